@@ -1,0 +1,359 @@
+package com.zalsato.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.zalsato.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import lib.kingja.switchbutton.SwitchMultiButton;
+
+/**
+ * Holds every view of R.layout.preview_pascabayar that has an id. Instances come only from bind(),
+ * so each field is non-null once a binding exists.
+ */
+public final class PreviewPascabayarBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout akhir;
+
+  @NonNull
+  public final TextView akhir1;
+
+  @NonNull
+  public final LinearLayout awal;
+
+  @NonNull
+  public final TextView awal1;
+
+  @NonNull
+  public final TextView awal2;
+
+  @NonNull
+  public final LottieAnimationView back;
+
+  @NonNull
+  public final MaterialButton buttonConnect;
+
+  @NonNull
+  public final MaterialButton buttonPrint;
+
+  @NonNull
+  public final FloatingActionButton fabSet;
+
+  @NonNull
+  public final LinearLayout fbutton;
+
+  @NonNull
+  public final TextView foot1;
+
+  @NonNull
+  public final LinearLayout footLay;
+
+  @NonNull
+  public final TextView footPra2;
+
+  @NonNull
+  public final TextView footPra3;
+
+  @NonNull
+  public final TextView footPra4;
+
+  @NonNull
+  public final LinearLayout head;
+
+  @NonNull
+  public final TextView head1;
+
+  /**
+   * Holds the nested binding for the included layout, not the view. Reach the included views
+   * through this object's own fields.
+   */
+  @NonNull
+  public final InfoTagihanPlnBinding include;
+
+  /**
+   * Same as include: a second nested binding, built from the view whose id is includes.
+   */
+  @NonNull
+  public final InfoTanggalStrukBinding includes;
+
+  @NonNull
+  public final ImageView logoInput;
+
+  @NonNull
+  public final LinearLayout pernyataanLay;
+
+  @NonNull
+  public final LinearLayout previewPrint;
+
+  @NonNull
+  public final MaterialButton shared;
+
+  @NonNull
+  public final SwitchMultiButton strukSwitch;
+
+  @NonNull
+  public final TextView txtPrinterStatus;
+
+  /**
+   * Private so that bind() is the only way in. That keeps the guarantee that no field is null.
+   */
+  private PreviewPascabayarBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout akhir,
+      @NonNull TextView akhir1, @NonNull LinearLayout awal, @NonNull TextView awal1,
+      @NonNull TextView awal2, @NonNull LottieAnimationView back,
+      @NonNull MaterialButton buttonConnect, @NonNull MaterialButton buttonPrint,
+      @NonNull FloatingActionButton fabSet, @NonNull LinearLayout fbutton, @NonNull TextView foot1,
+      @NonNull LinearLayout footLay, @NonNull TextView footPra2, @NonNull TextView footPra3,
+      @NonNull TextView footPra4, @NonNull LinearLayout head, @NonNull TextView head1,
+      @NonNull InfoTagihanPlnBinding include, @NonNull InfoTanggalStrukBinding includes,
+      @NonNull ImageView logoInput, @NonNull LinearLayout pernyataanLay,
+      @NonNull LinearLayout previewPrint, @NonNull MaterialButton shared,
+      @NonNull SwitchMultiButton strukSwitch, @NonNull TextView txtPrinterStatus) {
+    this.rootView = rootView;
+    this.akhir = akhir;
+    this.akhir1 = akhir1;
+    this.awal = awal;
+    this.awal1 = awal1;
+    this.awal2 = awal2;
+    this.back = back;
+    this.buttonConnect = buttonConnect;
+    this.buttonPrint = buttonPrint;
+    this.fabSet = fabSet;
+    this.fbutton = fbutton;
+    this.foot1 = foot1;
+    this.footLay = footLay;
+    this.footPra2 = footPra2;
+    this.footPra3 = footPra3;
+    this.footPra4 = footPra4;
+    this.head = head;
+    this.head1 = head1;
+    this.include = include;
+    this.includes = includes;
+    this.logoInput = logoInput;
+    this.pernyataanLay = pernyataanLay;
+    this.previewPrint = previewPrint;
+    this.shared = shared;
+    this.strukSwitch = strukSwitch;
+    this.txtPrinterStatus = txtPrinterStatus;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PreviewPascabayarBinding inflate(@NonNull LayoutInflater inflater) {
+    // Runs with no parent. The root's layout params are not resolved against any container, and
+    // the view is left detached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PreviewPascabayarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passes parent for layout params but always uses attachToParent false. The view is added by
+    // hand below, so the returned root is the inflated layout itself and not the parent.
+    View root = inflater.inflate(R.layout.preview_pascabayar, parent, false);
+    if (attachToParent) {
+      // When attachToParent is true, parent must be non-null, or this call throws a
+      // NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PreviewPascabayarBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the failure message can name the missing view.
+    int id;
+    // Any failed lookup breaks out of this labeled block to the throw below. If several views are
+    // missing, only the first one in this order is reported.
+    missingId: {
+      id = R.id.akhir;
+      LinearLayout akhir = ViewBindings.findChildViewById(rootView, id);
+      if (akhir == null) {
+        break missingId;
+      }
+
+      id = R.id.akhir1;
+      TextView akhir1 = ViewBindings.findChildViewById(rootView, id);
+      if (akhir1 == null) {
+        break missingId;
+      }
+
+      id = R.id.awal;
+      LinearLayout awal = ViewBindings.findChildViewById(rootView, id);
+      if (awal == null) {
+        break missingId;
+      }
+
+      id = R.id.awal1;
+      TextView awal1 = ViewBindings.findChildViewById(rootView, id);
+      if (awal1 == null) {
+        break missingId;
+      }
+
+      id = R.id.awal2;
+      TextView awal2 = ViewBindings.findChildViewById(rootView, id);
+      if (awal2 == null) {
+        break missingId;
+      }
+
+      id = R.id.back;
+      LottieAnimationView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.button_connect;
+      MaterialButton buttonConnect = ViewBindings.findChildViewById(rootView, id);
+      if (buttonConnect == null) {
+        break missingId;
+      }
+
+      id = R.id.button_print;
+      MaterialButton buttonPrint = ViewBindings.findChildViewById(rootView, id);
+      if (buttonPrint == null) {
+        break missingId;
+      }
+
+      id = R.id.fab_set;
+      FloatingActionButton fabSet = ViewBindings.findChildViewById(rootView, id);
+      if (fabSet == null) {
+        break missingId;
+      }
+
+      id = R.id.fbutton;
+      LinearLayout fbutton = ViewBindings.findChildViewById(rootView, id);
+      if (fbutton == null) {
+        break missingId;
+      }
+
+      id = R.id.foot1;
+      TextView foot1 = ViewBindings.findChildViewById(rootView, id);
+      if (foot1 == null) {
+        break missingId;
+      }
+
+      id = R.id.foot_lay;
+      LinearLayout footLay = ViewBindings.findChildViewById(rootView, id);
+      if (footLay == null) {
+        break missingId;
+      }
+
+      id = R.id.footPra2;
+      TextView footPra2 = ViewBindings.findChildViewById(rootView, id);
+      if (footPra2 == null) {
+        break missingId;
+      }
+
+      id = R.id.footPra3;
+      TextView footPra3 = ViewBindings.findChildViewById(rootView, id);
+      if (footPra3 == null) {
+        break missingId;
+      }
+
+      id = R.id.footPra4;
+      TextView footPra4 = ViewBindings.findChildViewById(rootView, id);
+      if (footPra4 == null) {
+        break missingId;
+      }
+
+      id = R.id.head;
+      LinearLayout head = ViewBindings.findChildViewById(rootView, id);
+      if (head == null) {
+        break missingId;
+      }
+
+      id = R.id.head1;
+      TextView head1 = ViewBindings.findChildViewById(rootView, id);
+      if (head1 == null) {
+        break missingId;
+      }
+
+      id = R.id.include;
+      // Looked up as a plain View, because only its presence is checked here.
+      // InfoTagihanPlnBinding.bind resolves the views inside it.
+      View include = ViewBindings.findChildViewById(rootView, id);
+      if (include == null) {
+        break missingId;
+      }
+      InfoTagihanPlnBinding binding_include = InfoTagihanPlnBinding.bind(include);
+
+      id = R.id.includes;
+      // Like include above, this is checked for presence only. InfoTanggalStrukBinding.bind
+      // resolves its contents.
+      View includes = ViewBindings.findChildViewById(rootView, id);
+      if (includes == null) {
+        break missingId;
+      }
+      InfoTanggalStrukBinding binding_includes = InfoTanggalStrukBinding.bind(includes);
+
+      id = R.id.logo_input;
+      ImageView logoInput = ViewBindings.findChildViewById(rootView, id);
+      if (logoInput == null) {
+        break missingId;
+      }
+
+      id = R.id.pernyataanLay;
+      LinearLayout pernyataanLay = ViewBindings.findChildViewById(rootView, id);
+      if (pernyataanLay == null) {
+        break missingId;
+      }
+
+      id = R.id.previewPrint;
+      LinearLayout previewPrint = ViewBindings.findChildViewById(rootView, id);
+      if (previewPrint == null) {
+        break missingId;
+      }
+
+      id = R.id.shared;
+      MaterialButton shared = ViewBindings.findChildViewById(rootView, id);
+      if (shared == null) {
+        break missingId;
+      }
+
+      id = R.id.struk_switch;
+      SwitchMultiButton strukSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (strukSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.txtPrinterStatus;
+      TextView txtPrinterStatus = ViewBindings.findChildViewById(rootView, id);
+      if (txtPrinterStatus == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root of the given view is not a RelativeLayout. This cast
+      // is not covered by the missing-view check.
+      return new PreviewPascabayarBinding((RelativeLayout) rootView, akhir, akhir1, awal, awal1,
+          awal2, back, buttonConnect, buttonPrint, fabSet, fbutton, foot1, footLay, footPra2,
+          footPra3, footPra4, head, head1, binding_include, binding_includes, logoInput,
+          pernyataanLay, previewPrint, shared, strukSwitch, txtPrinterStatus);
+    }
+    // The id always comes from R, so getResourceName can report it by name, for example
+    // "com.zalsato:id/akhir".
+    String missingId = rootView.getResources().getResourceName(id);
+    // Reports the missing view as a NullPointerException, so callers catching other types will not
+    // see it.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

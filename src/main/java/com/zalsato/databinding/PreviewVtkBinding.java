@@ -1,0 +1,654 @@
+package com.zalsato.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.zalsato.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import lib.kingja.switchbutton.SwitchMultiButton;
+
+/**
+ * Typed view references for the preview_vtk layout. Every field is final and set once, so an
+ * instance stays tied to the tree it was bound to; a freshly inflated layout needs a new binding.
+ */
+public final class PreviewVtkBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView adm;
+
+  @NonNull
+  public final LinearLayout admLay;
+
+  @NonNull
+  public final TextView admTt;
+
+  @NonNull
+  public final TextView admTv;
+
+  @NonNull
+  public final LinearLayout akhir;
+
+  @NonNull
+  public final TextView akhir1;
+
+  @NonNull
+  public final LinearLayout awal;
+
+  @NonNull
+  public final TextView awal1;
+
+  @NonNull
+  public final TextView awal2;
+
+  @NonNull
+  public final LottieAnimationView back;
+
+  @NonNull
+  public final MaterialButton buttonConnect;
+
+  @NonNull
+  public final MaterialButton buttonPrint;
+
+  @NonNull
+  public final FloatingActionButton fabSet;
+
+  @NonNull
+  public final LinearLayout fbutton;
+
+  @NonNull
+  public final TextView foot1;
+
+  @NonNull
+  public final LinearLayout footLay;
+
+  /**
+   * Holds a nested binding for an included layout, not a View. Use its getRoot() for the included
+   * view itself.
+   */
+  @NonNull
+  public final GarisRincianBinding garis;
+
+  /**
+   * Nested binding for the second included layout. It is separate from garis, even though both are
+   * line layouts.
+   */
+  @NonNull
+  public final GarisSnBinding garis2;
+
+  @NonNull
+  public final LinearLayout garisbyrLay;
+
+  @NonNull
+  public final LinearLayout head;
+
+  @NonNull
+  public final TextView head1;
+
+  @NonNull
+  public final TextView idpel;
+
+  @NonNull
+  public final TextView idpelTt;
+
+  @NonNull
+  public final TextView idpelTv;
+
+  /**
+   * Nested binding for an included layout. Field access goes one level deeper, through this
+   * object.
+   */
+  @NonNull
+  public final InfoTanggalStrukBinding includes;
+
+  @NonNull
+  public final TextView jenis;
+
+  @NonNull
+  public final LinearLayout lnama;
+
+  @NonNull
+  public final ImageView logoInput;
+
+  @NonNull
+  public final LinearLayout lpaket;
+
+  @NonNull
+  public final TextView nama;
+
+  @NonNull
+  public final TextView namaTt;
+
+  @NonNull
+  public final TextView namaTv;
+
+  @NonNull
+  public final TextView paket;
+
+  @NonNull
+  public final TextView paketTt;
+
+  @NonNull
+  public final TextView paketTv;
+
+  @NonNull
+  public final LinearLayout paketll;
+
+  @NonNull
+  public final LinearLayout previewPrint;
+
+  @NonNull
+  public final TextView ref;
+
+  @NonNull
+  public final TextView refTt;
+
+  @NonNull
+  public final TextView refTv;
+
+  @NonNull
+  public final LinearLayout reflay;
+
+  @NonNull
+  public final MaterialButton shared;
+
+  @NonNull
+  public final SwitchMultiButton strukSwitch;
+
+  @NonNull
+  public final TextView tag;
+
+  @NonNull
+  public final TextView tagTt;
+
+  @NonNull
+  public final TextView tagTv;
+
+  @NonNull
+  public final TextView ttag;
+
+  @NonNull
+  public final LinearLayout ttagLay;
+
+  @NonNull
+  public final TextView ttagTt;
+
+  @NonNull
+  public final TextView ttagTv;
+
+  @NonNull
+  public final TextView txtPrinterStatus;
+
+  /**
+   * Private, so instances come only from bind. Bind has already rejected any missing view before
+   * calling here.
+   */
+  private PreviewVtkBinding(@NonNull RelativeLayout rootView, @NonNull TextView adm,
+      @NonNull LinearLayout admLay, @NonNull TextView admTt, @NonNull TextView admTv,
+      @NonNull LinearLayout akhir, @NonNull TextView akhir1, @NonNull LinearLayout awal,
+      @NonNull TextView awal1, @NonNull TextView awal2, @NonNull LottieAnimationView back,
+      @NonNull MaterialButton buttonConnect, @NonNull MaterialButton buttonPrint,
+      @NonNull FloatingActionButton fabSet, @NonNull LinearLayout fbutton, @NonNull TextView foot1,
+      @NonNull LinearLayout footLay, @NonNull GarisRincianBinding garis,
+      @NonNull GarisSnBinding garis2, @NonNull LinearLayout garisbyrLay, @NonNull LinearLayout head,
+      @NonNull TextView head1, @NonNull TextView idpel, @NonNull TextView idpelTt,
+      @NonNull TextView idpelTv, @NonNull InfoTanggalStrukBinding includes, @NonNull TextView jenis,
+      @NonNull LinearLayout lnama, @NonNull ImageView logoInput, @NonNull LinearLayout lpaket,
+      @NonNull TextView nama, @NonNull TextView namaTt, @NonNull TextView namaTv,
+      @NonNull TextView paket, @NonNull TextView paketTt, @NonNull TextView paketTv,
+      @NonNull LinearLayout paketll, @NonNull LinearLayout previewPrint, @NonNull TextView ref,
+      @NonNull TextView refTt, @NonNull TextView refTv, @NonNull LinearLayout reflay,
+      @NonNull MaterialButton shared, @NonNull SwitchMultiButton strukSwitch, @NonNull TextView tag,
+      @NonNull TextView tagTt, @NonNull TextView tagTv, @NonNull TextView ttag,
+      @NonNull LinearLayout ttagLay, @NonNull TextView ttagTt, @NonNull TextView ttagTv,
+      @NonNull TextView txtPrinterStatus) {
+    this.rootView = rootView;
+    this.adm = adm;
+    this.admLay = admLay;
+    this.admTt = admTt;
+    this.admTv = admTv;
+    this.akhir = akhir;
+    this.akhir1 = akhir1;
+    this.awal = awal;
+    this.awal1 = awal1;
+    this.awal2 = awal2;
+    this.back = back;
+    this.buttonConnect = buttonConnect;
+    this.buttonPrint = buttonPrint;
+    this.fabSet = fabSet;
+    this.fbutton = fbutton;
+    this.foot1 = foot1;
+    this.footLay = footLay;
+    this.garis = garis;
+    this.garis2 = garis2;
+    this.garisbyrLay = garisbyrLay;
+    this.head = head;
+    this.head1 = head1;
+    this.idpel = idpel;
+    this.idpelTt = idpelTt;
+    this.idpelTv = idpelTv;
+    this.includes = includes;
+    this.jenis = jenis;
+    this.lnama = lnama;
+    this.logoInput = logoInput;
+    this.lpaket = lpaket;
+    this.nama = nama;
+    this.namaTt = namaTt;
+    this.namaTv = namaTv;
+    this.paket = paket;
+    this.paketTt = paketTt;
+    this.paketTv = paketTv;
+    this.paketll = paketll;
+    this.previewPrint = previewPrint;
+    this.ref = ref;
+    this.refTt = refTt;
+    this.refTv = refTv;
+    this.reflay = reflay;
+    this.shared = shared;
+    this.strukSwitch = strukSwitch;
+    this.tag = tag;
+    this.tagTt = tagTt;
+    this.tagTv = tagTv;
+    this.ttag = ttag;
+    this.ttagLay = ttagLay;
+    this.ttagTt = ttagTt;
+    this.ttagTv = ttagTv;
+    this.txtPrinterStatus = txtPrinterStatus;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    // The return type is narrowed to RelativeLayout. This matches the cast in bind, so callers
+    // need no cast of their own.
+    return rootView;
+  }
+
+  @NonNull
+  public static PreviewVtkBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root's layout_* attributes have nothing to be applied
+    // against. Use the three-argument form when the eventual parent is known.
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Passing a parent with attachToParent false inflates with correct layout params but leaves
+   * adding the view to the caller.
+   */
+  @NonNull
+  public static PreviewVtkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater is always told not to attach, even when attachToParent is true. The parent is
+    // passed only so the root's layout_* attributes are resolved against it. Adding the view is
+    // done separately just below.
+    View root = inflater.inflate(R.layout.preview_vtk, parent, false);
+    if (attachToParent) {
+      // When attachToParent is true, parent must not be null, or this call throws
+      // NullPointerException. Both paths pass the same root to bind, so the bound views are
+      // identical either way.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an already inflated view tree. The checks run in the order listed below, and the first
+   * absent ID stops the search. Renaming or removing any of these IDs in the layout makes this
+   * method throw for every caller.
+   */
+  @NonNull
+  public static PreviewVtkBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    // Every failed lookup breaks out of this labelled block to the throw after it. The return
+    // inside is reached only when all lookups succeed. Because id is assigned just before each
+    // lookup, it always holds the ID of the view that was not found.
+    missingId: {
+      id = R.id.adm;
+      TextView adm = ViewBindings.findChildViewById(rootView, id);
+      if (adm == null) {
+        break missingId;
+      }
+
+      id = R.id.admLay;
+      LinearLayout admLay = ViewBindings.findChildViewById(rootView, id);
+      if (admLay == null) {
+        break missingId;
+      }
+
+      id = R.id.adm_tt;
+      TextView admTt = ViewBindings.findChildViewById(rootView, id);
+      if (admTt == null) {
+        break missingId;
+      }
+
+      id = R.id.adm_tv;
+      TextView admTv = ViewBindings.findChildViewById(rootView, id);
+      if (admTv == null) {
+        break missingId;
+      }
+
+      id = R.id.akhir;
+      LinearLayout akhir = ViewBindings.findChildViewById(rootView, id);
+      if (akhir == null) {
+        break missingId;
+      }
+
+      id = R.id.akhir1;
+      TextView akhir1 = ViewBindings.findChildViewById(rootView, id);
+      if (akhir1 == null) {
+        break missingId;
+      }
+
+      id = R.id.awal;
+      LinearLayout awal = ViewBindings.findChildViewById(rootView, id);
+      if (awal == null) {
+        break missingId;
+      }
+
+      id = R.id.awal1;
+      TextView awal1 = ViewBindings.findChildViewById(rootView, id);
+      if (awal1 == null) {
+        break missingId;
+      }
+
+      id = R.id.awal2;
+      TextView awal2 = ViewBindings.findChildViewById(rootView, id);
+      if (awal2 == null) {
+        break missingId;
+      }
+
+      id = R.id.back;
+      LottieAnimationView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.button_connect;
+      MaterialButton buttonConnect = ViewBindings.findChildViewById(rootView, id);
+      if (buttonConnect == null) {
+        break missingId;
+      }
+
+      id = R.id.button_print;
+      MaterialButton buttonPrint = ViewBindings.findChildViewById(rootView, id);
+      if (buttonPrint == null) {
+        break missingId;
+      }
+
+      id = R.id.fab_set;
+      FloatingActionButton fabSet = ViewBindings.findChildViewById(rootView, id);
+      if (fabSet == null) {
+        break missingId;
+      }
+
+      id = R.id.fbutton;
+      LinearLayout fbutton = ViewBindings.findChildViewById(rootView, id);
+      if (fbutton == null) {
+        break missingId;
+      }
+
+      id = R.id.foot1;
+      TextView foot1 = ViewBindings.findChildViewById(rootView, id);
+      if (foot1 == null) {
+        break missingId;
+      }
+
+      id = R.id.foot_lay;
+      LinearLayout footLay = ViewBindings.findChildViewById(rootView, id);
+      if (footLay == null) {
+        break missingId;
+      }
+
+      id = R.id.garis;
+      View garis = ViewBindings.findChildViewById(rootView, id);
+      if (garis == null) {
+        break missingId;
+      }
+      // garis is an included layout, so it is found as a plain View and handed to its own binding.
+      // That nested bind can throw for its own missing children before the remaining lookups here
+      // run.
+      GarisRincianBinding binding_garis = GarisRincianBinding.bind(garis);
+
+      id = R.id.garis2;
+      View garis2 = ViewBindings.findChildViewById(rootView, id);
+      if (garis2 == null) {
+        break missingId;
+      }
+      // Same pattern as garis: the included view is wrapped by GarisSnBinding, and its own
+      // required children are checked there.
+      GarisSnBinding binding_garis2 = GarisSnBinding.bind(garis2);
+
+      id = R.id.garisbyr_lay;
+      LinearLayout garisbyrLay = ViewBindings.findChildViewById(rootView, id);
+      if (garisbyrLay == null) {
+        break missingId;
+      }
+
+      id = R.id.head;
+      LinearLayout head = ViewBindings.findChildViewById(rootView, id);
+      if (head == null) {
+        break missingId;
+      }
+
+      id = R.id.head1;
+      TextView head1 = ViewBindings.findChildViewById(rootView, id);
+      if (head1 == null) {
+        break missingId;
+      }
+
+      id = R.id.idpel;
+      TextView idpel = ViewBindings.findChildViewById(rootView, id);
+      if (idpel == null) {
+        break missingId;
+      }
+
+      id = R.id.idpel_tt;
+      TextView idpelTt = ViewBindings.findChildViewById(rootView, id);
+      if (idpelTt == null) {
+        break missingId;
+      }
+
+      id = R.id.idpel_tv;
+      TextView idpelTv = ViewBindings.findChildViewById(rootView, id);
+      if (idpelTv == null) {
+        break missingId;
+      }
+
+      id = R.id.includes;
+      View includes = ViewBindings.findChildViewById(rootView, id);
+      if (includes == null) {
+        break missingId;
+      }
+      // The included date section is bound through InfoTanggalStrukBinding. Its children are
+      // reached through that binding, not through fields of this class.
+      InfoTanggalStrukBinding binding_includes = InfoTanggalStrukBinding.bind(includes);
+
+      id = R.id.jenis;
+      TextView jenis = ViewBindings.findChildViewById(rootView, id);
+      if (jenis == null) {
+        break missingId;
+      }
+
+      id = R.id.lnama;
+      LinearLayout lnama = ViewBindings.findChildViewById(rootView, id);
+      if (lnama == null) {
+        break missingId;
+      }
+
+      id = R.id.logo_input;
+      ImageView logoInput = ViewBindings.findChildViewById(rootView, id);
+      if (logoInput == null) {
+        break missingId;
+      }
+
+      id = R.id.lpaket;
+      LinearLayout lpaket = ViewBindings.findChildViewById(rootView, id);
+      if (lpaket == null) {
+        break missingId;
+      }
+
+      id = R.id.nama;
+      TextView nama = ViewBindings.findChildViewById(rootView, id);
+      if (nama == null) {
+        break missingId;
+      }
+
+      id = R.id.nama_tt;
+      TextView namaTt = ViewBindings.findChildViewById(rootView, id);
+      if (namaTt == null) {
+        break missingId;
+      }
+
+      id = R.id.nama_tv;
+      TextView namaTv = ViewBindings.findChildViewById(rootView, id);
+      if (namaTv == null) {
+        break missingId;
+      }
+
+      id = R.id.paket;
+      TextView paket = ViewBindings.findChildViewById(rootView, id);
+      if (paket == null) {
+        break missingId;
+      }
+
+      id = R.id.paket_tt;
+      TextView paketTt = ViewBindings.findChildViewById(rootView, id);
+      if (paketTt == null) {
+        break missingId;
+      }
+
+      id = R.id.paket_tv;
+      TextView paketTv = ViewBindings.findChildViewById(rootView, id);
+      if (paketTv == null) {
+        break missingId;
+      }
+
+      id = R.id.paketll;
+      LinearLayout paketll = ViewBindings.findChildViewById(rootView, id);
+      if (paketll == null) {
+        break missingId;
+      }
+
+      id = R.id.previewPrint;
+      LinearLayout previewPrint = ViewBindings.findChildViewById(rootView, id);
+      if (previewPrint == null) {
+        break missingId;
+      }
+
+      id = R.id.ref;
+      TextView ref = ViewBindings.findChildViewById(rootView, id);
+      if (ref == null) {
+        break missingId;
+      }
+
+      id = R.id.ref_tt;
+      TextView refTt = ViewBindings.findChildViewById(rootView, id);
+      if (refTt == null) {
+        break missingId;
+      }
+
+      id = R.id.ref_tv;
+      TextView refTv = ViewBindings.findChildViewById(rootView, id);
+      if (refTv == null) {
+        break missingId;
+      }
+
+      id = R.id.reflay;
+      LinearLayout reflay = ViewBindings.findChildViewById(rootView, id);
+      if (reflay == null) {
+        break missingId;
+      }
+
+      id = R.id.shared;
+      MaterialButton shared = ViewBindings.findChildViewById(rootView, id);
+      if (shared == null) {
+        break missingId;
+      }
+
+      id = R.id.struk_switch;
+      SwitchMultiButton strukSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (strukSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.tag;
+      TextView tag = ViewBindings.findChildViewById(rootView, id);
+      if (tag == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_tt;
+      TextView tagTt = ViewBindings.findChildViewById(rootView, id);
+      if (tagTt == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_tv;
+      TextView tagTv = ViewBindings.findChildViewById(rootView, id);
+      if (tagTv == null) {
+        break missingId;
+      }
+
+      id = R.id.ttag;
+      TextView ttag = ViewBindings.findChildViewById(rootView, id);
+      if (ttag == null) {
+        break missingId;
+      }
+
+      id = R.id.ttagLay;
+      LinearLayout ttagLay = ViewBindings.findChildViewById(rootView, id);
+      if (ttagLay == null) {
+        break missingId;
+      }
+
+      id = R.id.ttag_tt;
+      TextView ttagTt = ViewBindings.findChildViewById(rootView, id);
+      if (ttagTt == null) {
+        break missingId;
+      }
+
+      id = R.id.ttag_tv;
+      TextView ttagTv = ViewBindings.findChildViewById(rootView, id);
+      if (ttagTv == null) {
+        break missingId;
+      }
+
+      id = R.id.txtPrinterStatus;
+      TextView txtPrinterStatus = ViewBindings.findChildViewById(rootView, id);
+      if (txtPrinterStatus == null) {
+        break missingId;
+      }
+
+      // The layout's root must itself be a RelativeLayout. Any other root type fails this cast
+      // with ClassCastException instead of the missing-view error.
+      return new PreviewVtkBinding((RelativeLayout) rootView, adm, admLay, admTt, admTv, akhir,
+          akhir1, awal, awal1, awal2, back, buttonConnect, buttonPrint, fabSet, fbutton, foot1,
+          footLay, binding_garis, binding_garis2, garisbyrLay, head, head1, idpel, idpelTt, idpelTv,
+          binding_includes, jenis, lnama, logoInput, lpaket, nama, namaTt, namaTv, paket, paketTt,
+          paketTv, paketll, previewPrint, ref, refTt, refTv, reflay, shared, strukSwitch, tag,
+          tagTt, tagTv, ttag, ttagLay, ttagTt, ttagTv, txtPrinterStatus);
+    }
+    // Reached only through a break from the block above. The name comes in the resource form
+    // package:type/entry, for example "com.zalsato:id/adm_tt". This is easier to trace than the
+    // raw integer ID.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Thrown as NullPointerException, so callers catching that type also catch a layout missing a
+    // required ID.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

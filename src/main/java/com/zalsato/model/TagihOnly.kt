@@ -1,0 +1,18 @@
+package com.zalsato.model
+
+import java.io.Serializable
+
+/**
+ * Same field layout as TagihDigimax, with _only suffixes. Every field is nullable.
+ */
+class TagihOnly : Serializable {
+    var cek_only : String? = null
+    var bayar_only : String? = null
+    var nama_only : String? = null
+    var split_only : String? = null
+    var regex_only : String? = null
+    var gagal_only : String? = null
+    var format_only : String? = null
+    var markup_only : String? = null
+    var markup_only2 : String? = null
+}

@@ -1,0 +1,377 @@
+package com.zalsato.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.text.TextUtils
+import com.zalsato.MyApplication
+import com.zalsato.extra.KodeExtension
+
+/**
+ * Each value lives in its own private SharedPreferences file. apply() makes a write visible to
+ * reads in this process at once, while the disk write happens later.
+ */
+object Util {
+    private var lastClickTime: Long = 0
+    private const val DELAY = 1000
+
+    /**
+     * This is resolved once, on first use of Util, so that first use must come after
+     * MyApplication.getInstance() returns the instance.
+     */
+    private val context: MyApplication = MyApplication.getInstance()
+
+    private fun sharedPreferences(name: String): SharedPreferences {
+        return context.getSharedPreferences(
+            name, Context.MODE_PRIVATE
+        )
+    }
+
+    /**
+     * This returns the same preferences object as sharedPreferences(), so callers still call
+     * edit().
+     */
+    private fun editor(name: String): SharedPreferences {
+        return sharedPreferences(name)
+    }
+
+    @JvmStatic
+    fun saveLay(gridlay: String?) {
+        val sharedPreferences = sharedPreferences("lay_pra").edit()
+        sharedPreferences.putString("gridlay", gridlay)
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun getLay(): String? {
+        // Defaults to "0" when nothing is saved. Referral, poin and kode default to "" instead.
+        return sharedPreferences("lay_pra").getString("gridlay", "0")
+    }
+
+    @JvmStatic
+    fun saveKomisi(komisi: String?) {
+        val sharedPreferences = sharedPreferences("komisi_data").edit()
+        sharedPreferences.putString("komisi", komisi)
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun getKomisi(): String? {
+        return sharedPreferences("komisi_data").getString("komisi", "0")
+    }
+
+    @JvmStatic
+    fun saveReferral(referral: String?) {
+        val sharedPreferences = sharedPreferences("referral_data").edit()
+        sharedPreferences.putString("referral", referral)
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun getReferral(): String? {
+        return sharedPreferences("referral_data").getString("referral", "")
+    }
+
+    @JvmStatic
+    fun savePoin(poin: String?) {
+        val sharedPreferences = sharedPreferences("poin_data").edit()
+        sharedPreferences.putString("poin", poin)
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun getPoin(): String? {
+        return sharedPreferences("poin_data").getString("poin", "")
+    }
+
+    @JvmStatic
+    fun saveKode(kodeAgen: String?) {
+        val sharedPreferences = sharedPreferences("kode_data").edit()
+        sharedPreferences.putString("kodeAgen", kodeAgen)
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun getKode(): String? {
+        return sharedPreferences("kode_data").getString("kodeAgen", "")
+    }
+
+    @JvmStatic
+    fun saveSaldo(saldo: String?) {
+        val sharedPreferences = sharedPreferences("saldo_data").edit()
+        sharedPreferences.putString("saldo", saldo)
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun getSaldo(): String? {
+        return sharedPreferences("saldo_data").getString("saldo", "0")
+    }
+
+    @JvmStatic
+    fun saveNama(nama: String?) {
+        // nama shares the saldo_data file with saldo under its own key.
+        val sharedPreferences = sharedPreferences("saldo_data").edit()
+        sharedPreferences.putString("nama", nama)
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun getNama(): String? {
+        return sharedPreferences("saldo_data").getString("nama", "")
+    }
+
+    @JvmStatic
+    fun getLoginName(): Boolean {
+        // True only for a stored, non-empty user name. Both null and "" count as missing.
+        return !TextUtils.isEmpty(
+            sharedPreferences("login_user").getString("userName", "")
+        )
+    }
+
+    @JvmStatic
+    fun getLoginPass(): Boolean {
+        return !TextUtils.isEmpty(
+            sharedPreferences("login_user").getString("password", "")
+        )
+    }
+
+    @JvmStatic
+    fun getLoginDomain(): Boolean {
+        return !TextUtils.isEmpty(
+            sharedPreferences("login_data").getString("domain", "")
+        )
+    }
+
+    @JvmStatic
+    fun saveLoginDomain(loginUser: LoginData) {
+        // All four login_data keys are written in one editor and applied together.
+        val sharedPreferences = sharedPreferences("login_data").edit()
+        sharedPreferences.putString("domain", loginUser.domain)
+        sharedPreferences.putString("host", loginUser.host)
+        sharedPreferences.putInt("domainSp", loginUser.domainSp)
+        sharedPreferences.putBoolean("ssl", loginUser.ssl)
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun saveLoginUser(loginUser: LoginUser) {
+        val sharedPreferences = sharedPreferences("login_user").edit()
+        sharedPreferences.putString("userName", loginUser.userName)
+        sharedPreferences.putString("password", loginUser.password)
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun getLoginForm(): LoginData {
+        val pref = sharedPreferences("login_data")
+        val domain = pref.getString("domain", "")
+        val host = pref.getString("host", "")
+        // When nothing is saved the values are "", "", 0 and false.
+        val domainSp = pref.getInt("domainSp", 0)
+        val ssl = pref.getBoolean("ssl", false)
+        val loginUser = LoginData()
+        loginUser.setDomain(domain)
+        loginUser.setHost(host)
+        loginUser.setDomainSp(domainSp)
+        loginUser.ssl = ssl
+        return loginUser
+    }
+
+    @JvmStatic
+    fun getLoginUser(): LoginUser {
+        val pref = sharedPreferences("login_user")
+        val userName = pref.getString("userName", "")
+        val password = pref.getString("password", "")
+        val loginUser = LoginUser()
+        loginUser.setUserName(userName)
+        loginUser.setPassword(password)
+        return loginUser
+    }
+
+    @JvmStatic
+    fun cleanLoginUser() {
+        // This wipes the whole login_user file, meaning both userName and password. login_data is
+        // left as it is.
+        val sharedPreferences = sharedPreferences("login_user").edit()
+        sharedPreferences.clear()
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun saveDataToko(dataToko: DataToko) {
+        val sharedPreferences = sharedPreferences("data_toko").edit()
+        sharedPreferences.putString("nama_toko", dataToko.nama_toko)
+        sharedPreferences.putString("alamat", dataToko.alamat)
+        sharedPreferences.putString("iklan_toko", dataToko.iklan_toko)
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun getDataToko(): DataToko {
+        val pref = sharedPreferences("data_toko")
+        val namaToko = pref.getString("nama_toko", "")
+        val alamat = pref.getString("alamat", "")
+        val iklan = pref.getString("iklan_toko", "")
+        val dataToko = DataToko()
+        dataToko.nama_toko = namaToko
+        dataToko.alamat = alamat
+        dataToko.iklan_toko = iklan
+        return dataToko
+    }
+
+    @JvmStatic
+    fun saveIklanSize(size: Int) {
+        val sharedPreferences = sharedPreferences("iklan_size").edit()
+        sharedPreferences.putInt("size", size)
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun getIklanSize(): Int {
+        // The ad size defaults to 1, while the ad position below defaults to 0.
+        return sharedPreferences("iklan_size").getInt("size", 1)
+    }
+
+    @JvmStatic
+    fun saveIklanPos(pos: Int) {
+        val sharedPreferences = sharedPreferences("iklan_pos").edit()
+        sharedPreferences.putInt("pos", pos)
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun getIklanPos(): Int {
+        return sharedPreferences("iklan_pos").getInt("pos", 0)
+    }
+
+    @JvmStatic
+    fun getNamaToko(): Boolean {
+        return !TextUtils.isEmpty(
+            sharedPreferences("data_toko").getString("nama_toko", "")
+        )
+    }
+
+    @JvmStatic
+    fun getAlamatToko(): Boolean {
+        return !TextUtils.isEmpty(
+            sharedPreferences("data_toko").getString("alamat", "")
+        )
+    }
+
+    @JvmStatic
+    fun getIklanToko(): Boolean {
+        return !TextUtils.isEmpty(
+            sharedPreferences("data_toko").getString("iklan_toko", "")
+        )
+    }
+
+    fun savePin(context: Context, pin: Pin) {
+        // This writes pin.pin_trx under the same file and key as savePin(String).
+        val sharedPreferences = sharedPreferences("pin_trx").edit()
+        sharedPreferences.putString("pin_trx", pin.pin_trx)
+        sharedPreferences.apply()
+    }
+
+    @JvmStatic
+    fun savePin(pin: String?) {
+        val sharedPreferences = sharedPreferences("pin_trx").edit()
+        sharedPreferences.putString("pin_trx", pin)
+        sharedPreferences.apply()
+    }
+
+    /**
+     * Every read builds a new Pin, holding "" when no PIN is stored.
+     */
+    @JvmStatic
+    val pin: Pin
+        get() {
+            val pref = sharedPreferences("pin_trx")
+            val pintrx = pref.getString("pin_trx", "")
+            val pin = Pin()
+            pin.pin_trx = pintrx
+            return pin
+        }
+
+    @JvmStatic
+    val pinB: Boolean
+        get() = !TextUtils.isEmpty(
+            sharedPreferences("pin_trx").getString("pin_trx", "")
+        )
+
+    /**
+     * This flag comes from KodeExtension, not from the preference files in this object.
+     */
+    @JvmStatic
+    val isCek: Boolean
+        get() = KodeExtension().getBoolean("cekTrx", true)
+
+    @JvmStatic
+    fun getFormatCek(): String? {
+        // All four format getters return "" when no value is stored.
+        return sharedPreferences("format_cek").getString("formatCek", "")
+    }
+
+    @JvmStatic
+    fun getFormatCek2(): String? {
+        return sharedPreferences("format_cek").getString("formatCek2", "")
+    }
+
+    @JvmStatic
+    fun getRgxFormatCek(): String? {
+        return sharedPreferences("format_cek").getString("formatRgxCek", "")
+    }
+
+    @JvmStatic
+    fun getRgxFormatCek2(): String? {
+        return sharedPreferences("format_cek").getString("formatRgxCek2", "")
+    }
+
+    @JvmStatic
+    fun cleanPin() {
+        val sharedPreferences = editor("pin_trx").edit()
+        sharedPreferences.clear()
+        sharedPreferences.apply()
+    }
+
+    /**
+     * Reading this counts as a click. It is true at most once per window of more than 1000 ms, and
+     * rejected reads do not reset the timer. Example: reads at t, t+600 and t+1100 give true,
+     * false, true. A read at exactly t+1000 gives false.
+     */
+    val isNotFastClick: Boolean
+        get() {
+            val current = System.currentTimeMillis()
+            val elapsed = current - lastClickTime
+            return if (elapsed > DELAY) {
+                lastClickTime = current
+                true
+            } else {
+                false
+            }
+        }
+
+    @JvmStatic
+    val isResource: Boolean
+        get() = !TextUtils.isEmpty(resource)
+
+    var resource: String?
+        get() = sharedPreferences("resource").getString("resource", "")
+        set(s) {
+            editor("resource").edit().putString("resource", s).apply()
+        }
+
+    /**
+     * mode and size each use their own file and default to 0. This size is separate from the
+     * "iklan_size" value.
+     */
+    var mode: Int
+        get() = sharedPreferences("mode").getInt("mode", 0)
+        set(mode) {
+            editor("mode").edit().putInt("mode", mode).apply()
+        }
+    var size: Int
+        get() = sharedPreferences("size").getInt("size", 0)
+        set(size) {
+            editor("size").edit().putInt("size", size).apply()
+        }
+}
