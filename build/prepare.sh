@@ -41,14 +41,15 @@ for d in "${LIBS[@]}"; do
   PKGS+=("$(python3 -c 'import re,sys;print(re.search(r"package=\"([^\"]+)\"",open(sys.argv[1]).read()).group(1))' "$d/AndroidManifest.xml")")
 done
 STAMP="$B/app.ap_"
-if [ ! -f "$STAMP" ] || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml -newer "$STAMP" 2>/dev/null | head -1)" ]; then
+if [ ! -f "$STAMP" ] || ! cmp -s "$B/aar-main.txt" "$B/aar-linked.txt" \
+   || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml -newer "$STAMP" 2>/dev/null | head -1)" ]; then
   rm -rf "$B/generated-sources/r"; mkdir -p "$B/generated-sources/r" "$ROOT/src/main/assets"
   aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/AndroidManifest.xml" -I "$FRAMEWORK" \
     "${RES_ARGS[@]}" -A "$ROOT/src/main/assets" -J "$B/generated-sources/r" --custom-package com.zalsato \
     --extra-packages "$(IFS=:; echo "${PKGS[*]}")" -F "$STAMP.tmp"
   find "$B/generated-sources/r" -name R.java > "$B/r-files.txt"
   javac -nowarn -d "$B/classes" @"$B/r-files.txt"
-  mv "$STAMP.tmp" "$STAMP"
+  mv "$STAMP.tmp" "$STAMP"; cp "$B/aar-main.txt" "$B/aar-linked.txt"
 fi
 
 # 3. sources: src/main/java and stubs/ less the exclude list
