@@ -16,7 +16,7 @@ unpack() { # aar dest
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$1" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qq -o "$j" -x "META-INF/*" -d "$2" 2>/dev/null || true
+      [ -f "$j" ] && unzip -qq -o "$j" -x "META-INF/MANIFEST.MF" -d "$2" 2>/dev/null || true
     done
     touch "$d/.done"
   fi
