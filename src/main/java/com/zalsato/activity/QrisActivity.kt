@@ -28,9 +28,8 @@ class QrisActivity : BaseActivity() {
     private fun initView() {
         binding.back.setOnClickListener { finish() }
         binding.remark.text = "QRIS"
-        // The file is named after the app plus "_QRIS"; the result arrives through the callback
-        // set in getData.
-        binding.save.setOnClickListener { binding.ivCode.saveImageIntoGallery(resources.getString(R.string.app_name) + "_QRIS") }
+        // The result arrives through the callback set in getData.
+        binding.save.setOnClickListener { binding.ivCode.saveImageIntoGallery() }
     }
 
     private fun getData() {

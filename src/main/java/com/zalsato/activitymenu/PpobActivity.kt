@@ -470,22 +470,7 @@ class PpobActivity : BaseActivity() {
         binding.adminSet.setOnClickListener { v: View? ->
             val customDialog = AdminCekDialog("admpasppob")
             customDialog.setOnSimpanClickListener(object : AdminCekDialog.OnSimpanClickListener {
-                override fun onErrorClicked() {
-                    binding.cekAdm.visibility = View.VISIBLE
-                    setTxtData()
-                }
-
-                override fun onFechtClicked() {
-                    binding.cekAdm.setColorFilter(
-                        ContextCompat.getColor(
-                            this@PpobActivity,
-                            R.color.red
-                        )
-                    )
-                }
-
-                override fun onSuccessClicked() {
-                    binding.cekAdm.visibility = View.VISIBLE
+                override fun onSimpanClick(simpan: Boolean) {
                     setTxtData()
                 }
             })

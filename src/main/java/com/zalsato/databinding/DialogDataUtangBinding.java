@@ -1,0 +1,109 @@
+package com.zalsato.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalsato.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Wraps the dialog_data_utang layout under a LinearLayout root. Callers read the fields below
+ * instead of calling findViewById on the inflated tree.
+ */
+public final class DialogDataUtangBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextInputEditText alamatEt;
+
+  @NonNull
+  public final MaterialButton batal;
+
+  @NonNull
+  public final MaterialButton simpan;
+
+  @NonNull
+  public final TextInputEditText tokoEt;
+
+  private DialogDataUtangBinding(@NonNull LinearLayout rootView,
+      @NonNull TextInputEditText alamatEt, @NonNull MaterialButton batal,
+      @NonNull MaterialButton simpan, @NonNull TextInputEditText tokoEt) {
+    this.rootView = rootView;
+    this.alamatEt = alamatEt;
+    this.batal = batal;
+    this.simpan = simpan;
+    this.tokoEt = tokoEt;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogDataUtangBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent, the layout_ attributes on the XML root are not resolved against any
+    // container. Use the three-argument form when the eventual parent is known.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogDataUtangBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches; addView below does it when asked. A true attachToParent with a
+    // null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.dialog_data_utang, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogDataUtangBinding bind(@NonNull View rootView) {
+    // The first missing view breaks out with its id so the error can name it.
+    int id;
+    missingId: {
+      id = R.id.alamat_et;
+      TextInputEditText alamatEt = ViewBindings.findChildViewById(rootView, id);
+      if (alamatEt == null) {
+        break missingId;
+      }
+
+      id = R.id.batal;
+      MaterialButton batal = ViewBindings.findChildViewById(rootView, id);
+      if (batal == null) {
+        break missingId;
+      }
+
+      id = R.id.simpan;
+      MaterialButton simpan = ViewBindings.findChildViewById(rootView, id);
+      if (simpan == null) {
+        break missingId;
+      }
+
+      id = R.id.toko_et;
+      TextInputEditText tokoEt = ViewBindings.findChildViewById(rootView, id);
+      if (tokoEt == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayout. Any other root type throws
+      // ClassCastException here even when every child was found.
+      return new DialogDataUtangBinding((LinearLayout) rootView, alamatEt, batal, simpan, tokoEt);
+    }
+    // Only reached through a break, with id still holding the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
