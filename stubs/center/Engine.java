@@ -31,6 +31,7 @@ import java.util.regex.Pattern;
 public class Engine {
     static class Reseller {
         String kode, login, nama, pemilik, hp, alamat, password, pin, upline, url = "";
+        final java.util.Set<String> paralel = new java.util.HashSet<>(); // further logins linked by PARALEL
         long saldo, komisi, poin, markup;
     }
 
@@ -208,7 +209,7 @@ public class Engine {
     // ------------------------------------------------------------------ entry points
 
     public Reseller byLogin(String login) {
-        for (Reseller r : resellers.values()) if (r.login.equalsIgnoreCase(login)) return r;
+        for (Reseller r : resellers.values()) if (r.login.equalsIgnoreCase(login) || r.paralel.contains(login.toLowerCase(Locale.ROOT))) return r;
         return null;
     }
 
@@ -680,12 +681,13 @@ public class Engine {
         String ok = s("setup", "server2", "parallelSukses"), no = s("setup", "server2", "parallelGagal");
         if (v.containsKey("email")) {
             if (r == null || !r.pin.equals(v.get("pin"))) return no + ", PIN salah";
-            r.login = v.get("email").split("@")[0].toLowerCase(Locale.ROOT);
-            return ok + ", " + r.kode + " memakai " + r.login;
+            String l = v.get("email").split("@")[0].toLowerCase(Locale.ROOT);
+            r.paralel.add(l);
+            return ok + ", " + r.kode + " memakai " + l;
         }
         for (Reseller x : resellers.values())
             if (x.hp.equals(v.get("tujuan")) && x.pin.equals(v.get("pin")) && !login.isEmpty()) {
-                x.login = login;
+                x.paralel.add(login);
                 return ok + ", " + x.kode + " memakai " + login;
             }
         return no + ", nomor atau PIN salah";
