@@ -19,6 +19,7 @@ class MyApplication : MultiDexApplication() {
 
     companion object {
         lateinit var instance: MyApplication
+        @JvmName("getInstanceFn") fun getInstance(): MyApplication = instance
         /**
          * Each read builds a fresh TLSSocketFactory; nothing is cached.
          */

@@ -40,9 +40,8 @@ class BukuViewModel(application: Application): AndroidViewModel(application) {
     /**
      * Unlike the writes, this query runs on the caller's thread.
      */
-    fun getGetAll(): List<Buku>? {
-        return bukuDao?.getAll()
-    }
+    val getAll: List<Buku>?
+        get() = bukuDao?.getAll()
 
     fun deleteAllPost(){
         executorService.execute {
@@ -53,7 +52,7 @@ class BukuViewModel(application: Application): AndroidViewModel(application) {
     fun updatePost(post: Buku?){
         // Runs about 2 seconds later on a separate thread, so it is not ordered with writes queued
         // on executorService.
-        executorScedule.schedule({bukuDao?.update(post)}, 2, TimeUnit.SECONDS)
+        executorScedule.schedule({bukuDao?.update(post!!)}, 2, TimeUnit.SECONDS)
     }
 
     fun insertUpdate(post: Buku){

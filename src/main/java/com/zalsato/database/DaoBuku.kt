@@ -10,7 +10,7 @@ import androidx.room.Update
 @Dao
 interface DaoBuku {
     @Query("SELECT * FROM DataBuku ORDER BY nama ASC")
-    fun getAllBuku(): List<DataBuku>
+    fun getAllBuku(): MutableList<DataBuku>
 
     @Query("SELECT * FROM DataBuku WHERE nama=:nama")
     fun getBukuByName(nama: String): List<DataBuku>

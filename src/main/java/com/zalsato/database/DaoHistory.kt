@@ -12,13 +12,13 @@ import androidx.room.Update
 interface DaoHistory {
 
     @Query("SELECT * FROM DataHistory")
-    fun getAllHistory(): List<DataHistory>?
+    fun getAllHistory(): List<DataHistory>
 
     @Query("SELECT * FROM DataHistory")
     fun getAllLiveHistory(): LiveData<List<DataHistory>>
 
     @Query("SELECT nomor FROM DataHistory")
-    fun getAllHistoryNomor(): List<String>
+    fun getAllHistoryNomor(): MutableList<String>
 
     /**
      * Each of the three patterns is tried against status and the nomor | jual expression. The

@@ -31,7 +31,7 @@ abstract class DbDown: RoomDatabase() {
         fun all(): List<Downline>
 
         @Query("SELECT * FROM down ORDER BY downSaldo desc limit 1")
-        fun changeNotif(): LiveData<List<Downline>>
+        fun changeNotif(): LiveData<MutableList<Downline>>
 
 
         @Query("SELECT * FROM down WHERE downKode = :kode")

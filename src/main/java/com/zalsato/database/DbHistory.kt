@@ -12,8 +12,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 @Database(entities = [EntityHistory::class, EntityBuku::class, EntityUtang::class],version = 18, exportSchema = false)
 abstract class DbHistory : RoomDatabase() {
-    abstract fun daoHistory():DaoHistory
-    abstract fun daoBuku():DaoBuku
+    // The Java DAO classes, so that callers can use their getX() members as properties too.
+    abstract fun daoHistory():DaoHistory_Impl
+    abstract fun daoBuku():DaoBuku_Impl
     abstract fun daoUtang():DaoUtang
     /**
      * Holds the single database object and every upgrade path into version 18.

@@ -41,7 +41,7 @@ abstract class DbLap : RoomDatabase() {
          * case for ASCII letters.
          */
         @Query("SELECT * from laporan WHERE laporanTgl like :tgl and laporanPos like :pos order by laporanTgl desc,laporanJam desc")
-        fun getLaporanByTglPos(tgl:String,pos:String): MutableList<Laporan>
+        fun getLaporanByTglPos(tgl:String,pos:String): MutableList<Laporan?>
 
         /**
          * This uses the same LIKE filter as getLaporanByTglPos, so a pattern deletes exactly the

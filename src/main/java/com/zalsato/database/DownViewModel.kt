@@ -16,7 +16,7 @@ class DownViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Each read calls changeNotif again and returns a new LiveData.
      */
-    val allDown: LiveData<List<Downline>>?
+    val allDown: LiveData<MutableList<Downline>>?
         get() = downlineDao?.changeNotif()
 
     val allDowns: List<Downline>?

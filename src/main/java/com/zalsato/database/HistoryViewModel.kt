@@ -20,7 +20,7 @@ class HistoryViewModel(application: Application) : AndroidViewModel(application)
         get() = daoHistory?.getHistBuku("SUKSES","DOBEL","TRANSFER")
 
     val allLiveHistory: LiveData<List<DataHistory>>?
-        get() = daoHistory?.allLiveHistory
+        get() = daoHistory?.getAllLiveHistory()
 
 
 

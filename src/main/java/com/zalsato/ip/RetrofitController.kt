@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class RetrofitController(private val url: String) {
     private var ipAPI: IpAPI? = null
 
-    fun start(): IpAPI? {
+    fun start(): IpAPI {
         val gson: Gson = GsonBuilder()
                 .setLenient()
                 .create()
@@ -40,6 +40,6 @@ class RetrofitController(private val url: String) {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
         ipAPI = retrofit.create(IpAPI::class.java)
-        return ipAPI
+        return ipAPI!!
     }
 }

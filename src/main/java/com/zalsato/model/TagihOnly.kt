@@ -15,4 +15,8 @@ class TagihOnly : Serializable {
     var format_only : String? = null
     var markup_only : String? = null
     var markup_only2 : String? = null
+
+    // Getter-call forms used by callers.
+    @JvmName("getBayar_onlyFn") fun getBayar_only(): String? = bayar_only
+    @JvmName("getNama_onlyFn") fun getNama_only(): String? = nama_only
 }

@@ -1918,6 +1918,9 @@ object Setup {
     }
 
     @JvmStatic
+    fun setInfo(infoPop: InfoPop) = saveInfo(infoPop)
+
+    @JvmStatic
     fun saveInfo(infoPop: InfoPop) {
         val sp = context.getSharedPreferences("infoPop", Context.MODE_PRIVATE)
         val edt = sp.edit()

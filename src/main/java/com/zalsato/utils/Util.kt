@@ -374,4 +374,32 @@ object Util {
         set(size) {
             editor("size").edit().putInt("size", size).apply()
         }
+
+    // Property and call forms of the members above, as the callers use both.
+    @get:JvmName("alamatTokoProp") val alamatToko: Boolean get() = getAlamatToko()
+    @get:JvmName("namaTokoProp") val namaToko: Boolean get() = getNamaToko()
+    @get:JvmName("iklanTokoProp") val iklanToko: Boolean get() = getIklanToko()
+    @get:JvmName("iklanSizeProp") val iklanSize: Int get() = getIklanSize()
+    @get:JvmName("iklanPosProp") val iklanPos: Int get() = getIklanPos()
+    @get:JvmName("dataTokoProp") val dataToko: DataToko get() = getDataToko()
+    @get:JvmName("saldoProp") val saldo: String? get() = getSaldo()
+    @get:JvmName("namaProp") val nama: String? get() = getNama()
+    @get:JvmName("kodeProp") val kode: String? get() = getKode()
+    @get:JvmName("komisiProp") val komisi: String? get() = getKomisi()
+    @get:JvmName("poinProp") val poin: String? get() = getPoin()
+    @get:JvmName("layProp") val lay: String? get() = getLay()
+    @get:JvmName("formatCekProp") val formatCek: String? get() = getFormatCek()
+    @get:JvmName("formatCek2Prop") val formatCek2: String? get() = getFormatCek2()
+    @get:JvmName("loginFormProp") val loginForm: LoginData get() = getLoginForm()
+    @get:JvmName("loginUserProp") val loginUser: LoginUser get() = getLoginUser()
+    @get:JvmName("loginNameProp") val loginName: Boolean get() = getLoginName()
+    @get:JvmName("loginPassProp") val loginPass: Boolean get() = getLoginPass()
+    @get:JvmName("loginDomainProp") val loginDomain: Boolean get() = getLoginDomain()
+    @JvmName("getPinFn") fun getPin(): Pin = pin
+    @JvmName("getPinBFn") fun getPinB(): Boolean = pinB
+    @JvmName("getModeFn") fun getMode(): Int = mode
+    @JvmName("getSizeFn") fun getSize(): Int = size
+    @JvmName("getResourceFn") fun getResource(): String = resource ?: ""
+    @JvmName("isCekFn") fun isCek(): Boolean = isCek
+    @JvmName("isNotFastClickFn") fun isNotFastClick(): Boolean = isNotFastClick
 }
