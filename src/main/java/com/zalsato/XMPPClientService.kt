@@ -236,16 +236,20 @@ open class XMPPClientService : Service() {
         })
     }
 
+    @get:JvmName("connectionStateLiveData")
     val connectionState: LiveData<XMPPClient.ConnectionState>
         get() {
             if (xmppClient == null) xmppClient = XMPPClient(this)
             return xmppClient!!.lvConnState
         }
-    val presenceState: LiveData<XMPPClient.PresenceState?>
+    @get:JvmName("presenceStateLiveData")
+    val presenceState: LiveData<XMPPClient.PresenceState>
         get() {
             if (xmppClient == null) xmppClient = XMPPClient(this)
             return xmppClient!!.lvPresState
         }
+    fun getConnectionState() = connectionState
+    fun getPresenceState() = presenceState
 
     /**
      * Timer and task are shared across service instances; the next startTimer cancels whatever

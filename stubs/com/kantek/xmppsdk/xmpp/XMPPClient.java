@@ -87,7 +87,13 @@ public class XMPPClient {
     private static final Map<String, List<MessageEntry>> histories = new HashMap<>();
 
     public XMPPClient(Context context) {
-        if (context != null && appContext == null) appContext = context.getApplicationContext();
+        if (context != null && context.getApplicationContext() != appContext) {
+            // Another application (a new test) stores its history in its own preferences.
+            appContext = context.getApplicationContext();
+            synchronized (histories) {
+                histories.clear();
+            }
+        }
         if (instance == null) instance = this;
     }
 
