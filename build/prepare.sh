@@ -36,6 +36,7 @@ sed 's/\${applicationId}/com.zalsato.almadina_reload2/g' src/main/AndroidManifes
 RES_ARGS=(-S "$ROOT/src/main/res"); PKGS=()
 for d in "${LIBS[@]}"; do
   [ -d "$d/res" ] || continue
+  case "$d" in */support-compat-*) continue ;; esac  # its resources are androidx core's, in older formats
   if [ ! -f "$d/.res-done" ]; then python3 build/aar_res.py "$d/res"; touch "$d/.res-done"; fi
   RES_ARGS+=(-S "$d/res")
   PKGS+=("$(python3 -c 'import re,sys;print(re.search(r"package=\"([^\"]+)\"",open(sys.argv[1]).read()).group(1))' "$d/AndroidManifest.xml")")

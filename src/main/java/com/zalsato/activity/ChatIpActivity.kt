@@ -215,7 +215,7 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
         chatAdapter = ChatAdapter(this, menuLay)
         binding.bot.setAdapter(chatAdapter)
         chatAdapter!!.setOnTextClickListener(object : ChatAdapter.OnTxtClickListener {
-            override fun onItemClicked(chatMenu: ChatMenu?) {
+            override fun onItemClicked(chatMenu: ChatMenu) {
                 buttonListener(chatMenu!!)
             }
         })
@@ -395,7 +395,7 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
         searchAdapter = SearchAdapter(messageArrayList)
         binding.searchRv.setAdapter(searchAdapter!!)
         searchAdapter!!.setOnRecycleClickListener(object : SearchAdapter.OnRecycleClickListener {
-            override fun onItemClicked(info: MyMessage?) {
+            override fun onItemClicked(info: MyMessage) {
                 // The result maps back to the main list by message id, and the search closes after
                 // the scroll.
                 val position = messagesAdapter!!.getMessagePositionById(info!!.id)

@@ -890,7 +890,7 @@ class KirimActivity : XMPPActivity() {
                 dgc.show()
 
                 cs.setOnDelClickListener(object : ArrayAdapterCs.OnDelClickListener {
-                    override fun onDelClick(position: Int) {
+                    override fun onDelClicked(position: Int) {
                         complenSend(namaCs[position], nomorCs[position], pesanSend)
                         dgc.dismiss()
                     }
@@ -1248,7 +1248,7 @@ class KirimActivity : XMPPActivity() {
         if (trxIdB || ActivityMain.type=="IP"){
 
             AppLog.d(tanggal)
-            dbHandler.daoHistory().insertHistory(tanggal, kode, tujuan, "$harga/${Util.getSaldo()}", "","DIKIRIM", idProduk, "", "", "", jual)
+            dbHandler.daoHistory().insertHistory(tanggal, kode, tujuan, "$harga/${Util.getSaldo()}", "","DIKIRIM", idProduk, "", "", "", jual ?: "0")
             val addressedRow = dbHandler.daoHistory().lastAddedRowId
             if (isadaRiwayat(kode,tujuan,"DIKIRIM",harga)){
                 updateRiwayatKirim(addressedRow.toString())

@@ -1105,7 +1105,7 @@ class LaporanActivity :  XMPPActivity() {
                 dialogList.show()
 
                 cs.setOnDelClickListener(object : ArrayAdapterCs.OnDelClickListener {
-                    override fun OnDelClick(pos: Int) {
+                    override fun onDelClicked(pos: Int) {
                         val jalur = listJalur[pos]
                         val dest  = listDest[pos]
 

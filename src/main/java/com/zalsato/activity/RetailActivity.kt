@@ -31,6 +31,7 @@ import com.zalsato.databinding.ActivityRetailBinding
 import com.zalsato.databinding.DialogTransaksiBinding
 import com.zalsato.extra.Terbilang
 import com.zalsato.extra.stringToDate
+import com.zalsato.extra.toCalendar
 import com.zalsato.utils.Setup
 import com.zalsato.utils.Util
 import com.google.android.material.button.MaterialButton

@@ -376,7 +376,7 @@ class ActivityKiosKeranjang : BaseActivity() {
                     var strqty: String
                     var strtotal: String
                     var strlaba: String
-                    var qty: Int
+                    var qtyJual: Int
                     var total: Int
                     var laba: Int
                     for (j in kiosKeranjangs!!.indices) {
@@ -386,10 +386,10 @@ class ActivityKiosKeranjang : BaseActivity() {
                         strtotal = strtotal.replace("\\D+".toRegex(), "")
                         strlaba = kiosKeranjangs!![j].laba!!
                         strlaba = strlaba.replace("\\D+".toRegex(), "")
-                        qty = strqty.toInt()
+                        qtyJual = strqty.toInt()
                         total = strtotal.toInt()
                         laba = strlaba.toInt()
-                        totalQty += qty
+                        totalQty += qtyJual
                         totalHarga += total
                         totalLaba += laba
                     }

@@ -16,6 +16,10 @@ class ActivityKiosMain : BaseActivity() {
         var dBKios: DBKios? = null
             private set
         var kiosAll: MutableList<Kios> = arrayListOf()
+        // the forms the kiosk fragments read the database and the product list in
+        @get:JvmName("dbKiosValue") val DBKios: DBKios? get() = dBKios
+        @JvmName("dbKiosFn") fun getDBKios(): DBKios? = dBKios
+        @get:JvmName("listKiosAllValue") val listKiosAll: MutableList<Kios> get() = getListKiosAll()
 
         fun getListKiosAll(): MutableList<Kios> {
             // Throws if no ActivityKiosMain has run onCreate yet to set dBKios.
@@ -33,7 +37,7 @@ class ActivityKiosMain : BaseActivity() {
         binding = ActivityKiosMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Must run before setBadge, since getListKiosAll dereferences dBKios with !!.
-        dBKios = DBKios.getInstance(this)
+        dBKios = com.zalsato.database.DBKios.getInstance(this)
         val adapter =
             ViewPagerAdapter(
                 supportFragmentManager

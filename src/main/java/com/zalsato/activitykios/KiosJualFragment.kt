@@ -300,10 +300,10 @@ class KiosJualFragment : BaseFragment(), TextWatcher {
             val nama = list.nama
             kiosList.add(IconSpinnerItem(text = nama))
         }
-        binding.kiosJualSp.spinnerAdapter =
-            IconSpinnerAdapter(binding.kiosJualSp)
+        binding.kiosJualSp.setSpinnerAdapter(
+            IconSpinnerAdapter(binding.kiosJualSp))
         binding.kiosJualSp.setItems(kiosList)
-        binding.kiosJualSp.setOnSpinnerItemSelectedListener { _, _, _, newItem ->
+        binding.kiosJualSp.setOnSpinnerItemSelectedListener<IconSpinnerItem> { _, _, _, newItem ->
             kiosItem = newItem.component1().toString()
             spJualListener()
         }

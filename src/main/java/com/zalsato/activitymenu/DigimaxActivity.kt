@@ -249,7 +249,7 @@ class DigimaxActivity : BaseActivity() {
   private fun kontakList() {
     try {
       if (ActivityMain.autoTextView != null) {
-        binding.tujuan.setAdapter(ActivityMain.customAdapter as ListAdapter)
+        binding.tujuan.setAdapter(ActivityMain.customAdapter)
         binding.tujuan.onItemClickListener =
           AdapterView.OnItemClickListener { _, _, i, _ ->
             val item = binding.tujuan.adapter.getItem(i) as People

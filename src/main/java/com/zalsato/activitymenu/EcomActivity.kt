@@ -492,7 +492,7 @@ class EcomActivity : BaseActivity() {
         binding.adminSet.setOnClickListener {
             val adminCekDialog = AdminCekDialog("admpasecom")
             adminCekDialog.setOnSimpanClickListener(object : AdminCekDialog.OnSimpanClickListener {
-                override fun onSimpan() {
+                override fun onSimpanClick(simpan: Boolean) {
                     setTxtData()
                 }
             })
@@ -548,18 +548,18 @@ class EcomActivity : BaseActivity() {
             val namaEcom = nameProduk[ecomPosTr]
             val drawableId = LogoExtension().getLogo(namaEcom)
             if (drawableId != 0) {
-                listSpEcom.add(MySpinnerItem("Cek Tagihan", icon = drawableId))
+                listSpEcom.add(MySpinnerItem("Cek Tagihan", iconRes = drawableId))
             } else {
-                listSpEcom.add(MySpinnerItem("Cek Tagihan", urlIcon = Setup.getIcon(this).ecomUrl))
+                listSpEcom.add(MySpinnerItem("Cek Tagihan", iconUrl = Setup.getIcon(this).ecomUrl))
             }
         } else {
             for (idx in nameProduk.indices) {
                 val namaEcom = nameProduk[idx]
                 val drawableId = LogoExtension().getLogo(namaEcom)
                 if (drawableId != 0) {
-                    listSpEcom.add(MySpinnerItem(namaEcom, icon = drawableId))
+                    listSpEcom.add(MySpinnerItem(namaEcom, iconRes = drawableId))
                 } else {
-                    listSpEcom.add(MySpinnerItem(namaEcom, urlIcon = Setup.getIcon(this).ecomUrl))
+                    listSpEcom.add(MySpinnerItem(namaEcom, iconUrl = Setup.getIcon(this).ecomUrl))
                 }
             }
         }

@@ -540,14 +540,14 @@ class GameActivity: BaseActivity() {
             if (logoId != 0) {
                 checkerItemList.add(
                     MySpinnerItem(
-                        title = s,
-                        icon = logoId
+                        text = s,
+                        iconRes = logoId
                     )
                 )
             } else {
                 checkerItemList.add(
                     MySpinnerItem(
-                        title = s,
+                        text = s,
                         iconUrl = Setup.getIcon(this).gamesUrl
                     )
                 )
@@ -567,7 +567,7 @@ class GameActivity: BaseActivity() {
         }
         // The position indexes both the comma-separated game names and the comma-separated command
         // entries in hargaGame1. Both lists must stay in the same order and have the same count.
-        binding.spGame.setOnSpinnerItemSelectedListener { _, _, position, _ ->
+        binding.spGame.setOnSpinnerItemSelectedListener<Any?> { _, _, position, _ ->
             gamePos = position
             cekHarga(position)
             showProgressDialogSmall()

@@ -472,7 +472,7 @@ class HpActivity : BaseActivity() {
         binding.adminSet.setOnClickListener {
             val dialogFragmentHp = AdminCekDialog("admpashp")
             dialogFragmentHp.setOnSimpanClickListener(object : AdminCekDialog.OnSimpanClickListener {
-                override fun onSimpanClick() {
+                override fun onSimpanClick(simpan: Boolean) {
                     setTxtData()
                 }
             })
@@ -645,7 +645,7 @@ class HpActivity : BaseActivity() {
             // The stored "admpashp" amount replaces the admin from the reply only when "admpas" is
             // on and the stored value is not "DEFAULT".
             if (!KodeExtension().getBoolean("admpas", false) || admPasTxt == "DEFAULT") {
-                admPasTxt = resultAdmin
+                admPasTxt = resultAdmin ?: "0"
             }
             resultTag = Regex("\\D+").replace(resultTag!!, "")
             resultTtag = Regex("\\D+").replace(resultTtag!!, "")

@@ -437,7 +437,7 @@ class KreditActivity : BaseActivity() {
         binding.adminSet.setOnClickListener {
             val adminCekDialog = AdminCekDialog("admpaskredit")
             adminCekDialog.setOnSimpanClickListener(object : AdminCekDialog.OnSimpanClickListener {
-                override fun onSimpanClick() {
+                override fun onSimpanClick(simpan: Boolean) {
                     // Recalculate the bill with the saved admin fee
                     setTxtData()
                 }

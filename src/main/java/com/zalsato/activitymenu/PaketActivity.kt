@@ -60,7 +60,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import java.util.Arrays
 import java.util.Objects
 
-class PaketActivity : BaseActivity() {
+open class PaketActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeColors(this)
         super.onCreate(savedInstanceState)
@@ -105,20 +105,7 @@ class PaketActivity : BaseActivity() {
         regexCek = regexInput.regexCek
         regexSplit = regexInput.regexSplit
         hargaSplit = regexInput.hargaSplit
-        val hargaPulsa = Setup.getHargaPaket(this)
-        // Each package string must be non-null. A missing one throws here, outside the try above.
-        axisData = hargaPulsa.axisPaket!!
-        indosatData = hargaPulsa.indosatPaket!!
-        telkomselData = hargaPulsa.telkomselPaket!!
-        threeData = hargaPulsa.threePaket!!
-        xlData = hargaPulsa.xlPaket!!
-        smartData = hargaPulsa.smartPaket!!
-        axisNama = hargaPulsa.axisNama
-        indosatNama = hargaPulsa.indosatNama
-        telkomselNama = hargaPulsa.telkomselNama
-        threeNama = hargaPulsa.threeNama
-        xlNama = hargaPulsa.xlNama
-        smartNama = hargaPulsa.smartNama
+        loadHarga()
         // The intent must carry extras, or this throws. REMARK itself may be absent and is then
         // null.
         mRemark = Objects.requireNonNull(intent.extras)!!["REMARK"] as String?
@@ -1370,8 +1357,29 @@ class PaketActivity : BaseActivity() {
     /**
      * Operator detected from the number prefix, or "" when unknown.
      */
+    /**
+     * The price-check commands and names per operator, from harga/paket (DataActivity reads
+     * harga/data instead).
+     */
+    protected open fun loadHarga() {
+        val hargaPulsa = Setup.getHargaPaket(this)
+        // Each package string must be non-null. A missing one throws here.
+        axisData = hargaPulsa.axisPaket!!
+        indosatData = hargaPulsa.indosatPaket!!
+        telkomselData = hargaPulsa.telkomselPaket!!
+        threeData = hargaPulsa.threePaket!!
+        xlData = hargaPulsa.xlPaket!!
+        smartData = hargaPulsa.smartPaket!!
+        axisNama = hargaPulsa.axisNama
+        indosatNama = hargaPulsa.indosatNama
+        telkomselNama = hargaPulsa.telkomselNama
+        threeNama = hargaPulsa.threeNama
+        xlNama = hargaPulsa.xlNama
+        smartNama = hargaPulsa.smartNama
+    }
+
     private var resultOp = ""
-    private var produkList: List<Produk> = ArrayList()
+    private var produkList: MutableList<Produk> = ArrayList()
     private lateinit var binding: ActivityPulsaBinding
     var viewModel: PesanViewModel? = null
     var mMessage: String? = null
@@ -1384,12 +1392,12 @@ class PaketActivity : BaseActivity() {
     var threeData: String = ""
     var xlData: String = ""
     var smartData: String = ""
-    private var axisNama: String? = null
-    private var indosatNama: String? = null
-    private var telkomselNama: String? = null
-    private var threeNama: String? = null
-    private var xlNama: String? = null
-    private var smartNama: String? = null
+    protected var axisNama: String? = null
+    protected var indosatNama: String? = null
+    protected var telkomselNama: String? = null
+    protected var threeNama: String? = null
+    protected var xlNama: String? = null
+    protected var smartNama: String? = null
     private var mKodeValue: String? = null
     private var mHargaValue: String? = null
     private var mProdukValue: String? = null

@@ -430,7 +430,7 @@ class PascaActivity : BaseActivity() {
         binding.adminSet.setOnClickListener {
             val bottomSheetFragment = AdminCekDialog("admpaspasca")
             bottomSheetFragment.setOnSimpanClickListener(object : AdminCekDialog.OnSimpanClickListener {
-                override fun onSimpanClick() {
+                override fun onSimpanClick(simpan: Boolean) {
                     // Saving a new admin fee recomputes the totals from the last parsed reply
                     // without sending a new inquiry.
                     setTxtData()
@@ -713,7 +713,7 @@ class PascaActivity : BaseActivity() {
             if (!mGet.getBoolean("admpas", false)
                 || admVar == "DEFAULT"
             ) {
-                admVar = resultAdmin
+                admVar = resultAdmin ?: "0"
             }
             // Only digits are kept, so separators and currency text in reply values are dropped. A
             // value with no digits becomes "", and its toInt throws NumberFormatException. Values

@@ -396,7 +396,7 @@ class PbbActivity : BaseActivity() {
             view.harga.text = mHargaValue
             view.tilJual.visibility = View.VISIBLE
 
-            view.jual.addTextChangedListener(JualTextWatcher(view, this))
+            view.jual.addTextChangedListener(PbbJualWatcher(view, this))
 
             // The selling price is prefilled from the checked total with its separators removed.
             // For example, "107.500" becomes 107500 and is then reformatted.
@@ -683,7 +683,7 @@ class PbbActivity : BaseActivity() {
             if (!KodeExtension()
                     .getBoolean("admpas", false) || admpas == default
             ) {
-                admpas = resultAdmin
+                admpas = resultAdmin ?: "0"
             }
 
             resultTag = resultTag!!.replace("\\D+".toRegex(), "")

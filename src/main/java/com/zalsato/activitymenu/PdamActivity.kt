@@ -445,7 +445,7 @@ class PdamActivity : BaseActivity() {
         }
         binding.adminSet.setOnClickListener {
             val dialog = AdminCekDialog("admpaspdam")
-            dialog.setOnSimpanClickListener(AdminCekDialog.OnSimpanClickListener { _: String? ->
+            dialog.setOnSimpanClickListener(AdminCekDialog.OnSimpanClickListener { _: Boolean ->
                 if (binding.info.visibility == View.VISIBLE) {
                     setTxtData()
                 }

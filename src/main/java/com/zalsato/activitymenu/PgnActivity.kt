@@ -413,7 +413,7 @@ class PgnActivity : BaseActivity() {
       dialogBinding.noTujuan.text = mTujuan
       dialogBinding.harga.text = mHargaValue
       dialogBinding.tilJual.visibility = View.VISIBLE
-      dialogBinding.jual.addTextChangedListener(JualWatcher(dialogBinding, this))
+      dialogBinding.jual.addTextChangedListener(PgnJualWatcher(dialogBinding, this))
       val ttaT = binding.harga.text.toString()
       // The shown total is reduced to digits before formatting, e.g. "1,234,500" gives 1234500.
       val ttagtTEN = ttaT.replace("\\D+".toRegex(), "")

@@ -324,7 +324,7 @@ class PpobActivity : BaseActivity() {
         try {
             if (ActivityMain.autoTextView != null) {
                 binding.tujuan.setAdapter(
-                    ActivityMain.customAdapter as ListAdapter
+                    ActivityMain.customAdapter
                 )
                 binding.tujuan.onItemClickListener =
                     AdapterView.OnItemClickListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
@@ -523,23 +523,23 @@ class PpobActivity : BaseActivity() {
             val prefix = namaPpob[ppobPosTr]
             val logo = LogoExtension().getLogo(prefix)
             if (logo != 0)
-                ppobNameList.add(MySpinnerItem("Cek Tagihan", icres = logo))
+                ppobNameList.add(MySpinnerItem("Cek Tagihan", iconRes = logo))
             else ppobNameList.add(
                 MySpinnerItem(
                     "Cek Tagihan",
-                    imgurl = Setup.getIcon(this).ppobUrl
+                    iconUrl = Setup.getIcon(this).ppobUrl
                 )
             )
         } else for (s in namaPpob) {
             val prefix = s
             val logo = LogoExtension().getLogo(prefix)
             if (logo != 0) {
-                val itemList = MySpinnerItem(s, icres = logo)
+                val itemList = MySpinnerItem(s, iconRes = logo)
                 ppobNameList.add(itemList)
             } else ppobNameList.add(
                 MySpinnerItem(
                     s,
-                    imgurl = Setup.getIcon(this).ppobUrl
+                    iconUrl = Setup.getIcon(this).ppobUrl
                 )
             )
         }

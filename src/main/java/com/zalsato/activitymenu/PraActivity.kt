@@ -660,7 +660,7 @@ class PraActivity : BaseActivity() {
                 }
             }
         } else {
-            binding.spCek.setOnSpinnerItemSelectedListener { _,_, i, _ ->
+            binding.spCek.setOnSpinnerItemSelectedListener<Any?> { _,_, i, _ ->
                 AppLog.d("spCek")
                 cekharga(i)
             }

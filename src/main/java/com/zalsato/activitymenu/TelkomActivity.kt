@@ -410,15 +410,8 @@ class TelkomActivity : BaseActivity() {
         binding.adminSet.setOnClickListener {
             val adminCekDialog = AdminCekDialog("admpastelkom")
             adminCekDialog.setOnSimpanClickListener(object : AdminCekDialog.OnSimpanClickListener {
-                override fun onSimpan(adm: String?) {
+                override fun onSimpanClick(simpan: Boolean) {
                     setTxtData()
-                }
-
-                override fun onNull() {
-                    changeColorIconBaseMethod(Setup.getIcon(baseContext).telkomUrl,
-                            binding.adminSet,
-                            KodeExtension().getColorRGB(KodeExtension.putih,null),
-                            KodeExtension().getColor(KodeExtension.putih,null))
                 }
             })
             adminCekDialog.show(supportFragmentManager, null)
@@ -592,7 +585,7 @@ class TelkomActivity : BaseActivity() {
             var admVAR = KodeExtension().getString("admpastelkom")
             // The saved admin fee is used only when the custom admin option is on and the value is
             // not "DEFAULT"; otherwise the fee from the reply is used.
-            if (!KodeExtension().getBoolean("admpas", false) || admVAR == "DEFAULT") admVAR = resultAdmin
+            if (!KodeExtension().getBoolean("admpas", false) || admVAR == "DEFAULT") admVAR = resultAdmin ?: "0"
             //TAGIHAN
             resultTag = resultTag!!.replace("\\D+".toRegex(), "")
             //TOTAL
@@ -723,7 +716,7 @@ class TelkomActivity : BaseActivity() {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }

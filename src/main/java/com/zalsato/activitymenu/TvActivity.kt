@@ -424,7 +424,7 @@ class TvActivity : BaseActivity() {
             view.tilJual.visibility = View.VISIBLE
             // The watcher is added before the first setText, so it also receives the initial
             // value.
-            view.jual.addTextChangedListener(JualTextWatcher(view, this))
+            view.jual.addTextChangedListener(TvJualWatcher(view, this))
             // harga holds the formatted total. Non-digits are stripped before toLong, so "112,500"
             // becomes 112500. An empty harga throws NumberFormatException.
             view.jual.setText(
@@ -592,7 +592,7 @@ class TvActivity : BaseActivity() {
             }
         }
         // Registered after selectItemByIndex, so the initial selection does not trigger a check.
-        binding.spTv.setOnSpinnerItemSelectedListener { _, _, newIndex, _ ->
+        binding.spTv.setOnSpinnerItemSelectedListener<Any?> { _, _, newIndex, _ ->
             tvPos = newIndex
             cekTagihan(tvPos)
         }
@@ -720,7 +720,7 @@ class TvActivity : BaseActivity() {
             // "admpas" is on and the value is not "DEFAULT". Otherwise the admin fee from the
             // reply is used.
             if (!KodeExtension().getBoolean("admpas", false) || admpas == "DEFAULT")
-                admpas = resultAdmin //Admin by API
+                admpas = resultAdmin ?: "0" //Admin by API
 
             // Non-digits are stripped, so "Rp 1.250.000" becomes "1250000".
             resultTag = resultTag!!.replace("\\D+".toRegex(), "")

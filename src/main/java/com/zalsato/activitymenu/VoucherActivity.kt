@@ -693,7 +693,7 @@ class VoucherActivity : BaseActivity() {
         val regex = Regex(",")
         axisNama!!.split(regex).forEach {
             if (it.isNotEmpty()) {
-                listNama.add(MySpinnerItem(it, rIcon = R.drawable.p_axis))
+                listNama.add(MySpinnerItem(it, iconRes = R.drawable.p_axis))
             }
         }
     }
@@ -702,7 +702,7 @@ class VoucherActivity : BaseActivity() {
         val regex = Regex(",")
         xlNama!!.split(regex).forEach {
             if (it.isNotEmpty()) {
-                listNama.add(MySpinnerItem(it, rIcon = R.drawable.p_xl))
+                listNama.add(MySpinnerItem(it, iconRes = R.drawable.p_xl))
             }
         }
     }
@@ -711,7 +711,7 @@ class VoucherActivity : BaseActivity() {
         val regex = Regex(",")
         telkomselNama!!.split(regex).forEach {
             if (it.isNotEmpty()) {
-                listNama.add(MySpinnerItem(it, rIcon = R.drawable.p_simpati))
+                listNama.add(MySpinnerItem(it, iconRes = R.drawable.p_simpati))
             }
         }
     }
@@ -720,7 +720,7 @@ class VoucherActivity : BaseActivity() {
         val regex = Regex(",")
         threeNama!!.split(regex).forEach {
             if (it.isNotEmpty()) {
-                listNama.add(MySpinnerItem(it, rIcon = R.drawable.p_tri))
+                listNama.add(MySpinnerItem(it, iconRes = R.drawable.p_tri))
             }
         }
     }
@@ -729,7 +729,7 @@ class VoucherActivity : BaseActivity() {
         val regex = Regex(",")
         smartNama!!.split(regex).forEach {
             if (it.isNotEmpty()) {
-                listNama.add(MySpinnerItem(it, rIcon = R.drawable.p_smart))
+                listNama.add(MySpinnerItem(it, iconRes = R.drawable.p_smart))
             }
         }
     }
@@ -738,7 +738,7 @@ class VoucherActivity : BaseActivity() {
         val regex = Regex(",")
         indosatNama!!.split(regex).forEach {
             if (it.isNotEmpty()) {
-                listNama.add(MySpinnerItem(it, rIcon = R.drawable.p_im3))
+                listNama.add(MySpinnerItem(it, iconRes = R.drawable.p_im3))
             }
         }
     }

@@ -317,9 +317,9 @@ class VtkActivity : BaseActivity() {
         for (j in nv) {
             val logo = LogoExtension().getLogo(j)
             if (logo != 0) {
-                namaVtkList.add(MySpinnerItem(j, icon = logo))
+                namaVtkList.add(MySpinnerItem(j, iconRes = logo))
             } else {
-                namaVtkList.add(MySpinnerItem(j, setIcon = Setup.getIcon(this).vtkUrl))
+                namaVtkList.add(MySpinnerItem(j, iconUrl = Setup.getIcon(this).vtkUrl))
             }
         }
         binding.vtkSwitch.setSpinner(binding.vtkSwitch, namaVtkList, this)

@@ -140,8 +140,8 @@ class VtvActivity : BaseActivity() {
             // "2" selects history-based completion. The HashSet removes duplicate numbers but does
             // not keep history order.
             if (kontakList == "2") {
-                val nomorList: MutableList<String?> = dbHandler!!.daoHistory().allHistoryNomor
-                val singleSet: Set<String?> = HashSet(nomorList)
+                val nomorList: MutableList<String> = dbHandler!!.daoHistory().allHistoryNomor
+                val singleSet: Set<String> = HashSet(nomorList)
                 nomorList.clear()
                 nomorList.addAll(singleSet)
                 // Suggestions appear after two typed characters.

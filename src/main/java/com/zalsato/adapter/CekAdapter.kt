@@ -182,6 +182,6 @@ class CekAdapter(
     }
 
     interface OnRecycleClickListener {
-        fun onItemClicked(laporan: Laporan?)
+        fun onItemClicked(laporan: Laporan)
     }
 }

@@ -11,13 +11,17 @@ import com.google.android.material.button.MaterialButton
 
 class ChatAdapter(
     private val context: Context,
-    var chatMenus: ArrayList<ChatMenu>
+    @set:JvmName("putChatMenus") var chatMenus: ArrayList<ChatMenu>
 ) :
     RecyclerView.Adapter<ChatAdapter.ChatHolder>() {
     
     /**
      * Keeps the caller's list object and rebinds every row.
      */
+    fun setChatMenus(list: ArrayList<ChatMenu>) {
+        chatMenus = list
+    }
+
     open fun updateMenu(chatMenus: ArrayList<ChatMenu>) {
         this.chatMenus = chatMenus
         notifyDataSetChanged()
@@ -68,8 +72,8 @@ class ChatAdapter(
 
     }
 
-    interface OnTxtClickListener {
-        fun onItemClicked(chatMenu: ChatMenu?)
+    fun interface OnTxtClickListener {
+        fun onItemClicked(chatMenu: ChatMenu)
     }
 
     companion object {

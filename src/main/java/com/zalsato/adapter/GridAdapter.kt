@@ -50,7 +50,7 @@ class GridAdapter(private val context: Context, private val menuGrids: ArrayList
 		fun onItemClicked(transit: Boolean,text: String,aclass: String, iconUrl:String)
 	}
 	interface OnTextLongClickListener{
-		fun onItemLongClicked()
+		fun onItemLongClicked(text: String?)
 	}
 
 	inner class SectionHeaderViewHolder(val binding: ListSectionHeaderBinding) :
@@ -103,7 +103,7 @@ class GridAdapter(private val context: Context, private val menuGrids: ArrayList
 				// mLongListener must be set before any long press, or the !! throws. Returning
 				// false leaves the long press unconsumed.
 				cHolder.binding.ll1.setOnLongClickListener {
-					mLongListener!!.onItemLongClicked()
+					mLongListener!!.onItemLongClicked(menuGrid.nButton)
 					false
 				}
 				cHolder.binding.tv1.text = menuGrid.nButton
@@ -121,7 +121,7 @@ class GridAdapter(private val context: Context, private val menuGrids: ArrayList
 			} else if (gridLay == "1"){
 				val cHolder = holder as ItemViewHolder1
 				cHolder.binding.ll1.setOnLongClickListener {
-					mLongListener!!.onItemLongClicked()
+					mLongListener!!.onItemLongClicked(menuGrid.nButton)
 					false
 				}
 				cHolder.binding.tv1.text = menuGrid.nButton
@@ -135,7 +135,7 @@ class GridAdapter(private val context: Context, private val menuGrids: ArrayList
 			} else {
 				val cHolder = holder as ItemViewHolder2
 				cHolder.binding.ll1.setOnLongClickListener {
-					mLongListener!!.onItemLongClicked()
+					mLongListener!!.onItemLongClicked(menuGrid.nButton)
 					false
 				}
 				cHolder.binding.tv1.text = menuGrid.nButton

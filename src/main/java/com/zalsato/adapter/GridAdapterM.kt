@@ -35,7 +35,7 @@ class GridAdapterM(private val context: Context, private val menuGrids: ArrayLis
     }
 
     interface OnTextClickListener{
-        fun onItemClicked(view: View,text: String, position: Int)
+        fun onItemClicked(view: View?, text: String?, position: Int)
     }
 
     /**

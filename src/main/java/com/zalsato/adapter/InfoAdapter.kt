@@ -50,7 +50,7 @@ class InfoAdapter(private val context: Context, private var info: MutableList<In
     }
 
     interface OnRecycleClickListener {
-        fun onItemClicked(info: Info)
+        fun onItemClicked(info: Info?)
     }
 
     fun clearData() {

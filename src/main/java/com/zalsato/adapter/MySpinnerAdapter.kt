@@ -86,7 +86,7 @@ class MySpinnerAdapter(powerSpinnerView: PowerSpinnerView) :
 			item.iconPadding ?: spinnerView.compoundDrawablePadding
 		val icon = item.iconRes?.run {
 			scaledDrawable(
-				MyApplication.getContext(),
+				MyApplication.context,
 				this,
 				100,
 				40

@@ -23,7 +23,7 @@ class SearchAdapter(private var item: ArrayList<MyMessage>) : RecyclerView.Adapt
      */
     private var itemFilter = ArrayList<MyMessage>()
 
-    interface OnRecycleClickListener {
+    fun interface OnRecycleClickListener {
         fun onItemClicked(info: MyMessage)
     }
 

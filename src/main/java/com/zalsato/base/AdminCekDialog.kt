@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.zalsato.R
 import com.zalsato.databinding.DialogAdminCekBinding
 import com.zalsato.extra.KodeExtension
+import com.zalsato.extra.spinnerRecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.skydoves.powerspinner.IconSpinnerAdapter
 import com.skydoves.powerspinner.IconSpinnerItem
@@ -89,7 +90,7 @@ class AdminCekDialog(private var admpas: String) : DialogFragment() {
         return dialog
     }
 
-    interface OnSimpanClickListener {
+    fun interface OnSimpanClickListener {
         fun onSimpanClick(simpan: Boolean)
     }
 

@@ -159,8 +159,8 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
      * These stay unset until getgaris() runs. Reading one before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var garisText: String
-    lateinit var garisByr: String
+    @get:JvmName("garisTextValue") lateinit var garisText: String
+    @get:JvmName("garisByrValue") lateinit var garisByr: String
     lateinit var garisTkn: String
     lateinit var garisSub:String
 
@@ -284,7 +284,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
     }
 
 
-    public var lanjutTrx = false
+    @set:JvmName("putLanjutTrx") public var lanjutTrx = false
 
     /**
      * The prefix strings are read once, when the activity is constructed. Later changes in Setup
@@ -302,13 +302,13 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
      * splits it the same way.
      */
     private var telkomselxBulk = "0811,0812,0813,0821,0822,0823,0851,0852,0853,0825"
-    val axis = ArrayList<String>()
-    val indosat = ArrayList<String>()
-    val telkomsel = ArrayList<String>()
-    val three = ArrayList<String>()
-    val xl = ArrayList<String>()
-    val smart = ArrayList<String>()
-    val byu = ArrayList<String>()
+    @get:JvmName("axisList") val axis = ArrayList<String>()
+    @get:JvmName("indosatList") val indosat = ArrayList<String>()
+    @get:JvmName("telkomselList") val telkomsel = ArrayList<String>()
+    @get:JvmName("threeList") val three = ArrayList<String>()
+    @get:JvmName("xlList") val xl = ArrayList<String>()
+    @get:JvmName("smartList") val smart = ArrayList<String>()
+    @get:JvmName("byuList") val byu = ArrayList<String>()
     private val telkomselBulk = ArrayList<String>()
 
     /**
@@ -334,7 +334,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
      * Forwarding to EasyPermissions is what triggers onPermissionsGranted, onPermissionsDenied and
      * the rationale callbacks on this activity.
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         AppLog.d(permissions.joinToString(","))
         AppLog.d(requestCode.toString())
@@ -420,11 +420,48 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
      * History tgl values are written with this pattern. updateRiwayatKirim expects that exact
      * pattern when it parses them back.
      */
-    open var sdf = SimpleDateFormat("dd/MM/yy HH:mm:ss", Locale("in", "ID"))
-    var simpleFormatCek = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale("in", "ID"))
-    var jamCek1 = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale("in", "ID"))
+    @get:JvmName("sdfValue") var sdf = SimpleDateFormat("dd/MM/yy HH:mm:ss", Locale("in", "ID"))
+    @get:JvmName("simpleFormatCekValue") var simpleFormatCek = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale("in", "ID"))
+    @get:JvmName("jamCek1Value") var jamCek1 = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale("in", "ID"))
     var simpleFormatCek2 = SimpleDateFormat("dd-MM-yyyy", Locale("in", "ID"))
     var sdfid = SimpleDateFormat("yyMMdd", Locale("in", "ID"))
+
+    // Getter-style forms of properties of this class, for the subclasses that call them so.
+    fun getSdf() = sdf
+    fun getSimpleFormatCek() = simpleFormatCek
+    fun getJamCek1() = jamCek1
+    fun getGarisText() = garisText
+    fun getGarisByr() = garisByr
+    fun getAxis() = axis
+    fun getIndosat() = indosat
+    fun getTelkomsel() = telkomsel
+    fun getThree() = three
+    fun getXl() = xl
+    fun getSmart() = smart
+    fun getByu() = byu
+    fun setLanjutTrx(lanjut: Boolean) {
+        lanjutTrx = lanjut
+    }
+
+    // Array and receiver forms of helpers of this class, for the subclasses that call them so.
+    @JvmName("changeFontArray") fun changeFont(views: Array<out TextView>) = changeFont(*views)
+    @JvmName("changeFontBoldArray") fun changeFontBold(views: Array<out TextView>) = changeFontBold(*views)
+    @JvmName("changeFontSmallArray") fun changeFontSmall(views: Array<out TextView>) = changeFontSmall(*views)
+    @JvmName("changeFontBoldArrayExt") fun Array<out TextView>.changeFontBold() = changeFontBold(*this)
+    @JvmName("changeFontArrayExt") fun Array<out TextView>.changeFont() = changeFont(*this)
+    @JvmName("changeFontSmallArrayExt") fun Array<out TextView>.changeFontSmall() = changeFontSmall(*this)
+    @JvmName("visibleViewsArray") fun visibleViews(views: Array<out View>) = visibleViews(*views)
+    @JvmName("goneViewsArray") fun goneViews(views: Array<out View>) = goneViews(*views)
+    @JvmName("visibleViewsExt") fun Array<out View>.visibleViews() = visibleViews(*this)
+    @JvmName("goneViewsExt") fun Array<out View>.goneViews() = goneViews(*this)
+    @JvmName("hideLayoutExt") fun LinearLayout.hideLayout(text: String?) = hideLayout(this, text)
+    @JvmName("setOrHideExt") fun LinearLayout.setOrHide(textView: TextView, text: String?) = setOrHide(this, textView, text)
+    @JvmName("loadfullBitmapFromViewExt") fun View.loadfullBitmapFromView(width: Int, height: Int) = loadfullBitmapFromView(this, width, height)
+    @JvmName("pascaNumberExt") fun String.pascaNumber() = pascaNumber(this)
+    @JvmName("extractDoubleExt") fun String.extractDouble() = extractDouble(this)
+    @JvmName("extractSymbolExt") fun String.extractSymbol() = extractSymbol(this)
+    @JvmName("containsStringExt") fun String.containsString(itemss: String?) = containsString(this, itemss)
+
 
     /**
      * This is registered in a field initializer so the registration happens before the activity

@@ -135,7 +135,8 @@ open class BaseFragment : Fragment(), EasyPermissions.PermissionCallbacks {
     var simpleFormat3 = SimpleDateFormat("dd-MM-yy", Locale("in", "ID"))
     var simpleFormat4 = SimpleDateFormat("dd MMMM yyyy", Locale("in", "ID"))
     var sdfid = SimpleDateFormat("yyMMdd", Locale("in", "ID"))
-    var sdf = SimpleDateFormat("dd/MM/yy HH:mm:ss", Locale("in", "ID"))
+    @get:JvmName("sdfValue") var sdf = SimpleDateFormat("dd/MM/yy HH:mm:ss", Locale("in", "ID"))
+    fun getSdf() = sdf
     protected var awal1get: String? = null
     protected var awal2get: String? = null
     fun updateBuku(context: Context, data: DataHistory, jual1: String) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -38,7 +38,7 @@ public final class ActivityDownlineBinding implements ViewBinding {
   public final ImageView listDownline;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final TextView remark;
@@ -49,7 +49,7 @@ public final class ActivityDownlineBinding implements ViewBinding {
    */
   private ActivityDownlineBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView back,
       @NonNull MaterialButton daftarkan, @NonNull ContentDownlineBinding include,
-      @NonNull ImageView listDownline, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull ImageView listDownline, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull TextView remark) {
     this.rootView = rootView;
     this.back = back;
@@ -113,7 +113,7 @@ public final class ActivityDownlineBinding implements ViewBinding {
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

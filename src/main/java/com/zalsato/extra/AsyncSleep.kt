@@ -12,7 +12,7 @@ class AsyncSleep {
     private var task: Task? = null
 
     init {
-        context = MyApplication.getContext()
+        context = MyApplication.context
     }
 
     fun task(task: Task?): AsyncSleep {

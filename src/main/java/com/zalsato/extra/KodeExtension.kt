@@ -21,7 +21,7 @@ class KodeExtension {
     private lateinit var editor: SharedPreferences.Editor
 
     init {
-        context = MyApplication.getInstance()
+        context = MyApplication.instance
         preferences = PreferenceManager.getDefaultSharedPreferences(context)
     }
 
@@ -229,12 +229,18 @@ class KodeExtension {
      * Stored under "saveAdm". Reads true until it is first set.
      */
     var saveAdmin: Boolean
-        get() = preferences.getBoolean("saveAdm", true)
-        set(admin) {
+        @JvmName("saveAdminValue") get() = preferences.getBoolean("saveAdm", true)
+        @JvmName("putSaveAdmin") set(admin) {
             editor = preferences.edit()
             editor.putBoolean("saveAdm", admin)
             editor.apply()
         }
+
+    fun getSaveAdmin(): Boolean = saveAdmin
+
+    fun setSaveAdmin(admin: Boolean) {
+        saveAdmin = admin
+    }
 
 
     /**

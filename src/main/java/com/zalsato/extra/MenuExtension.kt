@@ -54,6 +54,9 @@ class MenuExtension {
         return getArrayList("menuData")
     }
 
+    val menuData: ArrayList<MenuGrid>?
+        @JvmName("menuDataValue") get() = getMenuData()
+
     fun setMenuData1(list: ArrayList<MenuGrid>?) {
         saveArrayList(list!!, "menuData1")
     }
@@ -61,6 +64,9 @@ class MenuExtension {
     fun getMenuData1(): ArrayList<MenuGrid>? {
         return getArrayList("menuData1")
     }
+
+    val menuData1: ArrayList<MenuGrid>?
+        @JvmName("menuData1Value") get() = getMenuData1()
 
     fun setMenuData2(list: ArrayList<MenuGrid>?) {
         saveArrayList(list!!, "menuData2")
@@ -92,6 +98,10 @@ class MenuExtension {
     fun getBotData(): ArrayList<ChatBot>? {
         return getArrayBot()
     }
+
+    var botData: ArrayList<ChatBot>?
+        @JvmName("botDataValue") get() = getBotData()
+        @JvmName("putBotData") set(list) = setBotData(list)
 
     private fun saveArraySplash(list: ArrayList<LoginSplash>) {
         val gson = Gson()

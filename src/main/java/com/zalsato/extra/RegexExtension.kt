@@ -25,13 +25,13 @@ fun String?.regexReturnList(pattern: String): String? {
  * Returns the named groups of the first match, or null for null or empty input, no match, or a
  * pattern that fails to compile.
  */
-fun String?.regexReturnMap(pattern: String): Map<String, String>? {
+fun String?.regexReturnMap(regex: String): Map<String, String>? {
     try {
         if (isNullOrEmpty()) {
             return null
         }
         val m =
-            Pattern.compile(pattern, Pattern.CASE_INSENSITIVE).matcher(this)
+            Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(this)
         return m.namedGroups()[0]
     } catch (ignored: Exception) {
         return null
@@ -72,10 +72,10 @@ fun String?.regexReturnNull(pattern: String, group: String): String? {
     return null
 }
 
-fun String?.regexReturnEmpty(pattern: String, group: String): String {
+fun String?.regexReturnEmpty(regex: String, group: String): String {
     try {
         val m =
-            Pattern.compile(pattern, Pattern.CASE_INSENSITIVE).matcher(this)
+            Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(this)
         if (m.find()) {
             return m.group(group)
         }

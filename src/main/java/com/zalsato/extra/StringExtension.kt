@@ -7,7 +7,7 @@ import com.zalsato.base.MyToast
 import com.kantek.xmppsdk.utils.AppLog
 
 class StringExtension {
-    private val context = MyApplication.getInstance()
+    private val context = MyApplication.instance
     /**
      * Entries are split on "," and then ";". Each code is taken from the entry, has its dots and
      * digits removed, and is padded with spaces. For example, "xl.XL10" gives " XL " and

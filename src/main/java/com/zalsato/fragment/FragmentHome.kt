@@ -559,7 +559,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
         }
         // This sort is stable, so items with equal positions keep the order in which they were
         // added, with menuData1 first.
-        menu.sortWith { first, second -> first.position.compareTo(second.position) }
+        menu.sortWith { first, second -> first.pos.compareTo(second.pos) }
 
         gridAdapter = GridAdapter(myContext!!, menu)
         gridAdapter.setgridLay(gridLay!!)
@@ -569,7 +569,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
 
     private fun recycleGrid() {
         gridAdapter.setOnTextClickListener(object : GridAdapter.OnTextClickListener {
-            override fun onItemClicked(transit: Boolean, text: String?, clas: String?, iconUrl: String) {
+            override fun onItemClicked(transit: Boolean, text: String, clas: String, iconUrl: String) {
                 buttonListener(transit, text.toString(), clas!!, iconUrl)
             }
         })

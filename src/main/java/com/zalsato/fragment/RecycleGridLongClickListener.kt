@@ -6,6 +6,6 @@ import com.zalsato.adapter.GridAdapter
  * Long clicks on grid items do nothing.
  */
 class RecycleGridLongClickListener : GridAdapter.OnTextLongClickListener {
-    override fun onItemLongClicked() {
+    override fun onItemLongClicked(text: String?) {
     }
 }

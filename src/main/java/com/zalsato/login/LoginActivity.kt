@@ -1370,8 +1370,8 @@ class LoginActivity : XMPPActivity() {
                         delDownFile()
                     } else DownloadApk.DownloadNewVersion(this, mUrl, "update$downloadKode",
                         object : DownloadApk.AsyncResponse {
-                            override fun processFinish(output: Boolean) {
-                                if (output) installApk()
+                            override fun processFinish(output: Boolean?) {
+                                if (output == true) installApk()
                                 else dialogGagal(
                                     this@LoginActivity,
                                     "Download Apk GAGAL",
@@ -1408,7 +1408,7 @@ class LoginActivity : XMPPActivity() {
 
     private fun startInstall() {
         val fileUri =
-            Uri.fromFile(File(DownloadApk.getFilePath()))
+            Uri.fromFile(File(DownloadApk.filePath))
         val openIntent = Intent(
             Intent.ACTION_VIEW
         )

@@ -28,6 +28,7 @@ import com.zalsato.database.DbHistory
 import com.zalsato.databinding.DialogPreviewAdminBinding
 import com.zalsato.databinding.PreviewEcomBinding
 import com.zalsato.driver.BitmapConvertUtil
+import com.zalsato.extra.spinnerRecyclerView
 import com.zalsato.extra.KodeExtension
 import com.zalsato.extra.PrintExtension
 import com.zalsato.extra.clearEnter
@@ -399,7 +400,7 @@ class PreviewEcom : BaseActivity(), View.OnClickListener {
                 // The saved admin choice replaces the parsed one only while the admpas setting is
                 // on and the saved value is not DEFAULT.
                 if (!KodeExtension().getBoolean("admpas", false) || admpasEcom == "DEFAULT") {
-                    admpasEcom = this.regexAdmin
+                    admpasEcom = this.regexAdmin!!
                 }
                 this.resultAdmin = admpasEcom
                 if (this.resultAdmin!!.isEmpty()) {
@@ -965,7 +966,7 @@ class PreviewEcom : BaseActivity(), View.OnClickListener {
         dialogView.spinAdm.spinnerRecyclerView.addItemDecoration(vertical)
         dialogView.spinAdm.spinnerRecyclerView.addItemDecoration(horizontal)
         dialogView.spinAdm.spinnerRecyclerView.layoutManager = gridLayoutManager
-        dialogView.spinAdm.spinnerAdapter = adapter
+        dialogView.spinAdm.setSpinnerAdapter(adapter)
         dialogView.spinAdm.setItems(list)
         dialogView.spinAdm.selectItemByIndex(admSelect)
         // Choosing DEFAULT falls back to the admin parsed from the message. The dialog preview is

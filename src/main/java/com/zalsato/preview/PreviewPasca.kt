@@ -32,6 +32,7 @@ import com.zalsato.database.DbHistory
 import com.zalsato.databinding.DialogPreviewAdminBinding
 import com.zalsato.databinding.PreviewPascabayarBinding
 import com.zalsato.driver.BitmapConvertUtil
+import com.zalsato.extra.spinnerRecyclerView
 import com.zalsato.extra.KodeExtension
 import com.zalsato.extra.PrintExtension
 import com.zalsato.extra.clearEnter

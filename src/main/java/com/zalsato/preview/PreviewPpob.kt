@@ -30,6 +30,7 @@ import com.zalsato.database.DbHistory
 import com.zalsato.databinding.DialogPreviewAdminBinding
 import com.zalsato.databinding.PreviewPpobBinding
 import com.zalsato.driver.BitmapConvertUtil
+import com.zalsato.extra.spinnerRecyclerView
 import com.zalsato.extra.KodeExtension
 import com.zalsato.extra.PrintExtension
 import com.zalsato.extra.clearEnter
@@ -430,7 +431,7 @@ class PreviewPpob : BaseActivity(), View.OnClickListener {
         // does not stop at a match, so the last pattern's result is kept. Later groups are tried
         // only while the date is still empty.
         var tanggal: String? = ""
-        if (tanggal.isEmpty()) {
+        if (tanggal.isNullOrEmpty()) {
             for (regex_sukses in splitRgx1) {
                 tanggal = mSg.regexReturnEmpty(regex_sukses, "tanggal")
             }

@@ -27,6 +27,7 @@ import com.zalsato.database.DbHistory
 import com.zalsato.databinding.DialogPreviewTokenBinding
 import com.zalsato.databinding.PreviewPrabayarBinding
 import com.zalsato.driver.BitmapConvertUtil
+import com.zalsato.extra.spinnerRecyclerView
 import com.zalsato.extra.KodeExtension
 import com.zalsato.extra.PrintExtension
 import com.zalsato.extra.clearEnter
@@ -925,7 +926,7 @@ class PreviewPrabayar : BaseActivity(), View.OnClickListener {
 		bindingDialog.spinAdm.setSpinnerAdapter(adapter)
 		bindingDialog.spinAdm.setItems(arrayList)
 		bindingDialog.spinAdm.selectItemByIndex(admSelect)
-		bindingDialog.spinAdm.setOnSpinnerItemSelectedListener { _, _, nI, nIt ->
+		bindingDialog.spinAdm.setOnSpinnerItemSelectedListener<IconSpinnerItem> { _, _, nI, nIt ->
 			spinAdmval = nIt.component1().toString()
 			admSelect = nI
 			// In the dialog, DEFAULT previews as an admin fee of zero. On kirim, DEFAULT leaves

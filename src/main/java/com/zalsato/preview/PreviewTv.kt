@@ -29,6 +29,7 @@ import com.zalsato.database.DbHistory
 import com.zalsato.databinding.DialogPreviewAdminBinding
 import com.zalsato.databinding.PreviewTvBinding
 import com.zalsato.driver.BitmapConvertUtil
+import com.zalsato.extra.spinnerRecyclerView
 import com.zalsato.extra.KodeExtension
 import com.zalsato.extra.PrintExtension
 import com.zalsato.extra.clearEnter
