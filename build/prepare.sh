@@ -36,10 +36,10 @@ sed 's/\${applicationId}/com.zalsato.almadina_reload2/g' src/main/AndroidManifes
 RES_ARGS=(-S "$ROOT/src/main/res"); PKGS=()
 for d in "${LIBS[@]}"; do
   [ -d "$d/res" ] || continue
-  case "$d" in */support-compat-*) continue ;; esac  # its resources are androidx core's, in older formats
+  pkg=$(python3 -c 'import re,sys;print(re.search(r"package=\"([^\"]+)\"",open(sys.argv[1]).read()).group(1))' "$d/AndroidManifest.xml")
+  case "$pkg" in android.support.*) continue ;; esac  # the support library's resources are androidx's, older
   if [ ! -f "$d/.res-done" ]; then python3 build/aar_res.py "$d/res"; touch "$d/.res-done"; fi
-  RES_ARGS+=(-S "$d/res")
-  PKGS+=("$(python3 -c 'import re,sys;print(re.search(r"package=\"([^\"]+)\"",open(sys.argv[1]).read()).group(1))' "$d/AndroidManifest.xml")")
+  RES_ARGS+=(-S "$d/res"); PKGS+=("$pkg")
 done
 STAMP="$B/app.ap_"
 if [ ! -f "$STAMP" ] || ! cmp -s "$B/aar-main.txt" "$B/aar-linked.txt" \

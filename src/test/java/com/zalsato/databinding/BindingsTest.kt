@@ -3,6 +3,8 @@ package com.zalsato.databinding
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import com.github.piasy.biv.BigImageViewer
+import com.github.piasy.biv.loader.glide.GlideImageLoader
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +20,8 @@ class BindingsTest {
     fun everyBindingInflatesItsLayout() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val inflater = LayoutInflater.from(activity)
-        val dir = File(javaClass.classLoader!!.getResource("com/zalsato/databinding")!!.toURI())
+        BigImageViewer.initialize(GlideImageLoader.with(activity)) // as QrisActivity does before it inflates
+        val dir = File(ActivityLoginBinding::class.java.getResource("ActivityLoginBinding.class")!!.toURI()).parentFile
         val names = dir.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }.sorted()
         assertTrue(names.size >= 68)
         val failures = names.mapNotNull { name ->
