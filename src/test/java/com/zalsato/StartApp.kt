@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -31,15 +32,22 @@ class StartApp {
 
     @Test
     fun start() {
+        Host.start()
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity = launch(intent)
+        idle()
+        activity = follow(activity)
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val arg = step.substringAfter(':')
             when (step.substringBefore(':')) {
                 "click" -> find(activity, arg).performClick()
                 "type" -> (find(activity, arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
-                "wait" -> repeat((arg.toDouble() * 10).toInt()) { Thread.sleep(100); idle() }
+                "wait" -> repeat((arg.toDouble() * 10).toInt()) {
+                    Thread.sleep(100) // the servers' time
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the app's clock
+                    activity = follow(activity)
+                }
                 "back" -> activity.onBackPressed()
             }
             idle()

@@ -1006,7 +1006,7 @@ class FirebaseExtension {
 
             if (snapshot != null && snapshot.exists()) {
                 // Same setBoo bracket, here in the "setup/menu" listener.
-                ActivityMain.getInstance()!!.menuModel!!.setBoo(false)
+                ActivityMain.getInstance()?.menuModel?.setBoo(false)
                 // A switch is overwritten only when the field is present as a boolean. A missing
                 // field keeps the value from the previous snapshot, or the MenuMenu default before
                 // any snapshot.
@@ -1037,7 +1037,7 @@ class FirebaseExtension {
 
                 Setup.saveMenu(context, menu)
                 AppLog.d("Listen GridLay" + snapshot.getString("grid"))
-                ActivityMain.getInstance()!!.menuModel!!.setBoo(true)
+                ActivityMain.getInstance()?.menuModel?.setBoo(true)
             }
         }
 
@@ -1055,13 +1055,13 @@ class FirebaseExtension {
 
             if (snapshot != null && snapshot.exists()) {
                 // Same setBoo bracket in the grid listener.
-                ActivityMain.getInstance()!!.menuModel!!.setBoo(false)
+                ActivityMain.getInstance()?.menuModel?.setBoo(false)
                 menu.gridLay = snapshot.getString("grid")
                 menu.backColor = snapshot.getString("backColor")
 
                 Setup.saveMenu(context, menu)
                 AppLog.d("Listen GridLay" + snapshot.getString("grid"))
-                ActivityMain.getInstance()!!.menuModel!!.setBoo(true)
+                ActivityMain.getInstance()?.menuModel?.setBoo(true)
             }
         }
     }
@@ -1142,7 +1142,7 @@ class FirebaseExtension {
             }
             if (snapshot != null && snapshot.exists()) {
                 // Same setBoo bracket around the icon save.
-                ActivityMain.getInstance()!!.menuModel!!.setBoo(false)
+                ActivityMain.getInstance()?.menuModel?.setBoo(false)
                 icon.pulsaUrl = snapshot.getString("pulsaUrl")
                 icon.dataUrl = snapshot.getString("dataUrl")
                 icon.paketUrl = snapshot.getString("paketUrl")
@@ -1169,7 +1169,7 @@ class FirebaseExtension {
                 icon.pbbUrl = snapshot.getString("pbbUrl")
 
                 Setup.saveIcon(context, icon)
-                ActivityMain.getInstance()!!.menuModel!!.setBoo(true)
+                ActivityMain.getInstance()?.menuModel?.setBoo(true)
             }
         }
     }
@@ -1189,7 +1189,7 @@ class FirebaseExtension {
 
             if (snapshot != null && snapshot.exists()) {
                 // Same setBoo bracket around the name save.
-                ActivityMain.getInstance()!!.menuModel!!.setBoo(false)
+                ActivityMain.getInstance()?.menuModel?.setBoo(false)
                 menu.pulsaText = snapshot.getString("pulsaText")
                 menu.dataText = snapshot.getString("dataText")
                 menu.paketText = snapshot.getString("paketText")
@@ -1216,7 +1216,7 @@ class FirebaseExtension {
                 menu.pbbText = snapshot.getString("pbbText")
 
                 Setup.saveMenuNama(context, menu)
-                ActivityMain.getInstance()!!.menuModel!!.setBoo(true)
+                ActivityMain.getInstance()?.menuModel?.setBoo(true)
             }
         }
     }
@@ -1237,7 +1237,7 @@ class FirebaseExtension {
             if (snapshot != null && snapshot.exists()) {
                 // Same setBoo bracket. It also covers the grid rebuild, so a throw inside menuData
                 // leaves it false.
-                ActivityMain.getInstance()!!.menuModel!!.setBoo(false)
+                ActivityMain.getInstance()?.menuModel?.setBoo(false)
                 menu.pulsaPos = snapshot.getString("pulsaPos")
                 menu.dataPos = snapshot.getString("dataPos")
                 menu.paketPos = snapshot.getString("paketPos")
@@ -1269,7 +1269,7 @@ class FirebaseExtension {
                 menuData
                 // Logs only the digi position; the other positions are not logged.
                 AppLog.d(menu.digiPos)
-                ActivityMain.getInstance()!!.menuModel!!.setBoo(true)
+                ActivityMain.getInstance()?.menuModel?.setBoo(true)
             }
         }
     }
