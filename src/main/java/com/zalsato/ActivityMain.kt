@@ -285,7 +285,8 @@ class ActivityMain : XMPPActivity() {
             mChat!!.setOnReceivedListener { entry ->
                 runOnUiThread { setupRcv(entry.body.replace("\\n", "\n"), entry.fromId ?: "") }
             }
-            if (saldoStart) cekSaldo()
+            // after the configuration listeners registered in onCreate have delivered format_saldo
+            if (saldoStart) binding.root.post { cekSaldo() }
         } catch (e: Exception) {
             AppLog.d(e.toString())
         }
