@@ -1,0 +1,79 @@
+package com.zalsato
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.google.firebase.firestore.FirebaseFirestore
+import com.kantek.xmppsdk.xmpp.XMPPClient
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Walks the app as a person would, from the launcher, against prosody and the center stand-in
+ * (`stubs/servers.sh start`). Seeded resellers: rs001/1234 PIN 1234, rs002/1234 PIN 2222, rs003/1234 PIN 3333.
+ */
+object Flow {
+    lateinit var current: Activity
+
+    /** Lets the servers' time and the app's clock run until [done] holds or [seconds] pass. */
+    fun waitUntil(seconds: Double = 20.0, done: () -> Boolean): Boolean {
+        repeat((seconds * 10).toInt()) {
+            if (done()) return true
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            follow()
+        }
+        return done()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The launcher activity, as the system starts it, and whatever it opens. */
+    fun launch(): Activity {
+        FirebaseFirestore.reset()
+        Host.start()
+        val app = RuntimeEnvironment.getApplication()
+        current = build(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        idle()
+        follow()
+        return current
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun build(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** Builds each activity the current one started, the way the system would show it. */
+    fun follow(): Activity {
+        while (true) {
+            val next = shadowOf(current).nextStartedActivity ?: return current
+            if (next.component != null) current = build(next)
+        }
+    }
+
+    fun view(id: Int): View = current.findViewById(id) ?: error("no view ${current.resources.getResourceEntryName(id)}")
+    fun type(id: Int, text: String) = (view(id) as EditText).setText(text)
+    fun click(id: Int) { view(id).performClick(); idle(); follow() }
+
+    /** Logs in from the login screen (after its start-up countdown) and waits for the main screen. */
+    fun login(user: String, password: String, pin: String? = null): Activity {
+        launch()
+        waitUntil(7.0) { false } // the login screen's start-up countdown
+        pin?.let { com.zalsato.utils.Util.savePin(it) }
+        type(R.id.user, user)
+        type(R.id.passlogin, password)
+        click(R.id.sign_in_button)
+        assertTrue("main screen opens", waitUntil { current is ActivityMain })
+        return current
+    }
+
+    /** Ends the XMPP session shared by every test in this JVM. */
+    fun end() {
+        try { XMPPClient.getInstance().disconneck() } catch (e: Exception) { }
+    }
+}
