@@ -70,6 +70,20 @@ for base in ('src/main/java', 'stubs'):
                 shutil.copy2(p, t)
 EOF
 
+# 3b. test sources: with -Dtest=A,B only those classes (and the shared helpers beside them), else all
+rm -rf "$B/test-src"; mkdir -p "$B/test-src"
+python3 - "$B/test-src" "${2:-}" <<'EOF'
+import os, shutil, sys
+dest, only = sys.argv[1], [t.split('#')[0].replace('*', '') for t in sys.argv[2].split(',') if t.strip()]
+for dp, _, fs in os.walk('src/test/java'):
+    for f in fs:
+        name = f.rsplit('.', 1)[0]
+        if not only or name in ('Flow', 'Host', 'StartApp') or any(name.startswith(o.split('.')[-1]) for o in only):
+            t = os.path.join(dest, os.path.relpath(os.path.join(dp, f), 'src/test/java'))
+            os.makedirs(os.path.dirname(t), exist_ok=True)
+            shutil.copy2(os.path.join(dp, f), t)
+EOF
+
 # 4. where Robolectric finds the manifest, resources and assets
 mkdir -p "$B/test-classes/com/android/tools"
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<EOF

@@ -26,7 +26,7 @@ object Flow {
             if (done()) return true
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            follow()
+            if (::current.isInitialized) follow()
         }
         return done()
     }
@@ -60,11 +60,20 @@ object Flow {
     fun type(id: Int, text: String) = (view(id) as EditText).setText(text)
     fun click(id: Int) { view(id).performClick(); idle(); follow() }
 
-    /** Logs in from the login screen (after its start-up countdown) and waits for the main screen. */
-    fun login(user: String, password: String, pin: String? = null): Activity {
-        launch()
-        waitUntil(7.0) { false } // the login screen's start-up countdown
-        pin?.let { com.zalsato.utils.Util.savePin(it) }
+    /**
+     * Logs in from the login screen (after its start-up countdown) and waits for the main screen;
+     * [server] 1 is the seed's IP entry, where the PIN is typed; the login screen lists the seed's
+     * servers from its second start (the first one stores them).
+     */
+    fun login(user: String, password: String, pin: String? = null, server: Int = 0): Activity {
+        repeat(if (server > 0) 2 else 1) {
+            launch()
+            waitUntil(7.0) { false } // the login screen's start-up countdown
+        }
+        if (server > 0) {
+            (view(R.id.sp_domain) as com.skydoves.powerspinner.PowerSpinnerView).selectItemByIndex(server)
+            type(R.id.pin, pin!!)
+        } else pin?.let { com.zalsato.utils.Util.savePin(it) }
         type(R.id.user, user)
         type(R.id.passlogin, password)
         click(R.id.sign_in_button)

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
  * manifest's startup provider (WorkManager, process lifecycle) and binds XMPPClientService for real.
  */
 object Host {
-    fun start() {
+    fun start(): XMPPClientService {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalsato.almadina_reload2.androidx-startup")
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, XMPPClientService::class.java)
@@ -20,5 +20,6 @@ object Host {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             intent, ComponentName(app, XMPPClientService::class.java), service.onBind(intent)
         )
+        return service
     }
 }
