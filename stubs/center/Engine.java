@@ -421,7 +421,7 @@ public class Engine {
     Map<String, String> bill(String key, String doc, String id) {
         Map<String, String> c = customer(id);
         int h = Math.abs((key + id).hashCode());
-        long tagihan = 50000 + (h % 30) * 5000L, admin = doc.equals("pbb") ? 0 : data.get("admin").getAsLong(), denda = h % 4 == 0 ? 5000 : 0;
+        long tagihan = 10000 + (h % 10) * 1000L, admin = doc.equals("pbb") ? 0 : data.get("admin").getAsLong(), denda = h % 4 == 0 && !doc.equals("ecom") ? 1000 : 0; // an e-commerce bill has no fine
         c.put("tagihan", rp(tagihan));
         c.put("admin", rp(admin));
         c.put("denda", rp(denda));
@@ -637,7 +637,8 @@ public class Engine {
             case "tukarpoin": {
                 long poin, saldo;
                 if (v.containsKey("jumlah")) {
-                    poin = num(v.get("jumlah"));
+                    // no amount: all the points ("Tukar Semua Poin Jadi Saldo")
+                    poin = v.get("jumlah").isEmpty() ? r.poin : num(v.get("jumlah"));
                     saldo = poin * data.get("poinRupiah").getAsLong();
                 } else {
                     JsonArray h = null;
@@ -650,13 +651,13 @@ public class Engine {
                 if (poin <= 0 || poin > r.poin) return s("setup", "poin", "tukarGagal") + ", poin anda " + r.poin;
                 r.poin -= poin;
                 mutasi(r, saldo, "Tukar " + poin + " poin");
-                return s("setup", "poin", "tukarSukses") + ", " + poin + " poin menjadi saldo Rp " + rp(saldo) + ". Sisa poin " + r.poin;
+                return s("setup", "poin", "tukarSukses") + ", " + poin + " poin menjadi saldo Rp " + rp(saldo) + ". Sisa poin " + r.poin + ". Saldo:" + rp(r.saldo);
             }
             case "url":
                 r.url = v.get("urlbaru");
                 return "URL report " + r.kode + " berhasil diubah";
             case "resetip":
-                if (!r.password.equals(v.get("oldpassword"))) return "Reset password gagal, password lama salah";
+                if (v.containsKey("oldpassword") && !r.password.equals(v.get("oldpassword"))) return "Reset password gagal, password lama salah";
                 r.password = v.get("newpassword");
                 return "Reset password berhasil";
             default:
