@@ -248,16 +248,19 @@ public class Engine {
         }
         // a transaction: its code picks the template
         String kode = text.split("\\.")[0];
-        List<Cmd> tl = compile("trx", trxTemplate(kode));
+        List<Cmd> tl = compile("trx", trxTemplate(kode.split("\\*")[0]));
         Cmd t = tl.isEmpty() ? null : tl.get(0);
         Matcher m = t == null ? null : t.re().matcher(text);
         if (m == null || !m.matches()) return r == null ? "Anda belum terdaftar, silakan daftar dahulu" : "Format salah: " + text;
         Map<String, String> v = new HashMap<>();
         for (int i = 0; i < t.names().size(); i++) v.put(t.names().get(i), m.group(i + 1));
         String k = v.getOrDefault("kodeproduk", kode).toUpperCase(Locale.ROOT), tujuan = v.getOrDefault("tujuan", "");
+        String qty = v.getOrDefault("qty", "1");
+        // "<kode>*<qty>": the app's offer codes carry the quantity after '*'
+        if (k.contains("*")) { qty = k.substring(k.indexOf('*') + 1); k = k.substring(0, k.indexOf('*')); }
         if (r == null) return k + "." + tujuan + " GAGAL: Anda belum terdaftar";
         return purchase(r, k, tujuan, v.getOrDefault("counter", "1"), v.getOrDefault("pin", ""),
-                v.getOrDefault("idproduk", ""), v.getOrDefault("qty", "1"), v.getOrDefault("refid", ""));
+                v.getOrDefault("idproduk", ""), qty, v.getOrDefault("refid", ""));
     }
 
     // ------------------------------------------------------------------ transactions

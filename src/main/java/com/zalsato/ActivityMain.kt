@@ -353,9 +353,18 @@ class ActivityMain : XMPPActivity() {
             sendIp(json, "$kode.$tujuan")
             return
         }
-        val template = mTransaksi.takeUnless { it.isNullOrEmpty() } ?: "[kodeproduk].[counter].[tujuan].[pin]"
+        // Combo Sakti, Only4U and Digipos are bought with their own templates (tagih/digi, only, bulk).
+        val digi = Setup.getDigi(this)
+        val only = Setup.getOnly(this)
+        val bulk = Setup.getBulk(this)
+        val template = when {
+            kode.substringBefore("*") in (digi.bayar_max ?: "").split(",").filter { it.isNotEmpty() } -> digi.format_max
+            kode.substringBefore("*") in (only.bayar_only ?: "").split(",").filter { it.isNotEmpty() } -> only.format_only
+            !bulk.bayar_bulk.isNullOrEmpty() && kode.startsWith(bulk.bayar_bulk!!) -> bulk.trx_bulk
+            else -> null
+        }.takeUnless { it.isNullOrEmpty() } ?: mTransaksi.takeUnless { it.isNullOrEmpty() } ?: "[kodeproduk].[counter].[tujuan].[pin]"
         sendChat(
-            template.replace("[kodeproduk]", kode).replace("[counter]", counter).replace("[tujuan]", tujuan)
+            template.replace("[kodeproduk]", kode).replace("[counter]", counter).replace("[tujuan]", tujuan).replace("[qty]", "1")
                 .replace("[pin]", pin ?: "").replace("[refid]", refid).replace("[idproduk]", idProduk)
         )
     }

@@ -1,0 +1,259 @@
+package com.zalsato.jobs
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zalsato.ActivityMain
+import com.zalsato.Flow
+import com.zalsato.R
+import com.zalsato.activity.DialogCekActivity
+import com.zalsato.activity.KirimActivity
+import com.zalsato.database.DbHistory
+import com.zalsato.utils.Util
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Jobs 19 (pulsa), 42 (the result screen), 43 (the pending check before sending) and the other prepaid buys. */
+@RunWith(RobolectricTestRunner::class)
+class PrepaidTest {
+
+    @After
+    fun end() = Flow.end()
+
+    private fun text(id: Int) = (Flow.view(id) as TextView).text.toString()
+    private fun digits(s: String?) = (s ?: "").replace(Regex("\\D"), "").toLong()
+    private fun centerLog() = File("/tmp/zalsato-servers/center/center.log").readText()
+    private fun number(prefix: String) = prefix + (1000000..9999999).random()
+
+    /** The row of a list that [match]es, laid out the way the screen shows it. */
+    private fun row(rvId: Int, match: (View) -> Boolean): View? {
+        val rv = Flow.view(rvId) as RecyclerView
+        for (i in 0 until (rv.adapter?.itemCount ?: 0)) {
+            rv.scrollToPosition(i)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 1920)
+            val item = rv.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            if (match(item)) return item
+        }
+        return null
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
+
+    /** Taps the home-grid item with this label. */
+    private fun openGrid(label: String) {
+        row(R.id.hexa_rcv2) { it.text(R.id.tv_1) == label }!!.findViewById<View>(R.id.iv_1).performClick()
+        Flow.idle(); Flow.follow()
+    }
+
+    /** Taps the row of a product list whose code is [kode]. */
+    private fun pickProduct(kode: String) {
+        assertTrue("price list shows $kode", Flow.waitUntil(30.0) { row(R.id.produk_rv) { it.text(R.id.txtKode) == kode } != null })
+        row(R.id.produk_rv) { it.text(R.id.txtKode) == kode }!!.findViewById<View>(R.id.list).performClick()
+        Flow.idle()
+    }
+
+    /** Beli, then Kirim in the confirm dialog; returns the buy screen. */
+    private fun beli(): Activity {
+        val screen = Flow.current
+        Flow.click(R.id.beli)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.kirim).performClick()
+        Flow.idle(); Flow.follow()
+        return screen
+    }
+
+    /** The pre-send check screen (job 43): waits for its list, taps Kirim and hands its result back. */
+    private fun passCheck(screen: Activity, tujuan: String) {
+        assertTrue(Flow.current is DialogCekActivity)
+        assertTrue("check sent", Flow.waitUntil(20.0) { ActivityMain.cekAdapter.list.any { it.nomor == tujuan } })
+        val cek = Flow.current
+        Flow.click(R.id.kirim)
+        shadowOf(screen).receiveResult(cek.intent, shadowOf(cek).resultCode, shadowOf(cek).resultIntent)
+        Flow.current = screen
+        Flow.idle(); Flow.follow()
+    }
+
+    private fun history(tujuan: String) = DbHistory.getInstance(Flow.current)!!.daoHistory().getAllHistory().filter { it.nomor == tujuan }
+
+    @Test
+    fun buyPulsaThenResendRepeatAndCopySn() {
+        Flow.login("rs001", "1234", pin = "1234")
+        val saldo = digits(Util.getSaldo())
+        openGrid("Pulsa")
+        val tujuan = number("0812")
+        Flow.type(R.id.tujuan, tujuan)
+        pickProduct("S5")
+        val screen = beli()
+        passCheck(screen, tujuan)
+        assertTrue(Flow.current is KirimActivity)
+        assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" })
+        assertTrue(centerLog().contains("S5.1.$tujuan.1234"))
+        val sn = text(R.id.sn)
+        assertTrue(sn.isNotEmpty())
+        val harga = digits(text(R.id.harga))
+        assertTrue(Flow.waitUntil { history(tujuan).any { it.status == "SUKSES" && it.sn == sn && it.kode == "S5" } })
+        assertEquals(saldo - harga, digits(Util.getSaldo()))
+
+        // 42: copy SN, resend (the center answers DOBEL), repeat with the next counter
+        Flow.click(R.id.copy_sn)
+        val clip = Flow.current.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(sn, clip.primaryClip!!.getItemAt(0).text.toString())
+        Flow.click(R.id.krm_ulang)
+        assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi DOBEL" })
+        Flow.click(R.id.trx_ulang)
+        Flow.waitUntil(2.0) { false }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.lanjut).performClick()
+        assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" && text(R.id.sn) != sn })
+        assertTrue(centerLog().contains("S5.2.$tujuan.1234"))
+    }
+
+    /** Beli, the pre-send check, and the result screen's answer for [kode] sent to [tujuan]. */
+    private fun buyAndWait(tujuan: String, kode: String, sent: String = "$kode.1.$tujuan") {
+        passCheck(beli(), tujuan)
+        assertTrue(Flow.current is KirimActivity)
+        assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" })
+        assertTrue(centerLog().contains(sent))
+    }
+
+    @Test
+    fun tokenChecksTheMeterThenBuys() {
+        Flow.login("rs001", "1234", pin = "1234")
+        openGrid("Token")
+        val meter = number("5300")
+        Flow.type(R.id.tujuan, meter)
+        Flow.click(R.id.cek_token)
+        assertTrue(Flow.waitUntil(30.0) { text(R.id.namaToken).isNotEmpty() })
+        assertEquals(meter, text(R.id.noMeter))
+        assertTrue(text(R.id.tarifToken).contains("/"))
+        pickProduct("PLN20")
+        buyAndWait(meter, "PLN20")
+        assertTrue(text(R.id.sn).startsWith("Token:"))
+    }
+
+    @Test
+    fun walletChecksTheNameThenBuys() {
+        Flow.login("rs001", "1234", pin = "1234")
+        openGrid("E-Wallet")
+        val tujuan = number("0857")
+        Flow.type(R.id.tujuan, tujuan)
+        (Flow.view(R.id.wallet_switch) as com.skydoves.powerspinner.PowerSpinnerView).selectItemByIndex(0)
+        Flow.idle()
+        Flow.click(R.id.cek_walet)
+        assertTrue(Flow.waitUntil(30.0) { text(R.id.nama).isNotEmpty() })
+        assertTrue(centerLog().contains("CEKDANA") && centerLog().contains(tujuan))
+        pickProduct("DANA20")
+        buyAndWait(tujuan, "DANA20")
+    }
+
+    /** Jobs 20, 21, 22, 25, 26: each screen lists its prices and buys like pulsa. */
+    @Test
+    fun otherPrepaidScreensBuy() {
+        Flow.login("rs001", "1234", pin = "1234")
+        val main = Flow.current
+        for ((label, kode) in listOf("Data" to "SD1", "Telpon & SMS" to "SP100", "V-Data" to "SV5", "V-Games" to "FF70", "Voucher TV" to "VTV50")) {
+            openGrid(label)
+            val screen = Flow.current
+            val tujuan = number("0812")
+            Flow.type(R.id.tujuan, tujuan)
+            when (label) {
+                "V-Games" -> (Flow.view(R.id.sp_game) as com.skydoves.powerspinner.PowerSpinnerView).selectItemByIndex(0)
+                "Voucher TV" -> Flow.click(R.id.vtv_switch)
+            }
+            Flow.idle()
+            pickProduct(kode)
+            buyAndWait(tujuan, kode)
+            Flow.current.finish(); screen.finish(); Flow.idle()
+            Flow.current = main
+        }
+    }
+
+    /** Jobs 28 (Combo Sakti) and 29 (Only4U): the offers for a number, then one bought with its template. */
+    @Test
+    fun offersCheckThenBuy() {
+        Flow.login("rs001", "1234", pin = "1234")
+        val main = Flow.current
+        for ((label, pay, offer) in listOf(Triple("Combo Sakti", "BYRMAX", "MAX1"), Triple("Only4U", "BYRONLY", "ONLY1"))) {
+            openGrid(label)
+            val screen = Flow.current
+            val tujuan = number("0812")
+            Flow.type(R.id.tujuan, tujuan)
+            Flow.click(if (pay == "BYRMAX") R.id.digi_switch else R.id.only_switch)
+            pickProduct(offer)
+            buyAndWait(tujuan, pay, "$pay.$tujuan.1234.$offer")
+            assertTrue(text(R.id.sn).startsWith("Nama:"))
+            Flow.current.finish(); screen.finish(); Flow.idle()
+            Flow.current = main
+        }
+    }
+
+    /** Job 27: one physical voucher, then a serial range through KirimActivity2 (one command a serial). */
+    @Test
+    fun vouchersSingleThenBySerialRange() {
+        Flow.login("rs001", "1234", pin = "1234")
+        openGrid("Voucher TEMBAK")
+        val screen = Flow.current
+        val first = (7000000000L..7999999990L).random()
+        Flow.type(R.id.tujuan, "$first")
+        Flow.click(R.id.vtk_switch)
+        pickProduct("VTK5")
+        buyAndWait("$first", "VTK5")
+        Flow.current.finish(); Flow.idle()
+        Flow.current = screen
+        Flow.type(R.id.tujuan, "${first + 1}")
+        Flow.type(R.id.tujuan2, "${first + 3}")
+        Flow.click(R.id.beli)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.kirim).performClick()
+        Flow.idle(); Flow.follow()
+        assertTrue(Flow.current is com.zalsato.activity.KirimActivity2)
+        val serials = (1..3).map { "${first + it}" }
+        assertTrue(Flow.waitUntil(60.0) { serials.all { s -> history(s).any { it.status == "SUKSES" && it.kode == "VTK5" } } })
+        serials.forEach { assertTrue(centerLog().contains("VTK5.1.$it.1234")) }
+    }
+
+    /** Job 30: the Digipos check of a number, then the sale with the bulk template. */
+    @Test
+    fun digiposChecksThenSells() {
+        Flow.login("rs001", "1234", pin = "1234")
+        openGrid("Digipos")
+        val tujuan = number("0812")
+        Flow.type(R.id.tujuan, tujuan)
+        (Flow.view(R.id.sp_bulk) as com.skydoves.powerspinner.PowerSpinnerView).selectItemByIndex(0)
+        Flow.idle()
+        assertTrue(Flow.waitUntil(30.0) { Flow.view(R.id.beli).isEnabled })
+        assertTrue(centerLog().contains("CEKDGSDG5..$tujuan.1234"))
+        buyAndWait(tujuan, "BYRDGSDG5", "BYRDGSDG5.$tujuan.1.1234")
+    }
+
+    @Test
+    fun pendingNumberIsBlocked() {
+        Flow.login("rs001", "1234", pin = "1234")
+        val tujuan = number("0812")
+        // a slow product (the center answers it later) leaves the number pending
+        ActivityMain.instance!!.sendChatTrx("FF355", tujuan, "1234", "1", "", "0", "")
+        openGrid("Pulsa")
+        Flow.type(R.id.tujuan, tujuan)
+        pickProduct("S10")
+        val screen = beli()
+        assertTrue(Flow.current is DialogCekActivity)
+        assertTrue(Flow.waitUntil(20.0) { ActivityMain.cekAdapter.list.any { it.status == "sedang diproses" } })
+        val cek = Flow.current
+        Flow.click(R.id.kirim)
+        shadowOf(screen).receiveResult(cek.intent, shadowOf(cek).resultCode, shadowOf(cek).resultIntent)
+        Flow.current = screen
+        Flow.idle(); Flow.follow()
+        assertTrue(Flow.current === screen)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.pesan)?.text.toString().contains("Masih ada transaksi"))
+        assertTrue(!centerLog().contains("S10.1.$tujuan"))
+    }
+}
