@@ -251,10 +251,10 @@ class BackupActivity : BaseActivity()  {
         dbSetup.insertSetup("markhrggames", KodeExtension().getString("markhrggames","1000"))
         dbSetup.insertSetup("markhrgvtk", KodeExtension().getString("markhrgvtk","1000"))
         dbSetup.insertSetup("markhrgvtv", KodeExtension().getString("markhrgvtv","1000"))
-        dbSetup.insertSetup("markhrgtoken", KodeExtension().getString("markhrgtoken.","1000"))
+        dbSetup.insertSetup("markhrgtoken", KodeExtension().getString("markhrgtoken","1000"))
 
         dbSetup.insertSetup("admpasbpjs", KodeExtension().getString("admpasbpjs","3000"))
-        dbSetup.insertSetup("admpasecom", KodeExtension().getString("admpasecom.","3000"))
+        dbSetup.insertSetup("admpasecom", KodeExtension().getString("admpasecom","3000"))
         dbSetup.insertSetup("admpashp", KodeExtension().getString("admpashp","3000"))
         dbSetup.insertSetup("admpaskredit", KodeExtension().getString("admpaskredit","3000"))
         dbSetup.insertSetup("admpaspasca", KodeExtension().getString("admpaspasca","3000"))

@@ -533,6 +533,10 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
         try {
             FirebaseExtension().menuData
             menuGrids = MenuExtension().menuData!!
+            // the order chosen in ActivityMoveMenu (menuData2) wins over the configured positions
+            MenuExtension().getMenuData2()?.let { moved ->
+                menuGrids.forEach { g -> moved.find { it.aClass == g.aClass && it.nButton == g.nButton }?.let { g.pos = it.pos } }
+            }
         } catch (e: Exception) {
             AppLog.d("e.message")
         }

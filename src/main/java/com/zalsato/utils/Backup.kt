@@ -35,9 +35,9 @@ object Backup {
             val backup = File(path)
             if (backup.exists() || backup.mkdirs()) {
                 // The path resolves under Environment.getDataDirectory(), e.g. "db_kios" gives
-                // <data>/data/com.zalsato.sampleshop/databases/db_kios. File normalizes the
+                // <data>/data/com.zalsato.almadina_reload2/databases/db_kios. File normalizes the
                 // doubled slashes.
-                val currentDBPath = "//data//com.zalsato.sampleshop//databases//$dbName"
+                val currentDBPath = "//data//com.zalsato.almadina_reload2//databases//$dbName"
                 // The backup gets a ".db" suffix: "db_kios" becomes <path>/db_kios.db, the same
                 // name importDB reads back.
                 val backupDBPath = File.separator + dbName + ".db"
@@ -86,7 +86,7 @@ object Backup {
             val backupDB = File(path)
             val backup: File?
             if (backupDB.canWrite()) {
-                val currentDBPath = "//data//com.zalsato.sampleshop//databases//$dbName"
+                val currentDBPath = "//data//com.zalsato.almadina_reload2//databases//$dbName"
                 val backupDBPath = "$path/${dbName}.db"
                 val currentDB = File(sd, currentDBPath)
                 backup = File(backupDBPath)

@@ -1,0 +1,209 @@
+package com.zalsato.jobs
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zalsato.ActivityMain
+import com.zalsato.Flow
+import com.zalsato.R
+import com.zalsato.activity.ActivityLock
+import com.zalsato.activity.ChatActivity
+import com.zalsato.login.LoginActivity
+import com.zalsato.utils.PreferencesSettings
+import com.zalsato.utils.Util
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Jobs 9, 10 (the PIN), 15 (transfer), 16 (commission) and 13 (deposit ticket), logged in as rs001. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    @After
+    fun end() = Flow.end()
+
+    private val centerLog = File("/tmp/zalsato-servers/center/center.log")
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+    private fun inDialog(id: Int): View = dialog().findViewById(id)!!
+    private fun typeIn(id: Int, text: String) = (inDialog(id) as EditText).setText(text)
+    private fun clickIn(id: Int) { inDialog(id).performClick(); Flow.idle() }
+    private fun lastReply(): String = ActivityMain.getInstance()!!.getViewModel().pesanChat.value ?: ""
+    private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+    private fun clickText(text: String, root: View = dialog().window!!.decorView) {
+        find(root, text)!!.performClick()
+        Flow.idle(); Flow.follow()
+    }
+    private fun keyIn(code: String) = code.forEach { clickText(it.toString(), Flow.current.window.decorView) }
+    private fun saldoShown(reply: String): Boolean {
+        val saldo = Regex("Saldo:([\\d.]+)").find(reply)!!.groupValues[1]
+        return Flow.waitUntil { (Flow.view(R.id.saldo_tv) as TextView).text.contains(saldo) }
+    }
+    private fun tab(index: Int) { (Flow.view(R.id.bottom_nav) as BottomNavigationView).selectedItemId = index; Flow.idle() }
+
+    /** Waits for [command] to reach the center and for its answer (the line after it) holding [reply]. */
+    private fun centerGot(command: String, reply: String) = Flow.waitUntil {
+        val lines = centerLog.readLines()
+        lines.indices.any { lines[it].endsWith(": $command") && lines.getOrNull(it + 1)?.contains(reply) == true }
+    }
+
+    @Test
+    fun pinSavedOnThePhoneThenChangedOnTheCenterAndBack() {
+        Flow.login("rs001", "1234", pin = "1234")
+        tab(4)
+        Flow.click(R.id.pin_trx)
+        typeIn(R.id.pin, "12345")
+        clickIn(R.id.kirim)
+        assertEquals("12345", Util.getPin().pin_trx)
+        assertEquals("*****", (Flow.view(R.id.pin_tv) as TextView).text.toString())
+        Flow.click(R.id.pin_trx)
+        typeIn(R.id.pin, "1234")
+        clickIn(R.id.kirim)
+
+        // job 10: the new PIN is kept only once the center confirms it; then back to 1234
+        for ((old, new) in listOf("1234" to "5678", "5678" to "1234")) {
+            Flow.click(R.id.ganti_pin)
+            assertEquals(old, (inDialog(R.id.pin_lama) as EditText).text.toString())
+            typeIn(R.id.pin_baru, new)
+            typeIn(R.id.pin_baru2, new)
+            clickIn(R.id.simpan)
+            assertTrue(centerGot("GP.$old.$new", "PIN berhasil diganti"))
+            assertTrue(Flow.waitUntil { Util.getPin().pin_trx == new })
+        }
+    }
+
+    @Test
+    fun pinChangeRefusesAMismatchedRepeat() {
+        Flow.login("rs001", "1234", pin = "1234")
+        tab(4)
+        Flow.click(R.id.ganti_pin)
+        typeIn(R.id.pin_baru, "5678")
+        typeIn(R.id.pin_baru2, "5679")
+        clickIn(R.id.simpan)
+        assertEquals("PIN Tidak sama", (inDialog(R.id.pin_baru2) as EditText).error)
+        assertTrue(dialog().isShowing)
+        assertEquals("1234", Util.getPin().pin_trx)
+    }
+
+    @Test
+    fun transferToR003ShowsTheCentersBalance() {
+        Flow.login("rs001", "1234", pin = "1234")
+        assertTrue(Flow.waitUntil { Util.getKode() == "R001" })
+        Flow.click(R.id.qr)
+        // "Transfer Saldo" is preselected in the choice of transfer or QR code
+        (dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Flow.idle()
+        clickIn(R.id.kirim) // no reseller code: refused
+        assertEquals("empty", (inDialog(R.id.agen) as EditText).error)
+        typeIn(R.id.agen, "R003")
+        typeIn(R.id.jumlah, "1000")
+        clickIn(R.id.kirim)
+        assertTrue(centerGot("TRF.R003.1000.1234", "SUKSES"))
+        assertTrue(Flow.waitUntil { lastReply().contains("Transfer Rp 1.000 ke R003") })
+        assertTrue(saldoShown(lastReply()))
+    }
+
+    @Test
+    fun partOfTheCommissionBecomesBalance() {
+        Flow.login("rs001", "1234", pin = "1234")
+        assertTrue(Flow.waitUntil { Util.getKode() == "R001" })
+        Flow.click(R.id.komisi_tv)
+        clickText("Tukar Sebagian")
+        typeIn(R.id.jumlah, "100")
+        clickIn(R.id.kirim)
+        assertTrue(centerGot("TUKARKOMISI.100.1234", "Komisi berhasil ditukar Rp 100"))
+        assertTrue(Flow.waitUntil { lastReply().contains("Komisi berhasil ditukar") })
+        assertTrue(saldoShown(lastReply()))
+    }
+
+    @Test
+    fun depositTicketShowsTheBankAccounts() {
+        Flow.login("rs001", "1234", pin = "1234")
+        Flow.click(R.id.topup)
+        clickText("TRANSFER")
+        assertTrue(Flow.current is com.zalsato.activity.TiketActivity)
+        Flow.type(R.id.insertdep, "50")
+        Flow.click(R.id.kirim)
+        assertEquals("Jumlah Minimal 1000", (Flow.view(R.id.insertdep) as EditText).error)
+        Flow.type(R.id.insertdep, "50000")
+        Flow.click(R.id.kirim)
+        assertTrue(Flow.current is com.zalsato.activity.KirimTiketActivity)
+        assertTrue(centerGot("TIKET.50000.1234", "TIKET DEPOSIT Rp 50."))
+        assertTrue(Flow.waitUntil { (Flow.view(R.id.bca) as TextView).text.toString() == "1234567890" })
+        assertEquals("1230001234567", (Flow.view(R.id.man) as TextView).text.toString())
+        assertEquals(View.VISIBLE, Flow.view(R.id.lay_bca).visibility)
+    }
+
+    @Test
+    fun chatLockedWithACodeAndForgettingItLogsOut() {
+        Flow.login("rs001", "1234", pin = "1234")
+        PreferencesSettings.saveSwitch(true) // the lock switch a settings screen would set
+        ActivityMain.getInstance()!!.openChatTrx()
+        Flow.follow()
+        assertTrue(Flow.current is ActivityLock)
+        keyIn("2468"); keyIn("2468") // the new code, then again to confirm
+        assertTrue(Flow.waitUntil(5.0) { Flow.current is ChatActivity })
+        Flow.current.finish()
+        ActivityMain.getInstance()!!.openChatTrx()
+        Flow.follow()
+        assertTrue(Flow.current is ActivityLock)
+        keyIn("1111")
+        assertEquals("Pin failed", ShadowToast.getTextOfLatestToast())
+        assertTrue(Flow.current is ActivityLock)
+        keyIn("2468")
+        assertTrue(Flow.waitUntil(5.0) { Flow.current is ChatActivity })
+
+        ActivityMain.getInstance()!!.openChatTrx()
+        Flow.follow()
+        clickText("Lupa KODE", Flow.current.window.decorView)
+        (dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Flow.idle(); Flow.follow()
+        assertTrue(Flow.waitUntil(5.0) { Flow.current is LoginActivity })
+        assertTrue(!PreferencesSettings.getSwitch() && !Util.getPinB())
+    }
+
+    @Test
+    fun retailTopUpShowsThePaymentCode() {
+        Flow.login("rs001", "1234", pin = "1234")
+        Flow.click(R.id.topup)
+        clickText("RETAIL")
+        assertTrue(Flow.current is com.zalsato.activity.RetailActivity)
+        Flow.click(R.id.beli) // no number: refused
+        assertEquals("empty", (Flow.view(R.id.tujuan) as EditText).error)
+        Flow.type(R.id.tujuan, "081255550014")
+        Flow.type(R.id.insertdep, "100") // in thousands, as the presets "50.000" ... are
+        Flow.click(R.id.beli)
+        (dialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it, 0, 0) } // ALFAMART
+        Flow.idle()
+        clickIn(R.id.kirim)
+        assertTrue(Flow.waitUntil(5.0) { Flow.current is com.zalsato.activity.KirimRetailActivity })
+        assertTrue(centerGot("ALFA100.1.081255550014.1234", "SUKSES ALFA100.081255550014"))
+        assertTrue(Flow.waitUntil { lastReply().contains("SUKSES ALFA100") })
+        val sn = Regex("SN:(\\S+)").find(lastReply())!!.groupValues[1]
+        assertTrue(Flow.waitUntil { (Flow.view(R.id.sn) as TextView).text.toString() == sn })
+    }
+
+    @Test
+    fun pointsListedThenExchangedForAGift() {
+        Flow.login("rs001", "1234", pin = "1234")
+        tab(4)
+        Flow.click(R.id.tukar_poin)
+        clickText("Hadiah")
+        assertTrue(Flow.current is com.zalsato.activity.ActivityPoin)
+        assertTrue(centerGot("POIN.1234", "Poin anda"))
+        val rv = Flow.view(R.id.produk_rv) as androidx.recyclerview.widget.RecyclerView
+        assertTrue(Flow.waitUntil { rv.adapter!!.itemCount == 2 && rv.childCount > 0 })
+        rv.getChildAt(0).findViewById<View>(R.id.tukar).performClick() // H1 Saldo 10.000 = 100 poin
+        Flow.idle()
+        (dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(centerGot("TUKARPOIN.H1.1234", "Poin berhasil ditukar, 100 poin menjadi saldo Rp 10.000"))
+    }
+}

@@ -1,0 +1,149 @@
+package com.zalsato.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.database.MatrixCursor
+import android.os.CancellationSignal
+import android.os.Environment
+import android.os.ParcelFileDescriptor
+import android.provider.DocumentsContract.Document
+import android.provider.DocumentsProvider
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
+import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemDragListener
+import com.zalsato.ActivityMain
+import com.zalsato.Flow
+import com.zalsato.R
+import com.zalsato.activity.ActivityMoveMenu
+import com.zalsato.adapter.GridAdapter
+import com.zalsato.extra.KodeExtension
+import com.zalsato.utils.Setup
+import com.zalsato.model.MenuGrid
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.nio.file.Files
+
+/** Jobs 66 (back up and restore), 68 (a setting restored), 67 (reorder the home menu), 70 (the connection test dialog). */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @After
+    fun end() = Flow.end()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun homeGrid(): List<String> {
+        val adapter = (Flow.current.findViewById<RecyclerView>(R.id.hexa_rcv2)).adapter as GridAdapter
+        val f = GridAdapter::class.java.getDeclaredField("menuGrids").apply { isAccessible = true }
+        return (f.get(adapter) as List<MenuGrid>).map { it.nButton }
+    }
+
+    @Test
+    fun draggedMenuItemMovesOnTheHomeGrid() {
+        Flow.login("rs001", "1234", pin = "1234")
+        val main = Flow.current
+        val before = homeGrid()
+        ActivityMain.togelDrawer()
+        Flow.click(R.id.move_menu)
+        assertTrue(Flow.current is ActivityMoveMenu)
+        val rv = Flow.view(R.id.menu_rv) as DragDropSwipeRecyclerView
+        @Suppress("UNCHECKED_CAST")
+        val items = (rv.adapter as com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeAdapter<MenuGrid, *>).dataSet
+        val first = items.indexOfFirst { it.nButton == before[0] }
+        val last = items.indexOfLast { it.show }
+        // the first home item is dropped where the last shown one was
+        @Suppress("UNCHECKED_CAST")
+        (rv.dragListener as OnItemDragListener<MenuGrid>).onItemDropped(first, last, items[first])
+        Flow.current.onBackPressed()
+        Flow.current = main
+        assertTrue(Flow.waitUntil(5.0) { homeGrid().firstOrNull() != before[0] })
+        val after = homeGrid()
+        assertEquals(before.sorted(), after.sorted())
+        assertEquals(before.drop(1), after.filter { it != before[0] })
+    }
+
+    @Test
+    fun unreachableServerOpensTheConnectionTest() {
+        Flow.launch()
+        Flow.waitUntil(7.0) { false }
+        // the center's host as the login screen stored it, as if the server were down (nothing listens on port 1)
+        val setup = Setup.getXmppSetup(Flow.current).apply { host = "127.0.0.1:1,/api" }
+        Setup.saveXmppSetup(Flow.current, setup)
+        Flow.end() // the session the start opened on the old host
+        Flow.type(R.id.user, "rs001")
+        Flow.type(R.id.passlogin, "1234")
+        Flow.click(R.id.sign_in_button)
+        assertTrue("${Flow.current} ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}",
+            Flow.waitUntil(60.0) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tutup) != null })
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(Flow.waitUntil(30.0) { dialog.findViewById<View>(R.id.tutup).visibility == View.VISIBLE })
+        assertTrue(Regex("Ping ke Host = (SUKSES|GAGAL)").matches(dialog.findViewById<TextView>(R.id.host).text))
+        assertTrue(dialog.findViewById<TextView>(R.id.konek).text.startsWith("Ada Koneksi = "))
+        dialog.findViewById<View>(R.id.tutup).performClick()
+        assertTrue(!dialog.isShowing)
+    }
+
+    /** The folder the user picks in the system's folder picker: a documents tree over a temporary folder. */
+    class Folder : DocumentsProvider() {
+        private fun file(id: String) = File(root, id)
+        private fun row(c: MatrixCursor, f: File) = c.addRow(arrayOf(f.relativeTo(root).path.ifEmpty { "." }, f.name,
+            if (f.isDirectory) Document.MIME_TYPE_DIR else "application/octet-stream", Document.FLAG_SUPPORTS_DELETE or Document.FLAG_DIR_SUPPORTS_CREATE, f.length()))
+        private fun cursor() = MatrixCursor(arrayOf(Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME, Document.COLUMN_MIME_TYPE, Document.COLUMN_FLAGS, Document.COLUMN_SIZE))
+        override fun onCreate() = true
+        override fun queryRoots(projection: Array<String>?) = MatrixCursor(arrayOf(android.provider.DocumentsContract.Root.COLUMN_ROOT_ID))
+        override fun queryDocument(id: String, projection: Array<String>?) = cursor().also { row(it, file(id)) }
+        override fun queryChildDocuments(id: String, projection: Array<String>?, sort: String?) =
+            cursor().also { c -> file(id).listFiles()!!.forEach { row(c, it) } }
+        override fun isChildDocument(parent: String, id: String) = true
+        override fun createDocument(parent: String, mime: String, name: String) = File(file(parent), name).also { it.createNewFile() }.relativeTo(root).path
+        override fun deleteDocument(id: String) { file(id).delete() }
+        override fun openDocument(id: String, mode: String, signal: CancellationSignal?): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file(id), ParcelFileDescriptor.parseMode(mode))
+        companion object { val root: File = Files.createTempDirectory("backup").toFile() }
+    }
+
+    @Test
+    fun settingsBackedUpToAFolderComeBackOnRestore() {
+        Flow.login("rs001", "1234", pin = "1234")
+        val app = RuntimeEnvironment.getApplication()
+        // the app reads its databases under /data/data/<package> of the data directory, as on a device
+        val data = File(Environment.getDataDirectory(), "data").apply { mkdirs() }
+        val own = File(data, app.packageName)
+        Files.deleteIfExists(own.toPath()) // a link an earlier run left
+        Files.createSymbolicLink(own.toPath(), app.dataDir.toPath())
+        val info = ProviderInfo().apply {
+            authority = "com.zalsato.test.documents"; exported = true; grantUriPermissions = true
+            readPermission = android.Manifest.permission.MANAGE_DOCUMENTS; writePermission = readPermission
+        }
+        Robolectric.buildContentProvider(Folder::class.java).create(info)
+        val tree = Intent().setData(android.provider.DocumentsContract.buildTreeDocumentUri(info.authority, "."))
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+
+        KodeExtension().putString("markhrgpulsa", "2500")
+        ActivityMain.togelDrawer()
+        Flow.click(R.id.backup)
+        val backup = Flow.current
+        Flow.click(R.id.backup)
+        shadowOf(backup).receiveResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), Activity.RESULT_OK, tree)
+        Flow.idle()
+        assertTrue(File(Folder.root, "db_setup.db").length() > 0)
+
+        KodeExtension().putString("markhrgpulsa", "500")
+        Flow.click(R.id.restore)
+        shadowOf(backup).receiveResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), Activity.RESULT_OK, tree)
+        Flow.idle()
+        assertEquals("2500", KodeExtension().getString("markhrgpulsa", "1000"))
+        Files.deleteIfExists(own.toPath())
+    }
+}
