@@ -75,9 +75,9 @@ class ActivityKiosKeranjang : BaseActivity() {
         kiosKeranjangs = this.intent.getParcelableArrayListExtra("KIOS")
         // A missing extra becomes the string "null" through toString. That matches no mode, so no
         // title is set and editing opens no dialog.
-        mode = this.intent.getStringExtra("MODE").toString()
-        namaPlgn = this.intent.getStringExtra("NAMA").toString()
-        orderId = this.intent.getStringExtra("ORDER").toString()
+        mode = this.intent.extras?.getString("MODE").toString()
+        namaPlgn = this.intent.extras?.getString("NAMA").toString()
+        orderId = this.intent.extras?.getString("ORDER").toString()
         klikListener()
         binding.keranjangRv.setHasFixedSize(true)
         binding.keranjangRv.layoutManager = LinearLayoutManager(this)

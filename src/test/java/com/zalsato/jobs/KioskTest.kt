@@ -1,0 +1,155 @@
+package com.zalsato.jobs
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.skydoves.powerspinner.PowerSpinnerView
+import com.zalsato.ConnectActivity
+import com.zalsato.Flow
+import com.zalsato.R
+import com.zalsato.activitykios.ActivityKiosKeranjang
+import com.zalsato.activitykios.ActivityKiosMain
+import com.zalsato.database.DBKios
+import com.zalsato.preview.PreviewKios
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 62-65: the kiosk (local shop) behind the home grid's KIOS item and its minimum balance. */
+@RunWith(RobolectricTestRunner::class)
+class KioskTest {
+
+    @After
+    fun end() = Flow.end()
+
+    /** Taps the home grid item labelled [label], scrolling the grid to it. */
+    private fun tapGrid(label: String) {
+        val rv = Flow.view(R.id.hexa_rcv2) as RecyclerView
+        for (i in 0 until rv.adapter!!.itemCount) {
+            rv.scrollToPosition(i)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 1920)
+            val item = rv.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            if (item.findViewById<TextView>(R.id.tv_1)?.text?.toString() == label) {
+                item.findViewById<View>(R.id.iv_1).performClick(); Flow.idle(); Flow.follow()
+                return
+            }
+        }
+        error("no grid item $label")
+    }
+
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+    private fun <T : View> Dialog.v(id: Int): T = findViewById(id)
+    private fun Dialog.type(id: Int, text: String) = v<EditText>(id).setText(text)
+    private fun Dialog.click(id: Int) { v<View>(id).performClick(); Flow.idle(); Flow.follow() }
+
+    private fun tab(index: Int) {
+        (Flow.view(R.id.view_pager) as ViewPager).currentItem = index
+        Flow.idle()
+    }
+
+    /** Taps the row of [rvId] showing [name]. */
+    private fun tapRow(rvId: Int, name: String) {
+        val rvs = ArrayList<View>().also { Flow.current.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
+        val row = rvs.map { v -> generateSequence(v) { it.parent as? View }.firstOrNull { (it.parent as? View)?.id == rvId } }
+            .firstOrNull { it != null } ?: error("no row $name")
+        row.performClick(); Flow.idle()
+    }
+
+    private fun kiosk(): DBKios = DBKios.getInstance(Flow.current)!!
+
+    @Test
+    fun manageProductsBuyStockSellAndReport() {
+        val main: Activity = Flow.login("rs001", "1234", pin = "1234")
+        assertTrue(Flow.waitUntil { com.zalsato.utils.Util.saldo?.any { it.isDigit() } == true })
+        tapGrid("KIOS")
+        assertTrue(Flow.current is ActivityKiosMain)
+
+        // 62: a category, then a product in it
+        tab(2)
+        Flow.click(R.id.tambah_jenis)
+        dialog().type(R.id.kode, "")
+        dialog().type(R.id.nama, "Minuman")
+        dialog().click(R.id.simpan)
+        assertEquals("empty", dialog().v<EditText>(R.id.kode).error)
+        dialog().type(R.id.kode, "mnm")
+        dialog().type(R.id.nama, "Minuman")
+        dialog().click(R.id.simpan)
+        assertEquals("MNM", kiosk().allProduk!!.single { it.nama == "MINUMAN" }.kode)
+
+        Flow.click(R.id.tambah_produk)
+        dialog().v<PowerSpinnerView>(R.id.produkSp).selectItemByIndex(0)
+        dialog().v<PowerSpinnerView>(R.id.satuanSp).selectItemByIndex(0)
+        dialog().type(R.id.kode, "899100")
+        dialog().type(R.id.nama, "TEH BOTOL")
+        dialog().type(R.id.harga, "5000")
+        dialog().type(R.id.jumlah, "10")
+        dialog().type(R.id.beli, "4000")
+        dialog().click(R.id.simpan)
+        val teh = kiosk().getKiosbyNama("TEH BOTOL")!!
+        assertEquals(listOf("899100", "5000", "PCS", "10", "4000"), listOf(teh.kode, teh.harga, teh.satuan, teh.jumlah, teh.beli))
+
+        // leave and come back, so the Jual and Beli tabs list the new product
+        Flow.current.finish(); Flow.current = main; tapGrid("KIOS")
+
+        // 63: buy 5 more at 4600: stock 15, average buy price (10*4000 + 5*4600) / 15 = 4200
+        tab(1)
+        tapRow(R.id.kios_beli_rv, "TEH BOTOL")
+        dialog().type(R.id.harga, "4600")
+        dialog().type(R.id.jumlah, "5")
+        dialog().click(R.id.beli)
+        Flow.click(R.id.keranjang_beli)
+        assertTrue(Flow.current is ActivityKiosKeranjang)
+        Flow.click(R.id.cetak_jual)
+        assertEquals(listOf("15", "4200"), kiosk().getKiosbyNama("TEH BOTOL")!!.let { listOf(it.jumlah, it.beli) })
+        Flow.current = main; tapGrid("KIOS")
+
+        // 64: sell 3 (more than the stock is refused), print the receipt
+        tab(0)
+        tapRow(R.id.kios_jual_rv, "TEH BOTOL")
+        dialog().type(R.id.jumlah, "16")
+        dialog().click(R.id.jual)
+        assertEquals("Stock Kurang dari jumlah Jual", dialog().v<EditText>(R.id.jumlah).error)
+        dialog().type(R.id.jumlah, "3")
+        dialog().click(R.id.jual)
+        Flow.click(R.id.keranjang)
+        assertTrue(Flow.current is ActivityKiosKeranjang)
+        Flow.click(R.id.cetak_jual)
+        dialog().click(R.id.lanjut)
+        assertEquals("12", kiosk().getKiosbyNama("TEH BOTOL")!!.jumlah)
+        assertTrue(Flow.current is ConnectActivity)
+        Flow.click(R.id.next)
+        assertTrue(Flow.current is PreviewKios)
+        val shown = ArrayList<View>().also { Flow.current.window.decorView.findViewsWithText(it, "TEH BOTOL", View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue("receipt lists the item", shown.isNotEmpty())
+        val totals = ArrayList<View>().also { Flow.current.window.decorView.findViewsWithText(it, "15,000", View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue("receipt total 3 x 5000", totals.isNotEmpty())
+
+        // 65: today's sales and profit: (5000 - 4200) * 3 = 2400
+        Flow.current = main; tapGrid("KIOS")
+        tab(3)
+        val texts = ArrayList<View>().also { Flow.current.window.decorView.findViewsWithText(it, "2,400", View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue("profit today", texts.isNotEmpty())
+    }
+
+    @Test
+    fun kioskStaysClosedBelowTheMinimumBalance() {
+        // rs003 starts with Rp 0 at the center
+        Flow.login("rs003", "1234", pin = "3333")
+        assertTrue(Flow.waitUntil { com.zalsato.utils.Util.saldo?.any { it.isDigit() } == true })
+        tapGrid("KIOS")
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("MINIMAL SALDO"))
+        assertTrue(Flow.current !is ActivityKiosMain)
+    }
+}
