@@ -1528,6 +1528,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
             // only sees values that were actually sent.
             ActivityMain.refidSet = if (refidUsed) refid else null
             ActivityMain.trxidSet = if (trxidUsed) trxid else null
+            if (refidUsed || trxidUsed) dialogCekTrx(dataHistory1)
             // The second format expects a trxid, but this entry has none. It falls back to the
             // first format with date and destination, which replaces formatSend.
             if (formatCeck && !trxt) {
