@@ -70,10 +70,8 @@ object Flow {
             launch()
             waitUntil(7.0) { false } // the login screen's start-up countdown
         }
-        if (server > 0) {
-            (view(R.id.sp_domain) as com.skydoves.powerspinner.PowerSpinnerView).selectItemByIndex(server)
-            type(R.id.pin, pin!!)
-        } else pin?.let { com.zalsato.utils.Util.savePin(it) }
+        (view(R.id.sp_domain) as com.skydoves.powerspinner.PowerSpinnerView).selectItemByIndex(server)
+        if (server > 0) type(R.id.pin, pin!!) else pin?.let { com.zalsato.utils.Util.savePin(it) }
         type(R.id.user, user)
         type(R.id.passlogin, password)
         click(R.id.sign_in_button)

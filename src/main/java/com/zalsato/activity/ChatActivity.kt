@@ -345,11 +345,12 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
             if (isTujuan(format) && isEmpty(hp)) return@setOnClickListener
             if (isTanggal(format) && isEmpty(binding.tgl)) return@setOnClickListener
             if (isNama(format) && isEmpty(binding.nama)) return@setOnClickListener
-            if (isPin(format) && isEmpty(binding.pin)) return@setOnClickListener
+            // the PIN field is asked only when no PIN is stored; a stored PIN fills [pin]
+            if (isPin(format) && TextUtils.isEmpty(pin_trx) && isEmpty(binding.pin)) return@setOnClickListener
             var message = hp.text.toString()
             val tgl = binding.tgl.text.toString()
             val nama = binding.nama.text.toString()
-            val pin = binding.pin.text.toString()
+            val pin = binding.pin.text.toString().ifEmpty { pin_trx ?: "" }
             // [tujuan] and [nomor] both take the number field. A placeholder whose field was
             // hidden is replaced with that field's empty text.
             message = format.replace("[tujuan]", message).replace("[nomor]", message).replace("[nama]", nama).replace("[tanggal]", tgl).replace("[pin]", pin)

@@ -317,13 +317,14 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
             if (isNama(format)) {
                 if (isEmpty(bind.nama)) return@setOnClickListener
             }
-            if (isPin(format)) {
+            // the PIN field is asked only when no PIN is stored; a stored PIN fills [pin]
+            if (isPin(format) && TextUtils.isEmpty(pinTRX)) {
                 if (isEmpty(bind.pin)) return@setOnClickListener
             }
             val tujuan = hp.text.toString()
             val tanggal = bind.tgl.text.toString()
             val nama = bind.nama.text.toString()
-            val pin = bind.pin.text.toString()
+            val pin = bind.pin.text.toString().ifEmpty { pinTRX ?: "" }
             // Every occurrence of each placeholder is replaced. [tujuan] and [nomor] both take the
             // destination field.
             sendChat(

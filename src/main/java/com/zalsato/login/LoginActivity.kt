@@ -210,6 +210,8 @@ class LoginActivity : XMPPActivity() {
             AppLog.e(e.toString())
         }
         FirebaseExtension().infoBantuan
+        // an IP login checks the balance with regex/saldo before the main screen has ever read it
+        FirebaseExtension().regexSaldo
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
