@@ -190,7 +190,7 @@ class PrepaidTest {
             Flow.type(R.id.tujuan, tujuan)
             Flow.click(if (pay == "BYRMAX") R.id.digi_switch else R.id.only_switch)
             pickProduct(offer)
-            buyAndWait(tujuan, pay, "$pay.$tujuan.1234.$offer")
+            buyAndWait(tujuan, pay, ".$tujuan.1234.$offer") // Only4U codes go out with their quantity, BYRONLY*1
             assertTrue(text(R.id.sn).startsWith("Nama:"))
             Flow.current.finish(); screen.finish(); Flow.idle()
             Flow.current = main
