@@ -525,7 +525,7 @@ public class Engine {
     String command(Cmd c, Reseller r, Map<String, String> v) {
         switch (c.kind()) {
             case "saldo":
-                return "Saldo Rp " + rp(r.saldo) + " a/n " + r.nama + " (" + r.kode + ") Komisi:" + rp(r.komisi) + " Poin:" + r.poin;
+                return "Saldo Rp " + rp(r.saldo) + " a/n " + r.nama + " (" + r.kode + ") Komisi:" + rp(r.komisi) + " Poin:" + r.poin + " Referral:" + r.kode;
             case "harga": {
                 String fam = "";
                 for (String seg : c.tpl().split("\\.")) if (!seg.contains("[")) fam = seg.toUpperCase(Locale.ROOT);

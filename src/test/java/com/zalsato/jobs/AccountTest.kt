@@ -1,5 +1,21 @@
 package com.zalsato.jobs
 
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.database.MatrixCursor
+import android.hardware.Camera
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.SurfaceView
+import androidx.appcompat.app.AlertDialog
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
@@ -23,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 9, 10 (the PIN), 15 (transfer), 16 (commission) and 13 (deposit ticket), logged in as rs001. */
+/** Jobs 9, 10 (the PIN), 15 (transfer), 16 (commission), 13 (deposit ticket) and 18 (my referral's QR code), logged in as rs001. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 
@@ -205,5 +221,62 @@ class AccountTest {
         Flow.idle()
         (dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(centerGot("TUKARPOIN.H1.1234", "Poin berhasil ditukar, 100 poin menjadi saldo Rp 10.000"))
+    }
+
+    @Test
+    fun myReferralShownAsAQrCode() {
+        Flow.login("rs001", "1234", pin = "1234")
+        assertTrue(Flow.waitUntil { Util.getReferral() == "R001" })
+        tab(4)
+        assertEquals(View.VISIBLE, Flow.view(R.id.cv_referral).visibility)
+        Flow.click(R.id.qr_referral)
+        assertTrue(Flow.current is com.zalsato.activity.QrActivity)
+        assertEquals("R001", (Flow.view(R.id.qr_kode) as TextView).text.toString())
+        assertTrue(Flow.waitUntil(5.0) { (Flow.view(R.id.iv_code) as android.widget.ImageView).drawable != null })
+    }
+
+    /** The phone's contacts, as the picker hands a chosen row back. */
+    class Contacts : android.content.ContentProvider() {
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(Phone.NUMBER)).apply { addRow(arrayOf("+62 812-5555-0015")) }
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: android.content.ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: android.content.ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun transferCodePickedFromContactsOrScanned() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        val main = Flow.login("rs001", "1234", pin = "1234")
+        Flow.click(R.id.qr)
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Flow.idle()
+        clickIn(R.id.contact)
+        shadowOf(main).receiveResult(Intent(Intent.ACTION_PICK, Phone.CONTENT_URI), Activity.RESULT_OK,
+            Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "1")))
+        assertEquals("081255550015", (inDialog(R.id.agen) as EditText).text.toString())
+        dialog().dismiss()
+
+        // "Kode QR": the camera's frame holding the QR code of R003 fills the code in and locks it
+        Flow.click(R.id.qr)
+        (dialog() as AlertDialog).let { it.listView.setItemChecked(1, true); it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        Flow.idle(); Flow.follow()
+        val scan = Flow.current as com.zalsato.activity.ScanActivity
+        val surface = scan.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as SurfaceView
+        shadowOf(surface).fakeSurfaceHolder.let { h -> h.callbacks.forEach { it.surfaceCreated(h) } }
+        val camera = scan.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(scan) as Camera
+        val size = camera.parameters.previewSize
+        val qr = QRCodeWriter().encode("R003", BarcodeFormat.QR_CODE, size.height, size.height)
+        val frame = ByteArray(size.width * size.height * 3 / 2) { -1 }
+        for (y in 0 until qr.height) for (x in 0 until qr.width) if (qr[x, y]) frame[y * size.width + x] = 0
+        shadowOf(camera).invokePreviewCallback(frame)
+        assertTrue(scan.isFinishing)
+        shadowOf(main).receiveResult(scan.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        Flow.idle()
+        assertEquals("R003", (inDialog(R.id.agen) as EditText).text.toString())
+        assertTrue(!inDialog(R.id.agen).isEnabled)
     }
 }
