@@ -79,6 +79,29 @@ object Flow {
         return current
     }
 
+    /** Taps the home-grid item with this label (the grid laid out tall enough to hold every item). */
+    fun openGrid(label: String) {
+        val grid = view(R.id.hexa_rcv2) as androidx.recyclerview.widget.RecyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 6000)
+        (0 until grid.childCount).map { grid.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.tv_1)?.text.toString() == label }
+            .findViewById<View>(R.id.iv_1).performClick()
+        idle(); follow()
+    }
+
+    /** The pre-send check screen (job 43): waits until its list [shows] a row, taps Kirim and hands its result back to [screen]. */
+    fun passCheck(screen: Activity, shows: (com.zalsato.database.Laporan) -> Boolean) {
+        assertTrue(current is com.zalsato.activity.DialogCekActivity)
+        assertTrue("check sent", waitUntil { ActivityMain.cekAdapter.list.any(shows) })
+        val cek = current
+        click(R.id.kirim)
+        shadowOf(screen).receiveResult(cek.intent, shadowOf(cek).resultCode, shadowOf(cek).resultIntent)
+        current = screen
+        idle(); follow()
+    }
+
     /** Ends the XMPP session shared by every test in this JVM. */
     fun end() {
         try { XMPPClient.getInstance().disconneck() } catch (e: Exception) { }

@@ -2,12 +2,9 @@ package com.zalsato.jobs
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.powerspinner.PowerSpinnerView
-import com.zalsato.ActivityMain
 import com.zalsato.Flow
 import com.zalsato.R
-import com.zalsato.activity.DialogCekActivity
 import com.zalsato.activity.KirimActivity
 import com.zalsato.database.DbHistory
 import com.zalsato.extra.KodeExtension
@@ -42,18 +39,6 @@ class BillsTest {
     }
     private fun field(reply: String, name: String) = digits(Regex("$name:([\\d.]+)").find(reply)!!.groupValues[1])
 
-    /** Taps the home-grid item with this label (the grid laid out tall enough to hold every item). */
-    private fun openGrid(label: String) {
-        val grid = Flow.view(R.id.hexa_rcv2) as RecyclerView
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 6000)
-        (0 until grid.childCount).map { grid.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_1)?.text.toString() == label }
-            .findViewById<View>(R.id.iv_1).performClick()
-        Flow.idle(); Flow.follow()
-    }
-
     /** Picks entry [pos] of a biller list: a single biller is checked by tapping its spinner. */
     private fun pick(id: Int, pos: Int) {
         when (val sp = Flow.view(id)) {
@@ -71,13 +56,7 @@ class BillsTest {
         Flow.click(R.id.beli)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.kirim).performClick()
         Flow.idle(); Flow.follow()
-        assertTrue(Flow.current is DialogCekActivity)
-        assertTrue("check sent", Flow.waitUntil(20.0) { ActivityMain.cekAdapter.list.any { it.nomor == tujuan } })
-        val cek = Flow.current
-        Flow.click(R.id.kirim)
-        shadowOf(screen).receiveResult(cek.intent, shadowOf(cek).resultCode, shadowOf(cek).resultIntent)
-        Flow.current = screen
-        Flow.idle(); Flow.follow()
+        Flow.passCheck(screen) { it.nomor == tujuan }
         assertTrue(Flow.current is KirimActivity)
         Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" }
         return text(R.id.tv_ket)
@@ -91,7 +70,7 @@ class BillsTest {
      */
     private fun bill(label: String, sp: Int, pos: Int, cek: String, bayar: String, area: Int = 0, fine: Boolean = true) {
         Flow.login("rs001", "1234", pin = "1234")
-        openGrid(label)
+        Flow.openGrid(label)
         val tujuan = number()
         Flow.type(R.id.tujuan, tujuan)
         if (area != 0) pick(area, 0)
@@ -108,7 +87,7 @@ class BillsTest {
     @Test
     fun plnPostpaid() {
         Flow.login("rs001", "1234", pin = "1234")
-        openGrid("Pln")
+        Flow.openGrid("Pln")
         val tujuan = number()
         inquire(tujuan)
         val r = reply("CEKPLN.1.$tujuan.1234")

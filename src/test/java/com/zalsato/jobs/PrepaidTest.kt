@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalsato.ActivityMain
 import com.zalsato.Flow
 import com.zalsato.R
-import com.zalsato.activity.DialogCekActivity
 import com.zalsato.activity.KirimActivity
 import com.zalsato.database.DbHistory
 import com.zalsato.utils.Util
@@ -19,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -51,12 +49,6 @@ class PrepaidTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
 
-    /** Taps the home-grid item with this label. */
-    private fun openGrid(label: String) {
-        row(R.id.hexa_rcv2) { it.text(R.id.tv_1) == label }!!.findViewById<View>(R.id.iv_1).performClick()
-        Flow.idle(); Flow.follow()
-    }
-
     /** Taps the row of a product list whose code is [kode]. */
     private fun pickProduct(kode: String) {
         assertTrue("price list shows $kode", Flow.waitUntil(30.0) { row(R.id.produk_rv) { it.text(R.id.txtKode) == kode } != null })
@@ -73,29 +65,18 @@ class PrepaidTest {
         return screen
     }
 
-    /** The pre-send check screen (job 43): waits for its list, taps Kirim and hands its result back. */
-    private fun passCheck(screen: Activity, tujuan: String) {
-        assertTrue(Flow.current is DialogCekActivity)
-        assertTrue("check sent", Flow.waitUntil(20.0) { ActivityMain.cekAdapter.list.any { it.nomor == tujuan } })
-        val cek = Flow.current
-        Flow.click(R.id.kirim)
-        shadowOf(screen).receiveResult(cek.intent, shadowOf(cek).resultCode, shadowOf(cek).resultIntent)
-        Flow.current = screen
-        Flow.idle(); Flow.follow()
-    }
-
     private fun history(tujuan: String) = DbHistory.getInstance(Flow.current)!!.daoHistory().getAllHistory().filter { it.nomor == tujuan }
 
     @Test
     fun buyPulsaThenResendRepeatAndCopySn() {
         Flow.login("rs001", "1234", pin = "1234")
         val saldo = digits(Util.getSaldo())
-        openGrid("Pulsa")
+        Flow.openGrid("Pulsa")
         val tujuan = number("0812")
         Flow.type(R.id.tujuan, tujuan)
         pickProduct("S5")
         val screen = beli()
-        passCheck(screen, tujuan)
+        Flow.passCheck(screen) { it.nomor == tujuan }
         assertTrue(Flow.current is KirimActivity)
         assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" })
         assertTrue(centerLog().contains("S5.1.$tujuan.1234"))
@@ -120,7 +101,7 @@ class PrepaidTest {
 
     /** Beli, the pre-send check, and the result screen's answer for [kode] sent to [tujuan]. */
     private fun buyAndWait(tujuan: String, kode: String, sent: String = "$kode.1.$tujuan") {
-        passCheck(beli(), tujuan)
+        Flow.passCheck(beli()) { it.nomor == tujuan }
         assertTrue(Flow.current is KirimActivity)
         assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" })
         assertTrue(centerLog().contains(sent))
@@ -129,7 +110,7 @@ class PrepaidTest {
     @Test
     fun tokenChecksTheMeterThenBuys() {
         Flow.login("rs001", "1234", pin = "1234")
-        openGrid("Token")
+        Flow.openGrid("Token")
         val meter = number("5300")
         Flow.type(R.id.tujuan, meter)
         Flow.click(R.id.cek_token)
@@ -144,7 +125,7 @@ class PrepaidTest {
     @Test
     fun walletChecksTheNameThenBuys() {
         Flow.login("rs001", "1234", pin = "1234")
-        openGrid("E-Wallet")
+        Flow.openGrid("E-Wallet")
         val tujuan = number("0857")
         Flow.type(R.id.tujuan, tujuan)
         (Flow.view(R.id.wallet_switch) as com.skydoves.powerspinner.PowerSpinnerView).selectItemByIndex(0)
@@ -156,24 +137,28 @@ class PrepaidTest {
         buyAndWait(tujuan, "DANA20")
     }
 
-    /** Jobs 20, 21, 22, 25, 26: each screen lists its prices and buys like pulsa. */
+    /** Jobs 20, 21, 22, 25 (through ActivityTransit), 26: each screen lists its prices and buys like pulsa. */
     @Test
     fun otherPrepaidScreensBuy() {
         Flow.login("rs001", "1234", pin = "1234")
         val main = Flow.current
         for ((label, kode) in listOf("Data" to "SD1", "Telpon & SMS" to "SP100", "V-Data" to "SV5", "V-Games" to "FF70", "Voucher TV" to "VTV50")) {
-            openGrid(label)
-            val screen = Flow.current
+            Flow.openGrid(label)
+            val screens = mutableListOf(Flow.current)
+            if (label == "V-Games") { // gameTransit: the games are listed first, the one tapped is preselected
+                assertTrue(Flow.current is com.zalsato.activity.ActivityTransit)
+                assertTrue(Flow.waitUntil { row(R.id.produk_rv) { it.text(R.id.nama) == "Free Fire" } != null })
+                row(R.id.produk_rv) { it.text(R.id.nama) == "Free Fire" }!!.performClick()
+                Flow.idle(); Flow.follow()
+                screens += Flow.current
+            }
             val tujuan = number("0812")
             Flow.type(R.id.tujuan, tujuan)
-            when (label) {
-                "V-Games" -> (Flow.view(R.id.sp_game) as com.skydoves.powerspinner.PowerSpinnerView).selectItemByIndex(0)
-                "Voucher TV" -> Flow.click(R.id.vtv_switch)
-            }
+            if (label == "Voucher TV") Flow.click(R.id.vtv_switch)
             Flow.idle()
             pickProduct(kode)
             buyAndWait(tujuan, kode)
-            Flow.current.finish(); screen.finish(); Flow.idle()
+            Flow.current.finish(); screens.forEach { it.finish() }; Flow.idle()
             Flow.current = main
         }
     }
@@ -184,7 +169,7 @@ class PrepaidTest {
         Flow.login("rs001", "1234", pin = "1234")
         val main = Flow.current
         for ((label, pay, offer) in listOf(Triple("Combo Sakti", "BYRMAX", "MAX1"), Triple("Only4U", "BYRONLY", "ONLY1"))) {
-            openGrid(label)
+            Flow.openGrid(label)
             val screen = Flow.current
             val tujuan = number("0812")
             Flow.type(R.id.tujuan, tujuan)
@@ -201,7 +186,7 @@ class PrepaidTest {
     @Test
     fun vouchersSingleThenBySerialRange() {
         Flow.login("rs001", "1234", pin = "1234")
-        openGrid("Voucher TEMBAK")
+        Flow.openGrid("Voucher TEMBAK")
         val screen = Flow.current
         val first = (7000000000L..7999999990L).random()
         Flow.type(R.id.tujuan, "$first")
@@ -225,7 +210,7 @@ class PrepaidTest {
     @Test
     fun digiposChecksThenSells() {
         Flow.login("rs001", "1234", pin = "1234")
-        openGrid("Digipos")
+        Flow.openGrid("Digipos")
         val tujuan = number("0812")
         Flow.type(R.id.tujuan, tujuan)
         (Flow.view(R.id.sp_bulk) as com.skydoves.powerspinner.PowerSpinnerView).selectItemByIndex(0)
@@ -241,17 +226,11 @@ class PrepaidTest {
         val tujuan = number("0812")
         // a slow product (the center answers it later) leaves the number pending
         ActivityMain.instance!!.sendChatTrx("FF355", tujuan, "1234", "1", "", "0", "")
-        openGrid("Pulsa")
+        Flow.openGrid("Pulsa")
         Flow.type(R.id.tujuan, tujuan)
         pickProduct("S10")
         val screen = beli()
-        assertTrue(Flow.current is DialogCekActivity)
-        assertTrue(Flow.waitUntil(20.0) { ActivityMain.cekAdapter.list.any { it.status == "sedang diproses" } })
-        val cek = Flow.current
-        Flow.click(R.id.kirim)
-        shadowOf(screen).receiveResult(cek.intent, shadowOf(cek).resultCode, shadowOf(cek).resultIntent)
-        Flow.current = screen
-        Flow.idle(); Flow.follow()
+        Flow.passCheck(screen) { it.status == "sedang diproses" }
         assertTrue(Flow.current === screen)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.pesan)?.text.toString().contains("Masih ada transaksi"))
         assertTrue(!centerLog().contains("S10.1.$tujuan"))
