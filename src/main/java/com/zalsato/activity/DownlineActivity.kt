@@ -138,7 +138,7 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
         downViewModel.allDown!!.observe(this) {
             // Every database change replaces the list, re-sorts it with Downline's compareTo and
             // reapplies the current search.
-            alldowns = it!!
+            alldowns = downViewModel.allDowns!!.toMutableList()
             alldowns.sortWith { o1, o2 -> o1.compareTo(o2) }
             reset()
         }

@@ -149,6 +149,10 @@ class AccountTest {
         Flow.type(R.id.insertdep, "50")
         Flow.click(R.id.kirim)
         assertEquals("Jumlah Minimal 1000", (Flow.view(R.id.insertdep) as EditText).error)
+        // a QRIS image in the top-up setup (file: a plain PNG) is shown too
+        val png = File(Flow.current.cacheDir, "qris.png")
+        png.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        com.zalsato.utils.Setup.saveTopup(Flow.current, com.zalsato.utils.Setup.geTopup(Flow.current).apply { qrisUrl = Uri.fromFile(png).toString() })
         Flow.type(R.id.insertdep, "50000")
         Flow.click(R.id.kirim)
         assertTrue(Flow.current is com.zalsato.activity.KirimTiketActivity)
@@ -156,6 +160,9 @@ class AccountTest {
         assertTrue(Flow.waitUntil { (Flow.view(R.id.bca) as TextView).text.toString() == "1234567890" })
         assertEquals("1230001234567", (Flow.view(R.id.man) as TextView).text.toString())
         assertEquals(View.VISIBLE, Flow.view(R.id.lay_bca).visibility)
+        assertEquals(View.VISIBLE, Flow.view(R.id.qris_lay).visibility)
+        Flow.click(R.id.qris)
+        assertTrue(Flow.current is com.zalsato.activity.QrisActivity)
     }
 
     @Test
@@ -278,5 +285,31 @@ class AccountTest {
         Flow.idle()
         assertEquals("R003", (inDialog(R.id.agen) as EditText).text.toString())
         assertTrue(!inDialog(R.id.agen).isEnabled)
+    }
+
+    /** 15 from the downline list: a transfer to R003, its success dialog, and the receipt it prints (PreviewTransfer). */
+    @Test
+    fun downlineTappedForATransferPrintsItsReceipt() {
+        Flow.login("rs001", "1234", pin = "1234")
+        Flow.click(R.id.downline)
+        Flow.click(R.id.list_downline)
+        val rv = Flow.view(R.id.down_rv) as androidx.recyclerview.widget.RecyclerView
+        fun r003() = rv.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 20000) }
+            .let { (0 until it.childCount).map(it::getChildAt) }.firstOrNull { it.findViewById<TextView>(R.id.txtKode).text == "R003" }
+        assertTrue(Flow.waitUntil { r003() != null })
+        r003()!!.performClick(); Flow.idle()
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Transfer", preselected
+        Flow.idle()
+        assertEquals("R003", (inDialog(R.id.agen) as EditText).text.toString())
+        typeIn(R.id.jumlah, "1500")
+        clickIn(R.id.kirim)
+        assertTrue(centerGot("TRF.R003.1500.1234", "SUKSES"))
+        assertTrue(Flow.waitUntil { inDialog(R.id.tv_ket).let { it is TextView && it.text == "Transfer Saldo" } })
+        clickIn(R.id.cetak); Flow.follow()
+        Flow.click(R.id.next)
+        val receipt = (Flow.current as com.zalsato.preview.PreviewTransfer).binding.include
+        assertEquals("R003", receipt.idpel.text.toString())
+        assertEquals("1500", receipt.jumlah.text.toString().replace(Regex("\\D"), ""))
     }
 }

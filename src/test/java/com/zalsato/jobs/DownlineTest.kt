@@ -1,6 +1,11 @@
 package com.zalsato.jobs
 
+import android.content.DialogInterface
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.zalsato.ActivityMain
 import com.zalsato.Flow
 import com.zalsato.R
@@ -14,12 +19,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Jobs 56, 57 (downlines of rs001) and 49 (the server's report of the day). */
+/** Jobs 56, 57, 58 (downlines of rs001 and their markup) and 49 (the server's reports of the day). */
 @RunWith(RobolectricTestRunner::class)
 class DownlineTest {
 
@@ -27,6 +33,29 @@ class DownlineTest {
     fun end() = Flow.end()
 
     private fun center() = File("/tmp/zalsato-servers/center/center.log").readText()
+    private fun text(v: View?, id: Int) = v?.findViewById<TextView>(id)?.text?.toString()
+    private fun flash() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_ket)?.text?.toString()
+    private fun day(f: String) = SimpleDateFormat(f).format(Date())
+    private fun sell(kode: String, tujuan: String) {
+        ActivityMain.instance!!.sendChatTrx(kode, tujuan, "1234", "1", "", "0", day("dd/MM/yy HH:mm:ss"))
+        assertTrue(Flow.waitUntil { center().contains("SUKSES $kode.$tujuan") })
+    }
+
+    /** The row of list [rvId] whose [id] text is [value], laid out tall enough to hold every row. */
+    private fun row(rvId: Int, id: Int, value: String): View? {
+        val rv = Flow.view(rvId) as RecyclerView
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 20000)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { text(it, id) == value }
+    }
+
+    /** Picks entry [i] of the latest single-choice dialog. */
+    private fun choose(i: Int) {
+        val d = ShadowDialog.getLatestDialog() as AlertDialog
+        d.listView.setItemChecked(i, true)
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Flow.idle()
+    }
 
     @Test
     fun listAndRegisterDownlines() {
@@ -40,34 +69,113 @@ class DownlineTest {
         val r002 = dao.all().first { it.kode == "R002" }
         assertEquals("TOKO SARI", r002.nama)
         assertEquals("Saldo = Rp.50.000", r002.saldo)
+        // the screen lists every stored downline
+        val rv = Flow.view(R.id.down_rv) as RecyclerView
+        assertTrue(Flow.waitUntil { dao.all().size > 1 && rv.adapter!!.itemCount == dao.all().size })
 
         // 57: register a downline
         Flow.click(R.id.daftarkan)
         val dft = ShadowDialog.getLatestDialog()
         fun type(id: Int, s: String) = dft.findViewById<TextView>(id).setText(s)
-        type(R.id.nama, "TOKO UJI"); type(R.id.pemilik, "UJI"); type(R.id.hp, "081357000057")
+        val hp = "0813" + (10000000..99999999).random() // the center takes a phone number once
+        type(R.id.nama, "TOKO UJI"); type(R.id.pemilik, "UJI"); type(R.id.hp, hp)
         type(R.id.alamat, "JL UJI"); type(R.id.markup, "25")
-        dft.findViewById<android.view.View>(R.id.kirim).performClick()
-        assertTrue(Flow.waitUntil { center().contains("REG.TOKO UJI.UJI.081357000057.JL UJI.25.1234") })
-        assertTrue(Flow.waitUntil { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_ket)?.text == "Daftarkan Downline" })
+        dft.findViewById<View>(R.id.kirim).performClick()
+        assertTrue(Flow.waitUntil { center().contains("REG.TOKO UJI.UJI.$hp.JL UJI.25.1234") })
+        assertTrue(Flow.waitUntil { flash() == "Daftarkan Downline" })
     }
 
     @Test
     fun reportOfTheDayListsTheSale() {
         Flow.login("rs001", "1234", pin = "1234")
         val tujuan = "081349%06d".format(System.currentTimeMillis() % 1000000)
-        ActivityMain.instance!!.sendChatTrx("S5", tujuan, "1234", "1", "", "0", SimpleDateFormat("dd/MM/yy HH:mm:ss").format(Date()))
-        assertTrue(Flow.waitUntil { center().contains("SUKSES S5.$tujuan") })
+        sell("S5", tujuan)
         Flow.click(R.id.lap)
         assertTrue(Flow.current is LaporanActivity)
         // the screen opens on the balance mutations (lapPos 1)
         Flow.click(R.id.cek_lap)
-        assertTrue(Flow.waitUntil { center().contains("LAPMUT." + SimpleDateFormat("ddMMyyyy").format(Date()) + ".1234") })
+        assertTrue(Flow.waitUntil { center().contains("LAPMUT." + day("ddMMyyyy") + ".1234") })
         val dao = DbLap.getInstance(Flow.current)!!.laporanDao()
-        val day = SimpleDateFormat("yyMMdd").format(Date())
-        assertTrue(Flow.waitUntil { dao.getLaporanByTglPos(day, "1").any { it?.sn == "Beli S5.$tujuan" } })
-        val row = dao.getLaporanByTglPos(day, "1").first { it?.sn == "Beli S5.$tujuan" }!!
+        assertTrue(Flow.waitUntil { dao.getLaporanByTglPos(day("yyMMdd"), "1").any { it?.sn == "Beli S5.$tujuan" } })
+        val row = dao.getLaporanByTglPos(day("yyMMdd"), "1").first { it?.sn == "Beli S5.$tujuan" }!!
         assertEquals("-5.900", row.harga)
         assertEquals("1", row.idproduk) // a debit
+    }
+
+    @Test
+    fun markupOfADownlineIsChangedThenChecked() {
+        Flow.login("rs001", "1234", pin = "1234")
+        Flow.click(R.id.downline)
+        Flow.click(R.id.list_downline)
+        assertTrue(Flow.waitUntil { row(R.id.down_rv, R.id.txtKode, "R003") != null })
+        // tap the downline, "Setup Markup", then Cek (0) or Ubah (1)
+        fun markup(which: Int) { row(R.id.down_rv, R.id.txtKode, "R003")!!.performClick(); Flow.idle(); choose(1); choose(which) }
+        val m = (100 + System.currentTimeMillis() / 1000 % 900).toString()
+        markup(1)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.markup).text = m
+        dialog.findViewById<View>(R.id.kirim).performClick()
+        assertTrue(Flow.waitUntil { center().contains(": MARKUP.R003.$m.1234") })
+        assertTrue(Flow.waitUntil { flash() == "Ubah Markup" })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.close).performClick()
+        markup(0) // sent at once with the stored PIN
+        assertTrue(Flow.waitUntil { flash() == "Cek Markup" })
+        assertTrue(center().contains("CEKMARKUP.R003.1234"))
+        assertEquals("Markup downline R003: $m", text(ShadowDialog.getLatestDialog().findViewById(R.id.pesan), R.id.pesan))
+        // a wrong PIN: the center refuses and the screen says so
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.close).performClick()
+        com.zalsato.utils.Util.savePin("9999")
+        markup(0)
+        assertTrue(Flow.waitUntil { flash() == "Pin Salah" })
+    }
+
+    @Test
+    fun transactionReportTotalsTablePrintAndComplaint() {
+        Flow.login("rs001", "1234", pin = "1234")
+        val tujuan = "081348%06d".format(System.currentTimeMillis() % 1000000)
+        sell("S5", tujuan); sell("S10", tujuan)
+        Flow.click(R.id.lap)
+        val lap = Flow.current
+        Flow.view(R.id.lap_switch).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        Flow.click(R.id.cek_lap)
+        assertTrue(Flow.waitUntil { center().contains("LAPTRX." + day("ddMMyyyy") + ".1234") })
+        val dao = DbLap.getInstance(lap)!!.laporanDao()
+        fun rows() = dao.getLaporanByTglPos(day("yyMMdd"), "0").filterNotNull()
+        assertTrue(Flow.waitUntil { rows().count { it.nomor == tujuan && it.status == "SUKSES" } == 2 })
+        val s5 = rows().first { it.nomor == tujuan && it.kode == "S5" }
+        val reply = center().substringAfter("SUKSES S5.$tujuan ")
+        assertEquals(reply.substringAfter("SN:").substringBefore(" "), s5.sn)
+        assertEquals(reply.substringAfter("Harga:").substringBefore(" "), s5.harga)
+        // totals of the successful rows, and the table per product
+        val ok = rows().filter { it.status == "SUKSES" }
+        fun n(v: Long) = "%,d".format(v)
+        assertEquals(n(ok.size.toLong()), (Flow.view(R.id.jumlah_sukses) as TextView).text.toString())
+        assertEquals(n(ok.sumOf { it.harga!!.replace(".", "").toLong() }), (Flow.view(R.id.total_sukses) as TextView).text.toString())
+        Flow.click(R.id.tabel)
+        val table = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(R.id.dt)
+        val s5Row = (0 until table.childCount).map { table.getChildAt(it) as android.view.ViewGroup }
+            .first { (it.getChildAt(0) as TextView).text == "S5" }
+        assertEquals(n(ok.count { it.kode == "S5" }.toLong()), (s5Row.getChildAt(1) as TextView).text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.close).performClick()
+
+        // a row's detail: print (the receipt screen for its product) and complain (to the server center)
+        fun detail() { row(R.id.laporan_rv, R.id.txtName, "S5.$tujuan\n${s5.sn}")!!.findViewById<View>(R.id.laporan_review).performClick(); Flow.idle() }
+        detail()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cetak).performClick()
+        val print = shadowOf(lap).nextStartedActivity
+        assertEquals("Pulsa", print.getStringExtra("PREVIEW"))
+        assertEquals(s5.sn, print.getStringExtra("SN"))
+        detail()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.complen).performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.pesan_komplen).text = "SN belum masuk"
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.kirim).performClick()
+        Flow.idle()
+        val picker = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list_cs)
+        picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        picker.layout(0, 0, 1080, 2000)
+        (0 until picker.childCount).map { picker.getChildAt(it) }.first { text(it, R.id.txtNama) == "Server Center" }.findViewById<View>(R.id.rl_produk).performClick()
+        assertTrue(Flow.waitUntil { center().contains("Tujuan : $tujuan\nStatus : SUKSES\nSn : ${s5.sn}\n\nSN belum masuk\n  -> Komplain diterima") })
+        assertTrue(center().substringBefore("Tujuan : $tujuan\nStatus").endsWith(": KOMPLAIN\nMohon bantu cek transaksi berikut\nTanggal : " +
+            SimpleDateFormat("dd/MM/yy").format(Date()) + "  " + s5.jam + "\nKode Produk : S5\n"))
     }
 }

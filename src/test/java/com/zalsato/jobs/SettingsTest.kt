@@ -9,7 +9,9 @@ import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract.Document
 import android.provider.DocumentsProvider
+import android.graphics.Typeface
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
@@ -19,6 +21,8 @@ import com.zalsato.Flow
 import com.zalsato.R
 import com.zalsato.activity.ActivityMoveMenu
 import com.zalsato.adapter.GridAdapter
+import com.zalsato.base.BaseActivity
+import com.skydoves.powerspinner.PowerSpinnerView
 import com.zalsato.extra.KodeExtension
 import com.zalsato.utils.Setup
 import com.zalsato.model.MenuGrid
@@ -35,7 +39,10 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Files
 
-/** Jobs 66 (back up and restore), 68 (a setting restored), 67 (reorder the home menu), 70 (the connection test dialog). */
+/**
+ * Jobs 66 (back up and restore), 68 (a setting restored; the admin fee, font, sort and contact-suggestion settings
+ * where the screens read them), 67 (reorder the home menu), 70 (the connection test dialog).
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -145,5 +152,88 @@ class SettingsTest {
         Flow.idle()
         assertEquals("2500", KodeExtension().getString("markhrgpulsa", "1000"))
         Files.deleteIfExists(own.toPath())
+    }
+
+    private fun text(id: Int) = (Flow.view(id) as TextView).text.toString()
+    private fun digits(s: String) = s.replace(Regex("\\D"), "").ifEmpty { "0" }.toLong()
+    private fun center() = File("/tmp/zalsato-servers/center/center.log").readText()
+
+    /** The home-grid item with this label, laid out tall enough to hold every item, tapped. */
+    private fun openGrid(label: String) {
+        val grid = Flow.view(R.id.hexa_rcv2) as RecyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 6000)
+        (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_1)?.text.toString() == label }
+            .findViewById<View>(R.id.iv_1).performClick()
+        Flow.idle(); Flow.follow()
+    }
+
+    /** A PLN postpaid check of a new customer id on the bill screen; returns the center's reply. */
+    private fun checkPln(): Pair<String, String> {
+        val id = "5" + (10000000000..99999999999).random()
+        Flow.type(R.id.tujuan, id)
+        Flow.view(R.id.sp_cek).performClick()
+        assertTrue(Flow.waitUntil { Flow.view(R.id.beli).isEnabled && center().contains("CEKPLN.1.$id.1234\n  -> SUKSES") })
+        return id to center().substringAfter("CEKPLN.1.$id.1234\n  -> ").substringBefore("\n")
+    }
+
+    @Test
+    fun adminFeeChosenOnABillScreenMakesTheBill() {
+        Flow.login("rs001", "1234", pin = "1234")
+        KodeExtension().putBoolean("admpas", true) // the own-admin switch, as a restore brings it back (no screen sets it)
+        openGrid("Pln")
+        val reply = checkPln().second
+        fun field(name: String) = digits(Regex("$name:([\\d.]+)").find(reply)!!.groupValues[1])
+        Flow.click(R.id.admin_set)
+        val dialog = ShadowDialog.getLatestDialog()
+        (dialog.findViewById<PowerSpinnerView>(R.id.spin_adm)).selectItemByIndex(BaseActivity.ADMIN_BANK.indexOf("5000"))
+        dialog.findViewById<View>(R.id.simpan).performClick()
+        Flow.idle()
+        assertEquals("5000", KodeExtension().getString("admpaspasca"))
+        assertEquals(5000, digits(text(R.id.adm)))
+        assertEquals(field("Tagihan") + 5000 + field("Denda"), digits(text(R.id.harga)))
+    }
+
+    @Test
+    fun fontSettingSetsTheBillBoxFont() {
+        Flow.login("rs001", "1234", pin = "1234")
+        val main = Flow.current
+        openGrid("Pln")
+        assertEquals(Typeface.MONOSPACE, (Flow.view(R.id.nama) as TextView).typeface) // default "2": the custom font
+        Flow.current.finish(); Flow.current = main
+        KodeExtension().putString("fontPre", "1")
+        openGrid("Pln")
+        assertTrue((Flow.view(R.id.nama) as TextView).typeface != Typeface.MONOSPACE)
+    }
+
+    @Test
+    fun sortSettingOrdersThePriceListByName() {
+        Flow.login("rs001", "1234", pin = "1234")
+        KodeExtension().putString("sortHarga", "2")
+        openGrid("Pulsa")
+        Flow.type(R.id.tujuan, "0812" + (1000000..9999999).random())
+        val rv = Flow.view(R.id.produk_rv) as RecyclerView
+        assertTrue(Flow.waitUntil(30.0) { (rv.adapter?.itemCount ?: 0) > 2 })
+        val names = (0 until rv.adapter!!.itemCount).map { i ->
+            rv.scrollToPosition(i)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 1920)
+            rv.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.txtNama).text.toString()
+        }
+        assertEquals(names.sorted(), names)
+    }
+
+    @Test
+    fun contactSuggestionsOfferACheckedNumber() {
+        Flow.login("rs001", "1234", pin = "1234")
+        val main = Flow.current
+        openGrid("Pln")
+        assertTrue((Flow.view(R.id.tujuan) as AutoCompleteTextView).adapter == null) // off by default
+        val id = checkPln().first
+        Flow.current.finish(); Flow.current = main
+        KodeExtension().putBoolean("kontak", true)
+        openGrid("Pln")
+        val suggestions = (Flow.view(R.id.tujuan) as AutoCompleteTextView).adapter!!
+        assertTrue((0 until suggestions.count).any { suggestions.getItem(it) == id })
     }
 }
