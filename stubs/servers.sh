@@ -61,6 +61,8 @@ start() {
         prosody --config "$STUBS/prosody/prosody.cfg.lua" -D
     fi
     wait_port 5222
+    # the person at CS: the seed's cs_center account (complaints and the CS chat are sent to it)
+    prosodyctl --config "$STUBS/prosody/prosody.cfg.lua" register cs zalsato.local cs1234 >/dev/null
     # --- more stand-in services start here ---
     start_center
 }

@@ -517,6 +517,7 @@ class ActivityMain : XMPPActivity() {
         tglSet = null
         refidSet = null
         trxidSet = null
+        tujuanSet = null
         return true
     }
 

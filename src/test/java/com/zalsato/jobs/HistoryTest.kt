@@ -1,22 +1,36 @@
 package com.zalsato.jobs
 
+import android.app.Dialog
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalsato.ActivityMain
 import com.zalsato.Flow
 import com.zalsato.R
+import com.zalsato.activity.ActivityBuku
+import com.zalsato.activity.AkunKreditActivity
+import com.zalsato.activity.KirimActivity
 import com.zalsato.database.DataHistory
 import com.zalsato.database.DbHistory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.chat2.ChatManager
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** Jobs 44-48, 53-55: the Riwayat tab over rows written from the center's replies to a purchase. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +100,151 @@ class HistoryTest {
         jual.findViewById<android.view.View>(R.id.jual).performClick()
         Flow.idle()
         assertEquals("7,000", dao.getHistoryById(row.id!!)!!.jual)
+    }
+
+    private fun latest(): Dialog = ShadowDialog.getLatestDialog()
+    private fun Dialog.click(id: Int) { findViewById<View>(id).performClick(); Flow.idle(); Flow.follow() }
+    private fun Dialog.type(id: Int, text: String) { findViewById<TextView>(id).text = text }
+    private fun text(id: Int) = (Flow.view(id) as TextView).text.toString()
+
+    @Test
+    fun resendFromHistoryAsksThePinChecksTheNumberAndGoesOutWithTheNextCounter() {
+        val tujuan = number(46)
+        buyAndOpenHistory(tujuan)
+        com.zalsato.utils.Util.savePin("") // no PIN kept on the device: the resend asks for it
+        openDetail(tujuan).click(R.id.ulang)
+        latest().click(R.id.lanjut) // sent today already: the repeat warning offers counter 2
+        val pin = latest()
+        pin.click(R.id.kirim)
+        assertEquals("Empty", pin.findViewById<TextView>(R.id.pin).error)
+        pin.type(R.id.pin, "1234")
+        pin.click(R.id.kirim)
+        // the number's transactions of today are listed before it goes out; none is pending
+        val tgl = SimpleDateFormat("ddMMyyyy").format(Date())
+        assertTrue(Flow.waitUntil { center().contains("CEK.$tujuan.$tgl.1234") && ActivityMain.cekAdapter.list.isNotEmpty() })
+        latest().click(R.id.kirim)
+        assertTrue(Flow.current is KirimActivity)
+        assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" })
+        assertTrue(center().contains("S5.2.$tujuan.1234"))
+        assertTrue(Flow.waitUntil { dao.getAllHistory().count { it.nomor == tujuan && it.status == "SUKSES" } == 2 })
+        // job 53 from this result: its "Utang" needs a customer picked
+        Flow.click(R.id.utang)
+        latest().apply { type(R.id.harga_jual, "7000"); click(R.id.kirim) }
+        assertEquals("Pilih Nama Pelanggan Dahulu", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun complaintGoesToTheCsChatOrToTheCenter() {
+        val heard = CopyOnWriteArrayList<String>()
+        val cs = XMPPTCPConnection(
+            XMPPTCPConnectionConfiguration.builder().setXmppDomain("zalsato.local").setHostAddress(java.net.InetAddress.getLoopbackAddress())
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build()
+        )
+        ChatManager.getInstanceFor(cs).addIncomingListener { _, message, _ -> heard.add(message.body) }
+        cs.connect().login("cs", "cs1234") // the seed's cs_center, registered by servers.sh
+        try {
+            val tujuan = number(47)
+            val row = buyAndOpenHistory(tujuan)
+            fun complain(channel: Int, text: String) {
+                openDetail(tujuan).click(R.id.complen)
+                latest().type(R.id.pesan_komplen, text)
+                latest().click(R.id.kirim)
+                val list = latest().findViewById<RecyclerView>(R.id.list_cs) // "Chat CS", "Server Center"
+                assertTrue(Flow.waitUntil(5.0) { list.childCount == 2 })
+                list.getChildAt(channel).findViewById<View>(R.id.rl_produk).performClick()
+                Flow.idle()
+            }
+            complain(0, "Pulsa belum masuk")
+            val summary = "Trxid : ${row.trxid}\nTanggal : ${row.tgl}\nKode Produk : S5\nTujuan : $tujuan\nStatus : SUKSES"
+            assertTrue(Flow.waitUntil { heard.any { it.startsWith("Mohon bantu cek transaksi berikut") && it.contains(summary) && it.endsWith("\n\nPulsa belum masuk") } })
+            complain(1, "")
+            assertTrue(Flow.waitUntil { center().let { it.contains("KOMPLAIN\nMohon bantu cek transaksi berikut\nRefid : ") && it.contains("$summary\n  -> Komplain diterima") } })
+        } finally {
+            cs.disconnect()
+        }
+    }
+
+    @Test
+    fun historyBeforeTheChosenDayIsDeletedForTheTickedStatuses() {
+        val tujuan = number(48)
+        buyAndOpenHistory(tujuan)
+        fun hapus(sukses: Boolean) {
+            Flow.click(R.id.settt)
+            val dialog = latest()
+            dialog.findViewById<CheckBox>(R.id.hpsSukses).isChecked = sukses
+            // picked in the calendar: tomorrow, so today's rows are older
+            dialog.type(R.id.date_start, SimpleDateFormat("dd/MM/yyyy").format(Date(System.currentTimeMillis() + 86400000)))
+            dialog.click(R.id.hapusData)
+        }
+        hapus(false)
+        assertTrue(dao.getAllHistory().any { it.nomor == tujuan })
+        hapus(true)
+        assertTrue(Flow.waitUntil(5.0) { dao.getAllHistory().none { it.nomor == tujuan } && rows().childCount == 0 })
+    }
+
+    @Test
+    fun saleGoesOnANewCustomersDebtWhichIsThenPaid() {
+        val tujuan = number(53)
+        buyAndOpenHistory(tujuan)
+        openDetail(tujuan).click(R.id.utang)
+        latest().click(R.id.buat_utang) // no customer yet: make one
+        assertTrue(Flow.current is AkunKreditActivity)
+        Flow.click(R.id.add)
+        val akun = latest()
+        akun.type(R.id.toko_et, "Bu Ani")
+        akun.click(R.id.simpan)
+        assertEquals(Flow.current.getString(R.string.empty), akun.findViewById<TextView>(R.id.alamat_et).error)
+        akun.type(R.id.alamat_et, "Jl Mawar 1")
+        akun.click(R.id.simpan)
+        Flow.click(R.id.back)
+        Flow.current = ActivityMain.instance!!
+        fun Dialog.customer() {
+            click(R.id.utang_switch)
+            shadowOf(latest() as android.app.AlertDialog).clickOnItem(0)
+        }
+        // the sale, sold for 7.000, on her debt
+        openDetail(tujuan).click(R.id.utang)
+        latest().apply { customer(); type(R.id.harga_jual, "7000"); click(R.id.kirim) }
+        Flow.current.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav).selectedItemId = 0
+        Flow.idle()
+        val utang = ActivityMain.instance!!.supportFragmentManager.findFragmentByTag("tab0")!!.requireView()
+        fun total(id: Int) = utang.findViewById<TextView>(id).text.toString()
+        assertEquals("Rp. 7,000", total(R.id.total_utang))
+        // she pays 2.000 on the Utang tab
+        utang.findViewById<View>(R.id.add).performClick()
+        Flow.idle()
+        latest().apply {
+            customer()
+            findViewById<View>(R.id.bayar_switch).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10000f, 1f, 0))
+            type(R.id.harga_jual, "2000")
+            click(R.id.kirim)
+        }
+        assertEquals("Rp. -2,000", total(R.id.jumlah_bayar))
+        assertEquals("Rp. 5,000", total(R.id.total_utang))
+    }
+
+    @Test
+    fun profitBookTotalsTheSalesAndTakesASellingPrice() {
+        val tujuan = number(54)
+        val row = buyAndOpenHistory(tujuan)
+        Flow.click(R.id.buku)
+        assertTrue(Flow.current is ActivityBuku)
+        val book = com.zalsato.database.DbBuku.getInstance(Flow.current)!!.bukuDao()
+        fun rp(id: Int) = text(id).replace(Regex("[^\\d-]"), "").toLongOrNull()
+        // the sale enters the book at its cost, no profit yet; the totals are the whole book's (this JVM's earlier sales too)
+        assertTrue(Flow.waitUntil {
+            book.getAll().let { all -> all.any { it.idd == row.id && it.harga == 5900L && it.sum == 0L } &&
+                    rp(R.id.total_keluar) == all.sumOf { it.harga } && rp(R.id.laba) == all.sumOf { it.sum } }
+        })
+        val laba = rp(R.id.laba)!!
+        val list = Flow.view(R.id.buku_rv) as RecyclerView
+        fun sale() = list.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 20000) }
+            .let { (0 until it.childCount).map(it::getChildAt) }.firstOrNull { it.findViewById<TextView>(R.id.tuj_buku).text == tujuan }
+        assertTrue(Flow.waitUntil(5.0) { sale() != null })
+        sale()!!.findViewById<View>(R.id.jual_ll).performClick()
+        Flow.idle()
+        latest().apply { type(R.id.bayar, "7000"); click(R.id.jual) }
+        assertTrue(Flow.waitUntil { rp(R.id.laba) == laba + 1100 })
     }
 }
