@@ -127,10 +127,17 @@ class HistoryTest {
         assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" })
         assertTrue(center().contains("S5.2.$tujuan.1234"))
         assertTrue(Flow.waitUntil { dao.getAllHistory().count { it.nomor == tujuan && it.status == "SUKSES" } == 2 })
-        // job 53 from this result: its "Utang" needs a customer picked
+        // job 53 from this result: its "Utang" needs a customer picked; then the sale goes on her debt
+        val db = DbHistory.getInstance(Flow.current)!!
+        db.daoBuku().insertBuku(com.zalsato.database.DataBuku().apply { nama = "Bu Sri $tujuan"; alamat = "Jl Melati 2" })
         Flow.click(R.id.utang)
-        latest().apply { type(R.id.harga_jual, "7000"); click(R.id.kirim) }
+        val utang = latest()
+        utang.apply { type(R.id.harga_jual, "7000"); click(R.id.kirim) }
         assertEquals("Pilih Nama Pelanggan Dahulu", ShadowToast.getTextOfLatestToast())
+        utang.click(R.id.utang_switch)
+        shadowOf(latest() as android.app.AlertDialog).clickOnItem(db.daoBuku().getBukuName().indexOf("Bu Sri $tujuan"))
+        utang.click(R.id.kirim)
+        assertTrue(db.daoUtang().getDataByName("Bu Sri $tujuan").any { it.harga == "7,000" && it.nomor!!.startsWith(tujuan) })
     }
 
     @Test
