@@ -152,19 +152,23 @@ class HistoryTest {
         try {
             val tujuan = number(47)
             val row = buyAndOpenHistory(tujuan)
-            fun complain(channel: Int, text: String) {
+            fun complain(channel: String, text: String) {
                 openDetail(tujuan).click(R.id.complen)
                 latest().type(R.id.pesan_komplen, text)
                 latest().click(R.id.kirim)
-                val list = latest().findViewById<RecyclerView>(R.id.list_cs) // "Chat CS", "Server Center"
-                assertTrue(Flow.waitUntil(5.0) { list.childCount == 2 })
-                list.getChildAt(channel).findViewById<View>(R.id.rl_produk).performClick()
+                val list = latest().findViewById<RecyclerView>(R.id.list_cs) // "Chat CS", "Whatsapp CS", "Server Center"
+                assertTrue(Flow.waitUntil(5.0) { list.childCount == 3 })
+                (0 until list.childCount).map(list::getChildAt).first { it.findViewById<TextView>(R.id.txtNama).text == channel }
+                    .findViewById<View>(R.id.rl_produk).performClick()
                 Flow.idle()
             }
-            complain(0, "Pulsa belum masuk")
+            complain("Chat CS", "Pulsa belum masuk")
             val summary = "Trxid : ${row.trxid}\nTanggal : ${row.tgl}\nKode Produk : S5\nTujuan : $tujuan\nStatus : SUKSES"
             assertTrue(Flow.waitUntil { heard.any { it.startsWith("Mohon bantu cek transaksi berikut") && it.contains(summary) && it.endsWith("\n\nPulsa belum masuk") } })
-            complain(1, "")
+            complain("Whatsapp CS", "Belum masuk")
+            val wa = shadowOf(Flow.current).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.data.toString()
+            assertTrue(wa, wa.startsWith("https://api.whatsapp.com/send?phone=081234500000&text=Mohon%20bantu%20cek") && wa.endsWith("Belum%20masuk"))
+            complain("Server Center", "")
             assertTrue(Flow.waitUntil { center().let { it.contains("KOMPLAIN\nMohon bantu cek transaksi berikut\nRefid : ") && it.contains("$summary\n  -> Komplain diterima") } })
         } finally {
             cs.disconnect()
