@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 9, 10 (the PIN), 15 (transfer), 16 (commission), 13 (deposit ticket) and 18 (my referral's QR code), logged in as rs001. */
+/** Jobs 9, 10 (the PIN), 15 (transfer and withdrawal), 16 (commission), 13 (deposit ticket) and 18 (my referral's QR code), logged in as rs001. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 
@@ -124,6 +124,17 @@ class AccountTest {
         clickIn(R.id.kirim)
         assertTrue(centerGot("TRF.R003.1000.1234", "SUKSES"))
         assertTrue(Flow.waitUntil { lastReply().contains("Transfer Rp 1.000 ke R003") })
+        assertTrue(saldoShown(lastReply()))
+        // and withdrawn back in part: the switch's second tab sends kode_trk
+        Flow.click(R.id.qr)
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Flow.idle()
+        inDialog(R.id.trf_switch).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10000f, 1f, 0))
+        typeIn(R.id.agen, "R003")
+        typeIn(R.id.jumlah, "400")
+        clickIn(R.id.kirim)
+        assertTrue(centerGot("TRK.R003.400.1234", "Tarik Rp 400 dari R003"))
+        assertTrue(Flow.waitUntil { lastReply().contains("Tarik Rp 400 dari R003") })
         assertTrue(saldoShown(lastReply()))
     }
 

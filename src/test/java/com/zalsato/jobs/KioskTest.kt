@@ -141,6 +141,20 @@ class KioskTest {
         tab(3)
         val texts = ArrayList<View>().also { Flow.current.window.decorView.findViewsWithText(it, "2,400", View.FIND_VIEWS_WITH_TEXT) }
         assertTrue("profit today", texts.isNotEmpty())
+        // and the history beside it, by kind (SEMUA, JUAL, BELI) and by day (HARI INI, KEMARIN, ...)
+        val rv = Flow.view(R.id.kios_riwayat_rv) as RecyclerView
+        fun tap(id: Int, tab: Int): Int {
+            val sw = Flow.view(id)
+            sw.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, sw.width * (tab + 0.5f) / 3, 1f, 0))
+            Flow.idle()
+            return rv.adapter!!.itemCount
+        }
+        val all = rv.adapter!!.itemCount
+        val jual = tap(R.id.kios_riwayat_sp, 1)
+        val beli = tap(R.id.kios_riwayat_sp, 2)
+        assertTrue("$jual sold, $beli bought of $all", jual > 0 && beli > 0 && jual + beli == all)
+        assertEquals(0, tap(R.id.kios_riwayat_sp2, 1))
+        assertEquals(beli, tap(R.id.kios_riwayat_sp2, 0))
     }
 
     @Test

@@ -107,6 +107,16 @@ class PrinterTest {
             findViewById<TextView>(R.id.iklan_toko).text = "PROMO PAKET MURAH"
             findViewById<View>(R.id.kirim).performClick()
         }
+        // its format: the larger size, centred (the switches' second tabs)
+        Flow.click(R.id.format_iklan)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).apply {
+            for ((id, tabs) in listOf(R.id.iklan_size to 2, R.id.iklan_pos to 3)) findViewById<View>(id)!!.let {
+                it.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, it.width * 1.5f / tabs, 1f, 0))
+            }
+            getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        Flow.idle()
+        assertEquals(android.view.Gravity.CENTER, (Flow.view(R.id.iklan) as TextView).gravity)
         // what the pulsa screen's Beli hands on once the pre-send check lets it go (job 19, 43)
         (Flow.current as BaseActivity).openKirimMenu("AX5", nr, "1234", "6.100", "Pulsa Axis 5.000", "1", "7.000")
         assertTrue(Flow.waitUntil { Flow.current is KirimActivity })
