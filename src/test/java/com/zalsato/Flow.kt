@@ -79,16 +79,27 @@ object Flow {
         return current
     }
 
-    /** Taps the home-grid item with this label (the grid laid out tall enough to hold every item). */
+    /** The rows of list [rv], laid out tall enough to hold every one. */
+    fun rows(rv: androidx.recyclerview.widget.RecyclerView): List<View> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 20000)
+        return (0 until rv.childCount).map(rv::getChildAt)
+    }
+
+    /** Taps the home-grid item with this label. */
     fun openGrid(label: String) {
-        val grid = view(R.id.hexa_rcv2) as androidx.recyclerview.widget.RecyclerView
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 6000)
-        (0 until grid.childCount).map { grid.getChildAt(it) }
+        rows(view(R.id.hexa_rcv2) as androidx.recyclerview.widget.RecyclerView)
             .first { it.findViewById<android.widget.TextView>(R.id.tv_1)?.text.toString() == label }
             .findViewById<View>(R.id.iv_1).performClick()
         idle(); follow()
+    }
+
+    /** Taps tab [tab] of a SwitchMultiButton that holds [tabs] tabs. */
+    fun tapTab(switch: View, tab: Int, tabs: Int) {
+        if (switch.width == 0) switch.layout(0, 0, 400, 60)
+        switch.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, switch.width * (tab + 0.5f) / tabs, 5f, 0))
+        idle()
     }
 
     /** The pre-send check screen (job 43): waits until its list [shows] a row, taps Kirim and hands its result back to [screen]. */

@@ -63,6 +63,12 @@ class AccountTest {
         val saldo = Regex("Saldo:([\\d.]+)").find(reply)!!.groupValues[1]
         return Flow.waitUntil { (Flow.view(R.id.saldo_tv) as TextView).text.contains(saldo) }
     }
+    /** The home "QR/transfer" button, then [choice] of "Transfer Saldo" (preselected) or "Kode QR". */
+    private fun openTransfer(choice: Int = 0) {
+        Flow.click(R.id.qr)
+        (dialog() as AlertDialog).let { it.listView.setItemChecked(choice, true); it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        Flow.idle(); Flow.follow()
+    }
     private fun tab(index: Int) { (Flow.view(R.id.bottom_nav) as BottomNavigationView).selectedItemId = index; Flow.idle() }
 
     /** Waits for [command] to reach the center and for its answer (the line after it) holding [reply]. */
@@ -113,10 +119,7 @@ class AccountTest {
     fun transferToR003ShowsTheCentersBalance() {
         Flow.login("rs001", "1234", pin = "1234")
         assertTrue(Flow.waitUntil { Util.getKode() == "R001" })
-        Flow.click(R.id.qr)
-        // "Transfer Saldo" is preselected in the choice of transfer or QR code
-        (dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        Flow.idle()
+        openTransfer()
         clickIn(R.id.kirim) // no reseller code: refused
         assertEquals("empty", (inDialog(R.id.agen) as EditText).error)
         typeIn(R.id.agen, "R003")
@@ -126,10 +129,8 @@ class AccountTest {
         assertTrue(Flow.waitUntil { lastReply().contains("Transfer Rp 1.000 ke R003") })
         assertTrue(saldoShown(lastReply()))
         // and withdrawn back in part: the switch's second tab sends kode_trk
-        Flow.click(R.id.qr)
-        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Flow.idle()
-        inDialog(R.id.trf_switch).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10000f, 1f, 0))
+        openTransfer()
+        Flow.tapTab(inDialog(R.id.trf_switch), 1, 2)
         typeIn(R.id.agen, "R003")
         typeIn(R.id.jumlah, "400")
         clickIn(R.id.kirim)
@@ -269,9 +270,7 @@ class AccountTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS)
         Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
         val main = Flow.login("rs001", "1234", pin = "1234")
-        Flow.click(R.id.qr)
-        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Flow.idle()
+        openTransfer()
         clickIn(R.id.contact)
         shadowOf(main).receiveResult(Intent(Intent.ACTION_PICK, Phone.CONTENT_URI), Activity.RESULT_OK,
             Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "1")))
@@ -279,9 +278,7 @@ class AccountTest {
         dialog().dismiss()
 
         // "Kode QR": the camera's frame holding the QR code of R003 fills the code in and locks it
-        Flow.click(R.id.qr)
-        (dialog() as AlertDialog).let { it.listView.setItemChecked(1, true); it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
-        Flow.idle(); Flow.follow()
+        openTransfer(1)
         val scan = Flow.current as com.zalsato.activity.ScanActivity
         val surface = scan.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as SurfaceView
         shadowOf(surface).fakeSurfaceHolder.let { h -> h.callbacks.forEach { it.surfaceCreated(h) } }
@@ -305,9 +302,7 @@ class AccountTest {
         Flow.click(R.id.downline)
         Flow.click(R.id.list_downline)
         val rv = Flow.view(R.id.down_rv) as androidx.recyclerview.widget.RecyclerView
-        fun r003() = rv.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 20000) }
-            .let { (0 until it.childCount).map(it::getChildAt) }.firstOrNull { it.findViewById<TextView>(R.id.txtKode).text == "R003" }
+        fun r003() = Flow.rows(rv).firstOrNull { it.findViewById<TextView>(R.id.txtKode).text == "R003" }
         assertTrue(Flow.waitUntil { r003() != null })
         r003()!!.performClick(); Flow.idle()
         (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Transfer", preselected

@@ -1,7 +1,6 @@
 package com.zalsato.jobs
 
 import android.content.DialogInterface
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -41,13 +40,8 @@ class DownlineTest {
         assertTrue(Flow.waitUntil { center().contains("SUKSES $kode.$tujuan") })
     }
 
-    /** The row of list [rvId] whose [id] text is [value], laid out tall enough to hold every row. */
-    private fun row(rvId: Int, id: Int, value: String): View? {
-        val rv = Flow.view(rvId) as RecyclerView
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 20000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { text(it, id) == value }
-    }
+    /** The row of list [rvId] whose [id] text is [value]. */
+    private fun row(rvId: Int, id: Int, value: String): View? = Flow.rows(Flow.view(rvId) as RecyclerView).firstOrNull { text(it, id) == value }
 
     /** Picks entry [i] of the latest single-choice dialog. */
     private fun choose(i: Int) {
@@ -136,7 +130,7 @@ class DownlineTest {
         sell("S5", tujuan); sell("S10", tujuan)
         Flow.click(R.id.lap)
         val lap = Flow.current
-        Flow.view(R.id.lap_switch).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        Flow.tapTab(Flow.view(R.id.lap_switch), 0, 2)
         Flow.click(R.id.cek_lap)
         assertTrue(Flow.waitUntil { center().contains("LAPTRX." + day("ddMMyyyy") + ".1234") })
         val dao = DbLap.getInstance(lap)!!.laporanDao()
@@ -171,9 +165,7 @@ class DownlineTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.kirim).performClick()
         Flow.idle()
         val picker = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list_cs)
-        picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        picker.layout(0, 0, 1080, 2000)
-        (0 until picker.childCount).map { picker.getChildAt(it) }.first { text(it, R.id.txtNama) == "Server Center" }.findViewById<View>(R.id.rl_produk).performClick()
+        Flow.rows(picker).first { text(it, R.id.txtNama) == "Server Center" }.findViewById<View>(R.id.rl_produk).performClick()
         assertTrue(Flow.waitUntil { center().contains("Tujuan : $tujuan\nStatus : SUKSES\nSn : ${s5.sn}\n\nSN belum masuk\n  -> Komplain diterima") })
         assertTrue(center().substringBefore("Tujuan : $tujuan\nStatus").endsWith(": KOMPLAIN\nMohon bantu cek transaksi berikut\nTanggal : " +
             SimpleDateFormat("dd/MM/yy").format(Date()) + "  " + s5.jam + "\nKode Produk : S5\n"))

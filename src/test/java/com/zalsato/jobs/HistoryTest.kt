@@ -1,7 +1,6 @@
 package com.zalsato.jobs
 
 import android.app.Dialog
-import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -226,7 +225,7 @@ class HistoryTest {
         Flow.idle()
         latest().apply {
             customer()
-            findViewById<View>(R.id.bayar_switch).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10000f, 1f, 0))
+            Flow.tapTab(findViewById(R.id.bayar_switch), 1, 2)
             type(R.id.harga_jual, "2000")
             click(R.id.kirim)
         }
@@ -249,9 +248,7 @@ class HistoryTest {
         })
         val laba = rp(R.id.laba)!!
         val list = Flow.view(R.id.buku_rv) as RecyclerView
-        fun sale() = list.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 20000) }
-            .let { (0 until it.childCount).map(it::getChildAt) }.firstOrNull { it.findViewById<TextView>(R.id.tuj_buku).text == tujuan }
+        fun sale() = Flow.rows(list).firstOrNull { it.findViewById<TextView>(R.id.tuj_buku).text == tujuan }
         assertTrue(Flow.waitUntil(5.0) { sale() != null })
         sale()!!.findViewById<View>(R.id.jual_ll).performClick()
         Flow.idle()

@@ -144,9 +144,7 @@ class KioskTest {
         // and the history beside it, by kind (SEMUA, JUAL, BELI) and by day (HARI INI, KEMARIN, ...)
         val rv = Flow.view(R.id.kios_riwayat_rv) as RecyclerView
         fun tap(id: Int, tab: Int): Int {
-            val sw = Flow.view(id)
-            sw.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, sw.width * (tab + 0.5f) / 3, 1f, 0))
-            Flow.idle()
+            Flow.tapTab(Flow.view(id), tab, 3)
             return rv.adapter!!.itemCount
         }
         val all = rv.adapter!!.itemCount

@@ -16,7 +16,6 @@ import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbManager
 import android.os.Looper
 import android.os.Parcelable
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -110,9 +109,8 @@ class PrinterTest {
         // its format: the larger size, centred (the switches' second tabs)
         Flow.click(R.id.format_iklan)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).apply {
-            for ((id, tabs) in listOf(R.id.iklan_size to 2, R.id.iklan_pos to 3)) findViewById<View>(id)!!.let {
-                it.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, it.width * 1.5f / tabs, 1f, 0))
-            }
+            Flow.tapTab(findViewById(R.id.iklan_size)!!, 1, 2)
+            Flow.tapTab(findViewById(R.id.iklan_pos)!!, 1, 3)
             getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         }
         Flow.idle()
@@ -238,9 +236,7 @@ class PrinterTest {
         Flow.login("rs001", "1234", pin = "1234")
         Flow.current = Flow.build(receipt("Pulsa", "083811116904"))
         Flow.idle()
-        val type = Flow.view(R.id.switch_type)
-        if (type.width == 0) type.layout(0, 0, 400, 60)
-        type.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, type.width * 0.75f, 5f, 0))
+        Flow.tapTab(Flow.view(R.id.switch_type), 1, 2)
         assertEquals(1, com.zalsato.utils.Util.mode)
         Flow.click(R.id.select_device)
         val list = lists(ShadowDialog.getLatestDialog().window!!.decorView).first { it.adapter?.count == 1 }

@@ -158,16 +158,6 @@ class SettingsTest {
     private fun digits(s: String) = s.replace(Regex("\\D"), "").ifEmpty { "0" }.toLong()
     private fun center() = File("/tmp/zalsato-servers/center/center.log").readText()
 
-    /** The home-grid item with this label, laid out tall enough to hold every item, tapped. */
-    private fun openGrid(label: String) {
-        val grid = Flow.view(R.id.hexa_rcv2) as RecyclerView
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 6000)
-        (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_1)?.text.toString() == label }
-            .findViewById<View>(R.id.iv_1).performClick()
-        Flow.idle(); Flow.follow()
-    }
-
     /** A PLN postpaid check of a new customer id on the bill screen; returns the center's reply. */
     private fun checkPln(): Pair<String, String> {
         val id = "5" + (10000000000..99999999999).random()
@@ -181,7 +171,7 @@ class SettingsTest {
     fun adminFeeChosenOnABillScreenMakesTheBill() {
         Flow.login("rs001", "1234", pin = "1234")
         KodeExtension().putBoolean("admpas", true) // the own-admin switch, as a restore brings it back (no screen sets it)
-        openGrid("Pln")
+        Flow.openGrid("Pln")
         val reply = checkPln().second
         fun field(name: String) = digits(Regex("$name:([\\d.]+)").find(reply)!!.groupValues[1])
         Flow.click(R.id.admin_set)
@@ -198,11 +188,11 @@ class SettingsTest {
     fun fontSettingSetsTheBillBoxFont() {
         Flow.login("rs001", "1234", pin = "1234")
         val main = Flow.current
-        openGrid("Pln")
+        Flow.openGrid("Pln")
         assertEquals(Typeface.MONOSPACE, (Flow.view(R.id.nama) as TextView).typeface) // default "2": the custom font
         Flow.current.finish(); Flow.current = main
         KodeExtension().putString("fontPre", "1")
-        openGrid("Pln")
+        Flow.openGrid("Pln")
         assertTrue((Flow.view(R.id.nama) as TextView).typeface != Typeface.MONOSPACE)
     }
 
@@ -210,7 +200,7 @@ class SettingsTest {
     fun sortSettingOrdersThePriceListByName() {
         Flow.login("rs001", "1234", pin = "1234")
         KodeExtension().putString("sortHarga", "2")
-        openGrid("Pulsa")
+        Flow.openGrid("Pulsa")
         Flow.type(R.id.tujuan, "0812" + (1000000..9999999).random())
         val rv = Flow.view(R.id.produk_rv) as RecyclerView
         assertTrue(Flow.waitUntil(30.0) { (rv.adapter?.itemCount ?: 0) > 2 })
@@ -227,12 +217,12 @@ class SettingsTest {
     fun contactSuggestionsOfferACheckedNumber() {
         Flow.login("rs001", "1234", pin = "1234")
         val main = Flow.current
-        openGrid("Pln")
+        Flow.openGrid("Pln")
         assertTrue((Flow.view(R.id.tujuan) as AutoCompleteTextView).adapter == null) // off by default
         val id = checkPln().first
         Flow.current.finish(); Flow.current = main
         KodeExtension().putBoolean("kontak", true)
-        openGrid("Pln")
+        Flow.openGrid("Pln")
         val suggestions = (Flow.view(R.id.tujuan) as AutoCompleteTextView).adapter!!
         assertTrue((0 until suggestions.count).any { suggestions.getItem(it) == id })
     }
