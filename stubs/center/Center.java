@@ -30,8 +30,9 @@ import java.util.Locale;
 /**
  * Runs the center: java center.Center [seed.json] [data.json]. Over XMPP it logs into the server entry of the
  * seed's setup/server2 whose type is not "IP" as its namaServer JID (registering that account and every seeded
- * reseller's login in band first), accepts each subscription and subscribes back, shows itself available and
- * answers each chat message. For the "IP" entry it serves POST http://namaServer/host with the app's SendingJson
+ * reseller's login in band first), accepts each subscription and subscribes back, shows itself available,
+ * gives each seeded reseller the mutual subscription to it that a real center's resellers have (kept in prosody's
+ * rosters, so a fresh data folder gets it too) and answers each chat message. For the "IP" entry it serves POST http://namaServer/host with the app's SendingJson
  * body and answers {"status": "Sukses"|"Gagal", "msg": reply}.
  */
 public class Center {
@@ -109,7 +110,29 @@ public class Center {
         ReconnectionManager.getInstanceFor(c).enableAutomaticReconnection();
         c.login(center.getLocalpart().toString(), password);
         c.sendStanza(new Presence(Presence.Type.available, "Online", 1, Presence.Mode.available));
+        for (Engine.Reseller r : engine.resellers.values()) subscribe(center, h, port, r);
         System.out.println("xmpp " + jid + " on " + h + ":" + port);
+    }
+
+    /** Logs in as reseller [r] and subscribes it to the center (both ways) unless its roster already holds that. */
+    static void subscribe(EntityBareJid center, String host, int port, Engine.Reseller r) {
+        XMPPTCPConnection rc = null;
+        try {
+            rc = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                    .setXmppDomain(center.asDomainBareJid()).setHost(host).setPort(port).setResource("center-setup")
+                    .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+            Roster roster = Roster.getInstanceFor(rc);
+            roster.setSubscriptionMode(Roster.SubscriptionMode.accept_all); // the center's subscribe back
+            rc.connect().login(r.login, r.password);
+            roster.reloadAndWait();
+            if (!roster.iAmSubscribedTo(center)) roster.createEntry(center, "center", null);
+            for (int i = 0; i < 100 && !(roster.iAmSubscribedTo(center) && roster.isSubscribedToMyPresence(center)); i++) Thread.sleep(100);
+            System.out.println("subscribed " + r.login + ": " + roster.iAmSubscribedTo(center));
+        } catch (Exception e) {
+            System.out.println("subscribe " + r.login + ": " + e);
+        } finally {
+            if (rc != null) rc.disconnect();
+        }
     }
 
     /** In-band registration of an account that does not exist yet. */

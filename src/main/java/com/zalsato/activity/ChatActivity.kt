@@ -147,6 +147,8 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
             // setupChat needs mChat assigned first, because every listener it registers uses
             // mChat.
             mChat = chatService!!.getChat(lifecycle, mContact!!)
+            // follows the center's presence again (the CS chat watches its own contact)
+            chatService!!.getPresence(mContact!!.contactId)
             setupChat()
             AppLog.d("e.message")
         } catch (e: Exception) {

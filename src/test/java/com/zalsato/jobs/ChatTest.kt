@@ -88,11 +88,18 @@ class ChatTest {
     @Test
     @Config(qualifiers = "h1200dp")
     fun transactionChatSendsABotCommandShowsTheReplyAndResendsOnLongPress() {
-        Flow.login("rs001", "1234", pin = "1234")
+        val main = Flow.login("rs001", "1234", pin = "1234")
+        // the CS chat (CS away) watches its own contact; back on the main screen the transaction chat follows the center
+        openChatTab(R.id.ngobrol)
+        assertTrue(Flow.waitUntil { Flow.current is CsActivity })
+        Flow.current = main
         openChatTab(R.id.chat)
         assertTrue(Flow.waitUntil { Flow.current is ChatActivity && shown("CEK TRANSAKSI") != null })
         val nomor = "0819" + System.currentTimeMillis() % 10000000
         val tgl = SimpleDateFormat("ddMMyyyy").format(Date())
+        // a typed command (the center's resellers are subscribed to it, so it is sent) and its reply
+        send("CEK.${nomor}1.$tgl.1234")
+        assertTrue(Flow.waitUntil { shown("CEK.${nomor}1 GAGAL") != null })
         // the seed's bot button CEK.[tujuan].[tanggal].[pin] asks for the number and the date, the PIN is stored
         shown("CEK TRANSAKSI")!!.performClick()
         var dialog: Dialog = ShadowDialog.getLatestDialog()
