@@ -32,7 +32,7 @@ class BissSpinner @JvmOverloads constructor(context: Context, attrs: AttributeSe
         text = ""
     }
 
-    fun clear() = setItems(emptyArray(), emptyArray())
+    fun clear() { text = "" } // the choice only: the callers fill the items once
 
     fun select(position: Int) {
         text = items.getOrNull(position) ?: ""

@@ -46,6 +46,7 @@ import com.zalsato.listener.SaldoViewModel
 import com.zalsato.listener.StateViewModel
 import com.zalsato.login.LoginActivity
 import com.zalsato.utils.Notifications
+import com.zalsato.utils.PreferencesSettings
 import com.zalsato.utils.Setup
 import com.zalsato.utils.Util
 import com.google.code.regexp.Pattern
@@ -161,7 +162,8 @@ class ActivityMain : XMPPActivity() {
         models.sortWith(ChangeMenuComparator)
         val menu = binding.bottomNav.menu
         menu.clear()
-        for ((order, m) in models.withIndex()) menu.add(Menu.NONE, m.index, order, m.title).setIcon(R.drawable.ic_tab)
+        val icons = intArrayOf(R.drawable.ic_tab_utang, R.drawable.ic_tab_riwayat, R.drawable.ic_tab, R.drawable.ic_tab_chat, R.drawable.ic_tab_akun)
+        for ((order, m) in models.withIndex()) menu.add(Menu.NONE, m.index, order, m.title).setIcon(icons[m.index])
         binding.bottomNav.setOnItemSelectedListener { showTab(it.itemId); true }
         binding.bottomNav.selectedItemId = 2
         setNavColor()
@@ -204,6 +206,7 @@ class ActivityMain : XMPPActivity() {
     private fun setupDrawer() {
         binding.chatTrx.setOnClickListener { closeDrawer(); openChatTrx() }
         binding.chatCs.setOnClickListener { closeDrawer(); openCs() }
+        binding.chatLock.setOnClickListener { closeDrawer(); PreferencesSettings.saveSwitch(true); openChatTrx() }
         binding.moveMenu.setOnClickListener {
             closeDrawer()
             val bundle = Bundle()
@@ -298,11 +301,14 @@ class ActivityMain : XMPPActivity() {
         if (format.isNotEmpty()) sendChat(format.replace("[pin]", Util.getPin().pin_trx ?: ""))
     }
 
-    /** Ends the session: XMPP logout, login state off. The caller then calls toLogin(). */
+    /** Ends the session: XMPP logout, login state off, its PIN, balance and name wiped. The caller then calls toLogin(). */
     fun logout() {
         loginModel.setBoo(false)
         connectes = false
         if (type != "IP") chatService?.logout()
+        Util.cleanPin()
+        Util.saveSaldo("0")
+        Util.saveNama("")
     }
 
     fun toLogin() {
@@ -437,6 +443,7 @@ class ActivityMain : XMPPActivity() {
         }
         try {
             rcvPin(pesan)
+            rcvKomisi(pesan)
             rcvSaldo(pesan)
             val cek = (tglSet != null || refidSet != null || trxidSet != null) && rcvCek(pesan)
             if (!cek) rcvTrx(pesan, tgl)
@@ -453,6 +460,15 @@ class ActivityMain : XMPPActivity() {
             Util.savePin(newPin)
             pinNew = null
         } else if (!trx.pin_gagal.isNullOrEmpty() && containsString(pesan, trx.pin_gagal)) pinNew = null
+    }
+
+    /** A commission exchange (FragmentHome, FragmentAkun): setup/komisi.tukarSukses/tukarGagal tell the outcome. */
+    private fun rcvKomisi(pesan: String) {
+        val komisi = Setup.getKomisi(this)
+        if (containsKey(pesan, komisi.tukarSukses)) {
+            dialogSukses("Tukar Komisi", pesan, "payment_success.json")
+            cekSaldo()
+        } else if (containsKey(pesan, komisi.tukarGagal)) dialogGagal("Tukar Komisi", pesan)
     }
 
     /**
@@ -582,7 +598,9 @@ class ActivityMain : XMPPActivity() {
                         row.idproduk ?: "", pesan, trxid.ifEmpty { row.trxid ?: "" }, row.refid ?: "", row.jual
                     )
                 } else if (nominal.isNotEmpty() && map != null) {
-                    dao.insertHistory(tgl, nominal, tujuan, harga, sn, status, pesan, "0", trxid)
+                    // the sale the buy screen stored (IdTemp) gives this product and number their idproduk and jual
+                    val temp = KodeExtension().getIdtemp()?.takeIf { it.kode == nominal && it.nomor == tujuan }
+                    dao.insertHistory(tgl, nominal, tujuan, harga, sn, status, temp?.idproduk ?: "", pesan, trxid, "", temp?.jual ?: "0")
                 }
             }
         }

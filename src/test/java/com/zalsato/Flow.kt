@@ -48,11 +48,14 @@ object Flow {
     fun build(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
+    /** What the app asked another app to show (a chooser, a link), newest last: follow() passes it over. */
+    val outside = mutableListOf<Intent>()
+
     /** Builds each activity the current one started, the way the system would show it. */
     fun follow(): Activity {
         while (true) {
             val next = shadowOf(current).nextStartedActivity ?: return current
-            if (next.component != null) current = build(next)
+            if (next.component != null) current = build(next) else outside += next
         }
     }
 
@@ -87,11 +90,45 @@ object Flow {
         return (0 until rv.childCount).map(rv::getChildAt)
     }
 
-    /** Taps the home-grid item with this label. */
+    /** Taps the icon of the home-grid item with this label, as a person would. */
     fun openGrid(label: String) {
-        rows(view(R.id.hexa_rcv2) as androidx.recyclerview.widget.RecyclerView)
-            .first { it.findViewById<android.widget.TextView>(R.id.tv_1)?.text.toString() == label }
-            .findViewById<View>(R.id.iv_1).performClick()
+        val grid = view(R.id.hexa_rcv2) as androidx.recyclerview.widget.RecyclerView
+        layOut(grid)
+        val items = (0 until grid.childCount).map(grid::getChildAt)
+        fun label(item: View) = item.findViewById<android.widget.TextView>(R.id.tv_1)?.text.toString()
+        tap((items.firstOrNull { label(it) == label } ?: error("no grid item $label among ${items.map(::label)}")).findViewById(R.id.iv_1))
+    }
+
+    /** Lays out [view]'s window again the way the screen shows it (undoing a list laid out by [rows]). */
+    private fun layOut(view: View) {
+        val root = view.rootView
+        assertTrue("${view.javaClass.simpleName} is on a shown window", root.width > 0 && root.height > 0)
+        view.requestLayout()
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
+    }
+
+    /**
+     * A person's touch on [view] (the text or icon a person reads): scrolls it into view, then puts a finger
+     * down and up at its centre through its window's root view; whatever lies under that point takes the tap,
+     * so nothing happens when the clickable view there holds nothing.
+     */
+    fun tap(view: View) {
+        layOut(view)
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        layOut(view)
+        val root = view.rootView
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        assertTrue("tap point ($x, $y) on the screen", view.isShown && x in 0f..root.width.toFloat() && y in 0f..root.height.toFloat())
+        val down = android.os.SystemClock.uptimeMillis()
+        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
+            root.dispatchTouchEvent(e)
+            e.recycle()
+        }
         idle(); follow()
     }
 

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -23,11 +24,13 @@ import kotlin.system.exitProcess
 /**
  * The app's start under Robolectric: launches the launcher activity, walks the steps given in the system
  * property `steps` (`click:ID`, `type:ID=TEXT`, `wait:SECONDS`, `back`, separated by `;`), follows each
- * activity started on the way, then prints the view tree and saves a screenshot to `target/screen.png`.
+ * activity started on the way, then prints the view tree and saves a screenshot to `target/screen.png` (in the
+ * -DbuildDir folder when one is given), all on a phone-sized screen.
  * Run by `mvn -q test-compile exec:exec@run-app -Dsteps=...` (README); not a test.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp") // a phone-sized screen
 class StartApp {
 
     @Test
@@ -59,9 +62,10 @@ class StartApp {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        File("target").mkdirs()
-        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("== screenshot: target/screen.png")
+        val out = File(System.getProperty("buildDir", "target"), "screen.png")
+        out.parentFile.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot: $out")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalsato.adapter.InfoAdapter
 import com.zalsato.base.BaseFragment
 import com.zalsato.base.MyToast
@@ -100,6 +101,7 @@ class FragmentInfo : BaseFragment() {
     private fun setAdapter() {
         infoAdapter = InfoAdapter(myContext, infos)
         binding.infoRv.apply {
+            layoutManager = LinearLayoutManager(myContext)
             adapter = infoAdapter
             setHasFixedSize(true)
         }

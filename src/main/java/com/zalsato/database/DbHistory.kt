@@ -453,7 +453,9 @@ abstract class DbHistory : RoomDatabase() {
                     // when a query runs on the main thread.
                     instance = Room.databaseBuilder(context.applicationContext,DbHistory::class.java,"db_table")
                             .addMigrations(migrate5to14,migrate6to14,migrate7to14,migrate8to14,migrate9to14,migrate12to14,migrate14to18,migrate15to18,migrate16to18,migrate17to18)
-                            .fallbackToDestructiveMigration().allowMainThreadQueries().build()
+                            .fallbackToDestructiveMigration().allowMainThreadQueries()
+                            // no WAL: a backup copies the db_table file alone (BackupActivity.exportDB13)
+                            .setJournalMode(RoomDatabase.JournalMode.TRUNCATE).build()
                 }
                 // Cannot be null here, because the branch above assigns it while still holding the
                 // lock.

@@ -181,6 +181,7 @@ abstract class DbLap : RoomDatabase() {
                             .addMigrations(migration23)
                             .fallbackToDestructiveMigration()
                             .allowMainThreadQueries()
+                            .setJournalMode(RoomDatabase.JournalMode.TRUNCATE) // a backup copies the file alone
                             .build()
                     }
                 }

@@ -37,6 +37,9 @@ public final class ActivityMainBinding implements ViewBinding {
   public final TextView chatCs;
 
   @NonNull
+  public final TextView chatLock;
+
+  @NonNull
   public final TextView chatTrx;
 
   @NonNull
@@ -57,13 +60,14 @@ public final class ActivityMainBinding implements ViewBinding {
   private ActivityMainBinding(@NonNull FrameLayout rootView,
       @NonNull AutoCompleteTextView autoText, @NonNull TextView backup,
       @NonNull BottomNavigationView bottomNav, @NonNull TextView chatCs,
-      @NonNull TextView chatTrx, @NonNull FrameLayout container, @NonNull LinearLayout drawer,
+      @NonNull TextView chatLock, @NonNull TextView chatTrx, @NonNull FrameLayout container, @NonNull LinearLayout drawer,
       @NonNull TextView logout, @NonNull TextView moveMenu, @NonNull TextView namaDrawer) {
     this.rootView = rootView;
     this.autoText = autoText;
     this.backup = backup;
     this.bottomNav = bottomNav;
     this.chatCs = chatCs;
+    this.chatLock = chatLock;
     this.chatTrx = chatTrx;
     this.container = container;
     this.drawer = drawer;
@@ -121,6 +125,12 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.chat_lock;
+      TextView chatLock = ViewBindings.findChildViewById(rootView, id);
+      if (chatLock == null) {
+        break missingId;
+      }
+
       id = R.id.chat_trx;
       TextView chatTrx = ViewBindings.findChildViewById(rootView, id);
       if (chatTrx == null) {
@@ -158,7 +168,7 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       return new ActivityMainBinding((FrameLayout) rootView, autoText, backup, bottomNav, chatCs,
-          chatTrx, container, drawer, logout, moveMenu, namaDrawer);
+          chatLock, chatTrx, container, drawer, logout, moveMenu, namaDrawer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -624,15 +624,10 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
         binding.poinTv.setOnClickListener { openPoin() }
     }
 
-    /**
-     * [pin] is replaced inside formatcekSaldo itself. The filled text stays in that field until
-     * getDatabase reloads it.
-     */
     fun getSaldo() {
         if (isLogin) {
             val pin = Util.pin
-            formatcekSaldo = formatcekSaldo!!.replace("[pin]", pin.pin_trx!!)
-            ActivityMain.instance!!.sendChat(formatcekSaldo!!)
+            ActivityMain.instance!!.sendChat(formatcekSaldo!!.replace("[pin]", pin.pin_trx!!))
         }
     }
 

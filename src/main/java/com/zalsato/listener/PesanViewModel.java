@@ -1,7 +1,10 @@
 package com.zalsato.listener;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -9,16 +12,34 @@ import androidx.lifecycle.ViewModel;
  * carries chat messages, pesanChat_2 the replies to the screen's own commands.
  */
 public class PesanViewModel extends ViewModel {
-    private MutableLiveData<String> pesanChat = new MutableLiveData<>();
-    private MutableLiveData<String> pesanChat_2 = new MutableLiveData<>();
+    private Channel pesanChat = new Channel();
+    private Channel pesanChat_2 = new Channel();
+
+    /** A channel whose observers skip the message it held when init() reset it. */
+    private static final class Channel extends MutableLiveData<String> {
+        private boolean reset;
+
+        @Override
+        public void setValue(String value) {
+            reset = false;
+            super.setValue(value);
+        }
+
+        @Override
+        public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super String> observer) {
+            super.observe(owner, value -> {
+                if (!reset) observer.onChanged(value);
+            });
+        }
+    }
 
     /**
-     * Starts fresh channels, so a new observer does not receive a message meant for an earlier
-     * screen; observers of the old channels get nothing more.
+     * Resets the channels, so a new observer does not receive a message meant for an earlier
+     * screen; the observers stay and receive every later message.
      */
     public void init() {
-        pesanChat = new MutableLiveData<>();
-        pesanChat_2 = new MutableLiveData<>();
+        pesanChat.reset = true;
+        pesanChat_2.reset = true;
     }
 
     public LiveData<String> getPesanChat() {

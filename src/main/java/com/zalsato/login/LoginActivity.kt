@@ -212,6 +212,8 @@ class LoginActivity : XMPPActivity() {
         FirebaseExtension().infoBantuan
         // an IP login checks the balance with regex/saldo before the main screen has ever read it
         FirebaseExtension().regexSaldo
+        // and the IP server's reset link shows by setup/format's reset_passip
+        FirebaseExtension().formatTrx
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

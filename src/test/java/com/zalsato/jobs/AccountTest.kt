@@ -148,8 +148,12 @@ class AccountTest {
         typeIn(R.id.jumlah, "100")
         clickIn(R.id.kirim)
         assertTrue(centerGot("TUKARKOMISI.100.1234", "Komisi berhasil ditukar Rp 100"))
-        assertTrue(Flow.waitUntil { lastReply().contains("Komisi berhasil ditukar") })
-        assertTrue(saldoShown(lastReply()))
+        // the outcome is told, and the balance check that follows refreshes the balance and commission labels
+        assertTrue(Flow.waitUntil { dialog().findViewById<TextView>(R.id.tv_ket)?.text == "Tukar Komisi" })
+        assertTrue(dialog().findViewById<TextView>(R.id.pesan).text.contains("Komisi berhasil ditukar"))
+        assertTrue(Flow.waitUntil { Regex("Saldo Rp ([\\d.]+) .*Komisi:([\\d.]+)").find(lastReply())?.let {
+            (Flow.view(R.id.saldo_tv) as TextView).text.contains(it.groupValues[1]) &&
+                (Flow.view(R.id.komisi_tv) as TextView).text == "Rp." + it.groupValues[2] } == true })
     }
 
     @Test
@@ -180,9 +184,8 @@ class AccountTest {
     @Test
     fun chatLockedWithACodeAndForgettingItLogsOut() {
         Flow.login("rs001", "1234", pin = "1234")
-        PreferencesSettings.saveSwitch(true) // the lock switch a settings screen would set
-        ActivityMain.getInstance()!!.openChatTrx()
-        Flow.follow()
+        ActivityMain.togelDrawer()
+        Flow.click(R.id.chat_lock) // the drawer's lock switch
         assertTrue(Flow.current is ActivityLock)
         keyIn("2468"); keyIn("2468") // the new code, then again to confirm
         assertTrue(Flow.waitUntil(5.0) { Flow.current is ChatActivity })
@@ -304,7 +307,7 @@ class AccountTest {
         val rv = Flow.view(R.id.down_rv) as androidx.recyclerview.widget.RecyclerView
         fun r003() = Flow.rows(rv).firstOrNull { it.findViewById<TextView>(R.id.txtKode).text == "R003" }
         assertTrue(Flow.waitUntil { r003() != null })
-        r003()!!.performClick(); Flow.idle()
+        Flow.tap(r003()!!.findViewById(R.id.txtKode))
         (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Transfer", preselected
         Flow.idle()
         assertEquals("R003", (inDialog(R.id.agen) as EditText).text.toString())

@@ -8,6 +8,7 @@ import com.zalsato.R
 import com.zalsato.activity.KirimActivity
 import com.zalsato.database.DbHistory
 import com.zalsato.extra.KodeExtension
+import com.zalsato.utils.Util
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +55,7 @@ class BillsTest {
     private fun pay(tujuan: String): String {
         val screen = Flow.current
         Flow.click(R.id.beli)
+        assertEquals("Rp " + Util.getSaldo(), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.saldo).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.kirim).performClick()
         Flow.idle(); Flow.follow()
         Flow.passCheck(screen) { it.nomor == tujuan }
@@ -72,6 +74,7 @@ class BillsTest {
         Flow.login("rs001", "1234", pin = "1234")
         Flow.openGrid(label)
         val tujuan = number()
+        if (area != 0) Flow.type(R.id.tujuan, "123") // a short id clears the area and region choices, not their lists
         Flow.type(R.id.tujuan, tujuan)
         if (area != 0) pick(area, 0)
         pick(sp, pos)
@@ -88,6 +91,7 @@ class BillsTest {
     fun plnPostpaid() {
         Flow.login("rs001", "1234", pin = "1234")
         Flow.openGrid("Pln")
+        val screen = Flow.current
         val tujuan = number()
         inquire(tujuan)
         val r = reply("CEKPLN.1.$tujuan.1234")
@@ -112,6 +116,15 @@ class BillsTest {
         assertEquals("Transaksi Berhasil", pay(tujuan))
         assertTrue(centerLog().contains("BYRPLN.1.$tujuan.1234"))
         assertTrue(Flow.waitUntil { history(tujuan).any { it.kode == "BYRPLN" && it.status == "SUKSES" && it.sn!!.contains("Nama:") } })
+
+        // Back from the result screen: the next inquiry's bill fills the box
+        Flow.current.onBackPressed() // the system Back
+        Flow.idle()
+        Flow.current = screen
+        val next = number()
+        inquire(next)
+        val r2 = reply("CEKPLN.1.$next.1234")
+        assertTrue(Flow.waitUntil { text(R.id.nama) == Regex("Nama:([^/]+)").find(r2)!!.groupValues[1] && digits(text(R.id.ttag)) == field(r2, "Total") })
     }
 
     @Test fun bpjs() = bill("Bpjs", R.id.sp_bpjs, -1, "CEKBPJS", "BYRBPJS")

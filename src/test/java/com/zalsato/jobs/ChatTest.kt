@@ -82,7 +82,7 @@ class ChatTest {
     private fun openChatTab(card: Int) {
         Flow.view(R.id.bottom_nav).let { (it as BottomNavigationView).selectedItemId = 3 }
         Flow.idle()
-        Flow.click(card)
+        Flow.tap(Flow.view(if (card == R.id.chat) R.id.chatTitle else R.id.ngobrolTitle)) // the card's title
     }
 
     @Test
@@ -202,7 +202,7 @@ class ChatTest {
         // both sides are in DBChat, and the screen shows them again when reopened
         Flow.current.finish()
         Flow.current = ActivityMain.instance!!
-        Flow.click(R.id.chat)
+        Flow.tap(Flow.view(R.id.chatTitle))
         assertTrue(Flow.waitUntil { Flow.current is ChatIpActivity && shown("CEK.$nomor GAGAL") != null })
         assertTrue(shown("CEK.$nomor.$tgl") != null)
     }

@@ -103,7 +103,7 @@ class DownlineTest {
         Flow.click(R.id.list_downline)
         assertTrue(Flow.waitUntil { row(R.id.down_rv, R.id.txtKode, "R003") != null })
         // tap the downline, "Setup Markup", then Cek (0) or Ubah (1)
-        fun markup(which: Int) { row(R.id.down_rv, R.id.txtKode, "R003")!!.performClick(); Flow.idle(); choose(1); choose(which) }
+        fun markup(which: Int) { Flow.tap(row(R.id.down_rv, R.id.txtKode, "R003")!!.findViewById(R.id.txtKode)); choose(1); choose(which) }
         val m = (100 + System.currentTimeMillis() / 1000 % 900).toString()
         markup(1)
         val dialog = ShadowDialog.getLatestDialog()
@@ -165,7 +165,7 @@ class DownlineTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.kirim).performClick()
         Flow.idle()
         val picker = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list_cs)
-        Flow.rows(picker).first { text(it, R.id.txtNama) == "Server Center" }.findViewById<View>(R.id.rl_produk).performClick()
+        Flow.tap(Flow.rows(picker).first { text(it, R.id.txtNama) == "Server Center" }.findViewById(R.id.txtNama))
         assertTrue(Flow.waitUntil { center().contains("Tujuan : $tujuan\nStatus : SUKSES\nSn : ${s5.sn}\n\nSN belum masuk\n  -> Komplain diterima") })
         assertTrue(center().substringBefore("Tujuan : $tujuan\nStatus").endsWith(": KOMPLAIN\nMohon bantu cek transaksi berikut\nTanggal : " +
             SimpleDateFormat("dd/MM/yy").format(Date()) + "  " + s5.jam + "\nKode Produk : S5\n"))

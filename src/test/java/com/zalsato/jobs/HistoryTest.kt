@@ -82,8 +82,7 @@ class HistoryTest {
         Flow.type(R.id.search_history, tujuan)
         Flow.idle()
         assertTrue(Flow.waitUntil(5.0) { rows().childCount == 1 })
-        rows().getChildAt(0).findViewById<android.view.View>(R.id.history_cv).performClick()
-        Flow.idle()
+        Flow.tap(rows().getChildAt(0).findViewById(R.id.txtName))
         return ShadowDialog.getLatestDialog()
     }
 
@@ -157,15 +156,15 @@ class HistoryTest {
                 latest().click(R.id.kirim)
                 val list = latest().findViewById<RecyclerView>(R.id.list_cs) // "Chat CS", "Whatsapp CS", "Server Center"
                 assertTrue(Flow.waitUntil(5.0) { list.childCount == 3 })
-                (0 until list.childCount).map(list::getChildAt).first { it.findViewById<TextView>(R.id.txtNama).text == channel }
-                    .findViewById<View>(R.id.rl_produk).performClick()
+                Flow.tap((0 until list.childCount).map(list::getChildAt).first { it.findViewById<TextView>(R.id.txtNama).text == channel }
+                    .findViewById(R.id.txtNama))
                 Flow.idle()
             }
             complain("Chat CS", "Pulsa belum masuk")
             val summary = "Trxid : ${row.trxid}\nTanggal : ${row.tgl}\nKode Produk : S5\nTujuan : $tujuan\nStatus : SUKSES"
             assertTrue(Flow.waitUntil { heard.any { it.startsWith("Mohon bantu cek transaksi berikut") && it.contains(summary) && it.endsWith("\n\nPulsa belum masuk") } })
             complain("Whatsapp CS", "Belum masuk")
-            val wa = shadowOf(Flow.current).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.data.toString()
+            val wa = Flow.outside.last().getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.data.toString()
             assertTrue(wa, wa.startsWith("https://api.whatsapp.com/send?phone=081234500000&text=Mohon%20bantu%20cek") && wa.endsWith("Belum%20masuk"))
             complain("Server Center", "")
             assertTrue(Flow.waitUntil { center().let { it.contains("KOMPLAIN\nMohon bantu cek transaksi berikut\nRefid : ") && it.contains("$summary\n  -> Komplain diterima") } })

@@ -42,7 +42,7 @@ class KioskTest {
             rv.layout(0, 0, 1080, 1920)
             val item = rv.findViewHolderForAdapterPosition(i)?.itemView ?: continue
             if (item.findViewById<TextView>(R.id.tv_1)?.text?.toString() == label) {
-                item.findViewById<View>(R.id.iv_1).performClick(); Flow.idle(); Flow.follow()
+                Flow.tap(item.findViewById(R.id.iv_1))
                 return
             }
         }

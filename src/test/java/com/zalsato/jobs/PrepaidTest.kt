@@ -52,14 +52,14 @@ class PrepaidTest {
     /** Taps the row of a product list whose code is [kode]. */
     private fun pickProduct(kode: String) {
         assertTrue("price list shows $kode", Flow.waitUntil(30.0) { row(R.id.produk_rv) { it.text(R.id.txtKode) == kode } != null })
-        row(R.id.produk_rv) { it.text(R.id.txtKode) == kode }!!.findViewById<View>(R.id.list).performClick()
-        Flow.idle()
+        Flow.tap(row(R.id.produk_rv) { it.text(R.id.txtKode) == kode }!!.findViewById(R.id.txtKode))
     }
 
-    /** Beli, then Kirim in the confirm dialog; returns the buy screen. */
-    private fun beli(): Activity {
+    /** Beli, then Kirim in the confirm dialog (with the selling price [jual] typed); returns the buy screen. */
+    private fun beli(jual: String? = null): Activity {
         val screen = Flow.current
         Flow.click(R.id.beli)
+        jual?.let { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.jual).text = it }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.kirim).performClick()
         Flow.idle(); Flow.follow()
         return screen
@@ -75,7 +75,7 @@ class PrepaidTest {
         val tujuan = number("0812")
         Flow.type(R.id.tujuan, tujuan)
         pickProduct("S5")
-        val screen = beli()
+        val screen = beli("7000")
         Flow.passCheck(screen) { it.nomor == tujuan }
         assertTrue(Flow.current is KirimActivity)
         assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" })
@@ -83,7 +83,7 @@ class PrepaidTest {
         val sn = text(R.id.sn)
         assertTrue(sn.isNotEmpty())
         val harga = digits(text(R.id.harga))
-        assertTrue(Flow.waitUntil { history(tujuan).any { it.status == "SUKSES" && it.sn == sn && it.kode == "S5" } })
+        assertTrue(Flow.waitUntil { history(tujuan).any { it.status == "SUKSES" && it.sn == sn && it.kode == "S5" && it.jual == "7000" } })
         assertEquals(saldo - harga, digits(Util.getSaldo()))
 
         // 42: copy SN, resend (the center answers DOBEL), repeat with the next counter
@@ -148,8 +148,7 @@ class PrepaidTest {
             if (label == "V-Games") { // gameTransit: the games are listed first, the one tapped is preselected
                 assertTrue(Flow.current is com.zalsato.activity.ActivityTransit)
                 assertTrue(Flow.waitUntil { row(R.id.produk_rv) { it.text(R.id.nama) == "Free Fire" } != null })
-                row(R.id.produk_rv) { it.text(R.id.nama) == "Free Fire" }!!.performClick()
-                Flow.idle(); Flow.follow()
+                Flow.tap(row(R.id.produk_rv) { it.text(R.id.nama) == "Free Fire" }!!.findViewById(R.id.nama))
                 screens += Flow.current
             }
             val tujuan = number("0812")
@@ -203,6 +202,11 @@ class PrepaidTest {
         assertTrue(Flow.current is com.zalsato.activity.KirimActivity2)
         val serials = (1..3).map { "${first + it}" }
         assertTrue(Flow.waitUntil(60.0) { serials.all { s -> history(s).any { it.status == "SUKSES" && it.kode == "VTK5" } } })
+        // the screen lists each serial with its status and SN
+        fun shown() = Flow.rows(Flow.view(R.id.produk_rv) as RecyclerView).map { "${it.text(R.id.txtTujuan)} ${it.text(R.id.txtStatus)} ${it.text(R.id.txt_sn)}" }
+        val sold = serials.map { s -> "$s SUKSES SN: ${history(s).first { it.status == "SUKSES" }.sn}" }
+        Flow.waitUntil(5.0) { shown() == sold }
+        assertEquals(sold, shown())
         serials.forEach { assertTrue(centerLog().contains("VTK5.1.$it.1234")) }
     }
 

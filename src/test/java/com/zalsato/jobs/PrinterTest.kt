@@ -204,8 +204,7 @@ class PrinterTest {
             rv.layout(0, 0, 1080, 1920)
             rv.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(R.id.tv_1).text == "Pulsa" }
         }
-        pulsa.findViewById<View>(R.id.iv_1).performClick()
-        Flow.idle(); Flow.follow()
+        Flow.tap(pulsa.findViewById(R.id.iv_1))
         assertTrue(Flow.current is ConnectActivity)
         Flow.click(R.id.next)
         assertTrue(Flow.current is PreviewPulsa)

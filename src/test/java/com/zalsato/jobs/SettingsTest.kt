@@ -2,8 +2,12 @@ package com.zalsato.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.pm.ProviderInfo
 import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.Environment
 import android.os.ParcelFileDescriptor
@@ -21,6 +25,8 @@ import com.zalsato.Flow
 import com.zalsato.R
 import com.zalsato.activity.ActivityMoveMenu
 import com.zalsato.adapter.GridAdapter
+import com.zalsato.database.DBSetup
+import com.zalsato.database.DbHistory
 import com.zalsato.base.BaseActivity
 import com.skydoves.powerspinner.PowerSpinnerView
 import com.zalsato.extra.KodeExtension
@@ -35,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Files
@@ -120,8 +127,22 @@ class SettingsTest {
         companion object { val root: File = Files.createTempDirectory("backup").toFile() }
     }
 
+    /** Robolectric's resolver asks in the pre-O query form, which a DocumentsProvider refuses: this asks [folder] as Android does. */
+    class Tree(private val folder: Folder) : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = folder.query(uri, p, Bundle(), null)
+        override fun call(method: String, arg: String?, extras: Bundle?) = folder.call(method, arg, extras)
+        override fun openFile(uri: Uri, mode: String) = folder.openFile(uri, mode)
+        override fun getType(uri: Uri) = folder.getType(uri)
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
     @Test
     fun settingsBackedUpToAFolderComeBackOnRestore() {
+        // as in a new process, the history database opens in this test's data folder, not in an earlier test's
+        DbHistory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         Flow.login("rs001", "1234", pin = "1234")
         val app = RuntimeEnvironment.getApplication()
         // the app reads its databases under /data/data/<package> of the data directory, as on a device
@@ -133,24 +154,31 @@ class SettingsTest {
             authority = "com.zalsato.test.documents"; exported = true; grantUriPermissions = true
             readPermission = android.Manifest.permission.MANAGE_DOCUMENTS; writePermission = readPermission
         }
-        Robolectric.buildContentProvider(Folder::class.java).create(info)
+        ShadowContentResolver.registerProviderInternal(info.authority,
+            Tree(Robolectric.buildContentProvider(Folder::class.java).create(info).get()).apply { attachInfo(app, info) })
         val tree = Intent().setData(android.provider.DocumentsContract.buildTreeDocumentUri(info.authority, "."))
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
         KodeExtension().putString("markhrgpulsa", "2500")
+        val history = DbHistory.getInstance(app).daoHistory()
+        val nomor = "0812" + System.currentTimeMillis() % 10000000
+        history.insertHistory("", "S5", nomor, "5.500", "SN1", "SUKSES", "", "", "", "", "")
         ActivityMain.togelDrawer()
         Flow.click(R.id.backup)
         val backup = Flow.current
         Flow.click(R.id.backup)
         shadowOf(backup).receiveResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), Activity.RESULT_OK, tree)
         Flow.idle()
-        assertTrue(File(Folder.root, "db_setup.db").length() > 0)
 
+        // wiped: the setting, the setup table and the history row, then restored from the folder
         KodeExtension().putString("markhrgpulsa", "500")
+        DBSetup.getInstance(app).deleteAllSetup()
+        history.getHistoryByNmr1(nomor).forEach { history.delete(it) }
         Flow.click(R.id.restore)
         shadowOf(backup).receiveResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), Activity.RESULT_OK, tree)
         Flow.idle()
         assertEquals("2500", KodeExtension().getString("markhrgpulsa", "1000"))
+        assertEquals("SN1", DbHistory.getInstance(app).daoHistory().getHistoryByNmr1(nomor).single().sn)
         Files.deleteIfExists(own.toPath())
     }
 

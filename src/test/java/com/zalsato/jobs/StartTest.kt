@@ -1,6 +1,11 @@
 package com.zalsato.jobs
 
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
+import com.zalsato.activity.FragmentInfo
+import com.zalsato.utils.Util
+import java.io.File
 import com.zalsato.ActivityMain
 import com.zalsato.Flow
 import com.zalsato.R
@@ -12,21 +17,45 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 1 (log in over XMPP), 12 (the balance) and 8 (log out), from the launcher. */
+/** Jobs 1 (log in over XMPP), 12 (the balance), 61 (the Info tab) and 8 (log out), from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
     @After
     fun end() = Flow.end()
 
+    private val centerLog = File("/tmp/zalsato-servers/center/center.log")
+    private val from = centerLog.readLines().size
+    private fun sent(line: String) = Flow.waitUntil { centerLog.readLines().drop(from).contains(line) }
+    private fun saldo() = (Flow.view(R.id.saldo_tv) as TextView).text.toString()
+
     @Test
     fun logInShowsTheCentersBalanceThenLogOut() {
-        // rs002's balance at the center is Rp 50.000; no other test buys with rs002
-        Flow.login("rs002", "1234", pin = "2222")
-        assertTrue(Flow.waitUntil { (Flow.view(R.id.saldo_tv) as TextView).text.contains("50.000") })
+        // rs002's balance at the center is Rp 50.000; no other test buys with rs002.
+        // The start's check goes without a PIN; refresh is tapped before a PIN is saved, and again after
+        Flow.login("rs002", "1234")
+        assertTrue(sent("rs002@zalsato.local: SAL."))
+        Flow.click(R.id.saldo_tv)
+        Util.savePin("2222") // as the Akun tab's PIN dialog saves it
+        Flow.click(R.id.saldo_tv)
+        assertTrue(Flow.waitUntil { saldo().contains("50.000") })
+
+        // job 61: the bell's Info tab lists the setup/iklan entries
+        Flow.click(R.id.notif_iv)
+        (Flow.view(R.id.tabs) as TabLayout).getTabAt(1)!!.select()
+        Flow.idle()
+        val info = (Flow.current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentInfo>().single()
+        assertTrue(Flow.rows(info.requireView().findViewById(R.id.info_rv)).any {
+            it.findViewById<TextView>(R.id.info_tv).text == "Selamat datang di Zalsato Reload" })
+        Flow.current.finish(); Flow.current = ActivityMain.instance!!
+
         ActivityMain.togelDrawer()
         Flow.click(R.id.logout)
         assertTrue(Flow.waitUntil(5.0) { Flow.current is LoginActivity })
+        // the next reseller on the device starts without rs002's PIN, balance or name
+        Flow.login("rs003", "1234")
+        assertTrue(sent("rs003@zalsato.local: SAL."))
+        assertTrue(!saldo().contains("50.000") && (Flow.view(R.id.agen) as TextView).text != "TOKO SARI")
     }
 
     @Test

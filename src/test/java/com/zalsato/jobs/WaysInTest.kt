@@ -221,11 +221,8 @@ class WaysInTest {
 
     @Test
     fun resetIpPasswordSendsTheTemplateAndKeepsTheNewPassword() {
-        // the reset link shows once the app knows setup/format (after a session), on the IP server
-        Flow.login("rs003", "1234", "3333", server = 1)
-        ActivityMain.togelDrawer()
-        Flow.click(R.id.logout)
-        assertTrue(Flow.waitUntil(5.0) { Flow.current is LoginActivity })
+        // on a fresh install, the IP server's reset link (setup/format) shows before any session
+        loginScreen(starts = 2)
         (Flow.view(R.id.sp_domain) as PowerSpinnerView).selectItemByIndex(1)
         assertTrue(Flow.view(R.id.reset_ip).isShown)
         Flow.click(R.id.reset_ip)
