@@ -1,8 +1,10 @@
 package com.zalsato.jobs
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
+import com.zalsato.activity.ActivityInfo
 import com.zalsato.activity.FragmentInfo
 import com.zalsato.utils.Util
 import java.io.File
@@ -43,11 +45,16 @@ class StartTest {
         // job 61: the bell's Info tab lists the setup/iklan entries
         Flow.click(R.id.notif_iv)
         (Flow.view(R.id.tabs) as TabLayout).getTabAt(1)!!.select()
-        Flow.idle()
+        Flow.waitUntil(1.0) { false }
+        Flow.view(R.id.view_pager).computeScroll() // the frame that ends the pager's slide to the tab
         val info = (Flow.current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentInfo>().single()
-        assertTrue(Flow.rows(info.requireView().findViewById(R.id.info_rv)).any {
-            it.findViewById<TextView>(R.id.info_tv).text == "Selamat datang di Zalsato Reload" })
-        Flow.current.finish(); Flow.current = ActivityMain.instance!!
+        val rows = Flow.rows(info.requireView().findViewById(R.id.info_rv))
+        assertTrue(rows.any { it.findViewById<TextView>(R.id.info_tv).text == "Selamat datang di Zalsato Reload" })
+        // the seed's banner (setup/iklan url1, no link) opens its message
+        val tab = Flow.current
+        Flow.tap(rows.first { it.findViewById<View>(R.id.info_banner).visibility == View.VISIBLE }.findViewById(R.id.info_banner))
+        assertTrue(Flow.current is ActivityInfo && Flow.current.intent.getStringExtra("pesan") == "Info promo 1")
+        tab.finish(); Flow.current.finish(); Flow.current = ActivityMain.instance!!
 
         ActivityMain.togelDrawer()
         Flow.click(R.id.logout)
