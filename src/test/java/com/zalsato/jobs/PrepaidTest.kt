@@ -75,6 +75,9 @@ class PrepaidTest {
         val tujuan = number("0812")
         Flow.type(R.id.tujuan, tujuan)
         pickProduct("S5")
+        // the selling price beside the product: a tap on it opens its editor
+        Flow.tap(Flow.view(R.id.harga_jual))
+        ShadowDialog.getLatestDialog().let { assertTrue(it.isShowing && it.findViewById<View>(R.id.bayar) != null); it.dismiss() }
         val screen = beli("7000")
         Flow.passCheck(screen) { it.nomor == tujuan }
         assertTrue(Flow.current is KirimActivity)
