@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -25,12 +24,11 @@ import kotlin.system.exitProcess
  * The app's start under Robolectric: launches the launcher activity, walks the steps given in the system
  * property `steps` (`click:ID`, `type:ID=TEXT`, `wait:SECONDS`, `back`, separated by `;`), follows each
  * activity started on the way, then prints the view tree and saves a screenshot to `target/screen.png` (in the
- * -DbuildDir folder when one is given), all on a phone-sized screen.
+ * -DbuildDir folder when one is given), all on the phone-sized screen robolectric.properties gives.
  * Run by `mvn -q test-compile exec:exec@run-app -Dsteps=...` (README); not a test.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp") // a phone-sized screen
 class StartApp {
 
     @Test
