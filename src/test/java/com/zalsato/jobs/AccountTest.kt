@@ -314,7 +314,7 @@ class AccountTest {
         typeIn(R.id.jumlah, "1500")
         clickIn(R.id.kirim)
         assertTrue(centerGot("TRF.R003.1500.1234", "SUKSES"))
-        assertTrue(Flow.waitUntil { inDialog(R.id.tv_ket).let { it is TextView && it.text == "Transfer Saldo" } })
+        assertTrue(Flow.waitUntil { dialog().findViewById<TextView>(R.id.tv_ket)?.text == "Transfer Saldo" })
         clickIn(R.id.cetak); Flow.follow()
         Flow.click(R.id.next)
         val receipt = (Flow.current as com.zalsato.preview.PreviewTransfer).binding.include
