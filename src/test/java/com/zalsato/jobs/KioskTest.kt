@@ -32,23 +32,6 @@ class KioskTest {
     @After
     fun end() = Flow.end()
 
-    /** Taps the home grid item labelled [label], scrolling the grid to it. */
-    private fun tapGrid(label: String) {
-        val rv = Flow.view(R.id.hexa_rcv2) as RecyclerView
-        for (i in 0 until rv.adapter!!.itemCount) {
-            rv.scrollToPosition(i)
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            rv.layout(0, 0, 1080, 1920)
-            val item = rv.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-            if (item.findViewById<TextView>(R.id.tv_1)?.text?.toString() == label) {
-                Flow.tap(item.findViewById(R.id.iv_1))
-                return
-            }
-        }
-        error("no grid item $label")
-    }
-
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
     private fun <T : View> Dialog.v(id: Int): T = findViewById(id)
     private fun Dialog.type(id: Int, text: String) = v<EditText>(id).setText(text)
@@ -73,7 +56,7 @@ class KioskTest {
     fun manageProductsBuyStockSellAndReport() {
         val main: Activity = Flow.login("rs001", "1234", pin = "1234")
         assertTrue(Flow.waitUntil { com.zalsato.utils.Util.saldo?.any { it.isDigit() } == true })
-        tapGrid("KIOS")
+        Flow.openGrid("KIOS")
         assertTrue(Flow.current is ActivityKiosMain)
 
         // 62: a category, then a product in it
@@ -101,7 +84,7 @@ class KioskTest {
         assertEquals(listOf("899100", "5000", "PCS", "10", "4000"), listOf(teh.kode, teh.harga, teh.satuan, teh.jumlah, teh.beli))
 
         // leave and come back, so the Jual and Beli tabs list the new product
-        Flow.current.finish(); Flow.current = main; tapGrid("KIOS")
+        Flow.current.finish(); Flow.current = main; Flow.openGrid("KIOS")
 
         // 63: buy 5 more at 4600: stock 15, average buy price (10*4000 + 5*4600) / 15 = 4200
         tab(1)
@@ -113,7 +96,7 @@ class KioskTest {
         assertTrue(Flow.current is ActivityKiosKeranjang)
         Flow.click(R.id.cetak_jual)
         assertEquals(listOf("15", "4200"), kiosk().getKiosbyNama("TEH BOTOL")!!.let { listOf(it.jumlah, it.beli) })
-        Flow.current = main; tapGrid("KIOS")
+        Flow.current = main; Flow.openGrid("KIOS")
 
         // 64: sell 3 (more than the stock is refused), print the receipt
         tab(0)
@@ -137,7 +120,7 @@ class KioskTest {
         assertTrue("receipt total 3 x 5000", totals.isNotEmpty())
 
         // 65: today's sales and profit: (5000 - 4200) * 3 = 2400
-        Flow.current = main; tapGrid("KIOS")
+        Flow.current = main; Flow.openGrid("KIOS")
         tab(3)
         val texts = ArrayList<View>().also { Flow.current.window.decorView.findViewsWithText(it, "2,400", View.FIND_VIEWS_WITH_TEXT) }
         assertTrue("profit today", texts.isNotEmpty())
@@ -160,7 +143,7 @@ class KioskTest {
         // rs003 starts with Rp 0 at the center
         Flow.login("rs003", "1234", pin = "3333")
         assertTrue(Flow.waitUntil { com.zalsato.utils.Util.saldo?.any { it.isDigit() } == true })
-        tapGrid("KIOS")
+        Flow.openGrid("KIOS")
         assertTrue(ShadowToast.getTextOfLatestToast().contains("MINIMAL SALDO"))
         assertTrue(Flow.current !is ActivityKiosMain)
     }

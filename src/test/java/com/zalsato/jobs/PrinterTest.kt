@@ -197,13 +197,7 @@ class PrinterTest {
         Flow.current = Flow.build(Intent(Flow.current, ActivityManual::class.java).putExtra("REMARK", "Cetak Struk Manual")
             .putExtra("PRINTSEND", "SUKSES AX5.083811116903 SN:9912 Harga:6.100 Saldo:1.000 Trxid:T77"))
         val rv = Flow.view(R.id.struk_list) as RecyclerView
-        val pulsa = (0 until rv.adapter!!.itemCount).firstNotNullOf { i ->
-            rv.scrollToPosition(i)
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            rv.layout(0, 0, 1080, 1920)
-            rv.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(R.id.tv_1).text == "Pulsa" }
-        }
+        val pulsa = Flow.rows(rv).first { it.findViewById<TextView>(R.id.tv_1).text == "Pulsa" }
         Flow.tap(pulsa.findViewById(R.id.iv_1))
         assertTrue(Flow.current is ConnectActivity)
         Flow.click(R.id.next)
