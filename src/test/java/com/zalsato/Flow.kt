@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /**
@@ -32,6 +33,9 @@ object Flow {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The center stand-in's log (stubs/servers.sh): each command it got, with its reply on the next line. */
+    fun centerLog(): String = File("/tmp/zalsato-servers/center/center.log").readText()
 
     /** The launcher activity, as the system starts it, and whatever it opens. */
     fun launch(): Activity {

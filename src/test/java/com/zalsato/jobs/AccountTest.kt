@@ -46,7 +46,6 @@ class AccountTest {
     @After
     fun end() = Flow.end()
 
-    private val centerLog = File("/tmp/zalsato-servers/center/center.log")
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
     private fun inDialog(id: Int): View = dialog().findViewById(id)!!
     private fun typeIn(id: Int, text: String) = (inDialog(id) as EditText).setText(text)
@@ -73,7 +72,7 @@ class AccountTest {
 
     /** Waits for [command] to reach the center and for its answer (the line after it) holding [reply]. */
     private fun centerGot(command: String, reply: String) = Flow.waitUntil {
-        val lines = centerLog.readLines()
+        val lines = Flow.centerLog().lines()
         lines.indices.any { lines[it].endsWith(": $command") && lines.getOrNull(it + 1)?.contains(reply) == true }
     }
 

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** Jobs 31-41: the bill screens (inquiry → bill box → pay → result screen and history). */
 @RunWith(RobolectricTestRunner::class)
@@ -29,13 +28,12 @@ class BillsTest {
 
     private fun text(id: Int) = (Flow.view(id) as TextView).text.toString()
     private fun digits(s: String?) = (s ?: "").replace(Regex("\\D"), "").ifEmpty { "0" }.toLong()
-    private fun centerLog() = File("/tmp/zalsato-servers/center/center.log").readText()
     private fun number() = "5" + (10000000000..99999999999).random()
 
     /** The center's reply to [cmd]: the line after it in the center log. */
     private fun reply(cmd: String): String {
-        assertTrue("center got $cmd", Flow.waitUntil(20.0) { centerLog().contains("$cmd\n  -> SUKSES") })
-        val log = centerLog()
+        assertTrue("center got $cmd", Flow.waitUntil(20.0) { Flow.centerLog().contains("$cmd\n  -> SUKSES") })
+        val log = Flow.centerLog()
         return log.substring(log.lastIndexOf("$cmd\n")).lines()[1]
     }
     private fun field(reply: String, name: String) = digits(Regex("$name:([\\d.]+)").find(reply)!!.groupValues[1])
@@ -83,7 +81,7 @@ class BillsTest {
         // the box: bill + admin (+ fine, on screens that show one)
         assertEquals(field(r, "Tagihan") + field(r, "Admin") + (if (fine) field(r, "Denda") else 0), digits(text(R.id.harga)))
         assertEquals("Transaksi Berhasil", pay(tujuan))
-        assertTrue(centerLog().contains("$bayar.1.$tujuan.1234"))
+        assertTrue(Flow.centerLog().contains("$bayar.1.$tujuan.1234"))
         assertTrue(Flow.waitUntil { history(tujuan).any { it.kode == bayar && it.status == "SUKSES" } })
     }
 
@@ -106,7 +104,7 @@ class BillsTest {
         KodeExtension().putString("admpaspasca", "5000")
         Flow.type(R.id.tujuan, "")
         inquire(tujuan)
-        assertEquals(1, Regex("CEKPLN\\.\\d+\\.$tujuan").findAll(centerLog()).count())
+        assertEquals(1, Regex("CEKPLN\\.\\d+\\.$tujuan").findAll(Flow.centerLog()).count())
         assertEquals(5000L, digits(text(R.id.adm)))
         assertEquals(field(r, "Tagihan") + 5000 + field(r, "Denda"), digits(text(R.id.ttag)))
         KodeExtension().putBoolean("admpas", false)
@@ -114,7 +112,7 @@ class BillsTest {
         inquire(tujuan)
 
         assertEquals("Transaksi Berhasil", pay(tujuan))
-        assertTrue(centerLog().contains("BYRPLN.1.$tujuan.1234"))
+        assertTrue(Flow.centerLog().contains("BYRPLN.1.$tujuan.1234"))
         assertTrue(Flow.waitUntil { history(tujuan).any { it.kode == "BYRPLN" && it.status == "SUKSES" && it.sn!!.contains("Nama:") } })
 
         // Back from the result screen: the next inquiry's bill fills the box

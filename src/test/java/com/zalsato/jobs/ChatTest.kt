@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -69,7 +68,6 @@ class ChatTest {
         while (!row.performLongClick()) row = row.parent as View
     }
 
-    private fun centerLog() = File("/tmp/zalsato-servers/center/center.log").readText()
 
     /** Types [text] into the screen's message box and taps its send button. */
     private fun send(text: String) {
@@ -109,7 +107,7 @@ class ChatTest {
         dialog.findViewById<EditText>(R.id.tgl).setText(tgl)
         dialog.findViewById<View>(R.id.kirim).performClick()
         assertTrue(Flow.waitUntil { shown("CEK.$nomor GAGAL") != null })
-        assertTrue(centerLog().contains("rs001@zalsato.local: CEK.$nomor.$tgl.1234"))
+        assertTrue(Flow.centerLog().contains("rs001@zalsato.local: CEK.$nomor.$tgl.1234"))
         // long-press the reply: copied
         longPress(shown("CEK.$nomor GAGAL")!!)
         val clip = Flow.current.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

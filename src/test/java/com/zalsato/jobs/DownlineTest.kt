@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -31,13 +30,12 @@ class DownlineTest {
     @After
     fun end() = Flow.end()
 
-    private fun center() = File("/tmp/zalsato-servers/center/center.log").readText()
     private fun text(v: View?, id: Int) = v?.findViewById<TextView>(id)?.text?.toString()
     private fun flash() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_ket)?.text?.toString()
     private fun day(f: String) = SimpleDateFormat(f).format(Date())
     private fun sell(kode: String, tujuan: String) {
         ActivityMain.instance!!.sendChatTrx(kode, tujuan, "1234", "1", "", "0", day("dd/MM/yy HH:mm:ss"))
-        assertTrue(Flow.waitUntil { center().contains("SUKSES $kode.$tujuan") })
+        assertTrue(Flow.waitUntil { Flow.centerLog().contains("SUKSES $kode.$tujuan") })
     }
 
     /** The row of list [rvId] whose [id] text is [value]. */
@@ -75,7 +73,7 @@ class DownlineTest {
         type(R.id.nama, "TOKO UJI"); type(R.id.pemilik, "UJI"); type(R.id.hp, hp)
         type(R.id.alamat, "JL UJI"); type(R.id.markup, "25")
         dft.findViewById<View>(R.id.kirim).performClick()
-        assertTrue(Flow.waitUntil { center().contains("REG.TOKO UJI.UJI.$hp.JL UJI.25.1234") })
+        assertTrue(Flow.waitUntil { Flow.centerLog().contains("REG.TOKO UJI.UJI.$hp.JL UJI.25.1234") })
         assertTrue(Flow.waitUntil { flash() == "Daftarkan Downline" })
     }
 
@@ -88,7 +86,7 @@ class DownlineTest {
         assertTrue(Flow.current is LaporanActivity)
         // the screen opens on the balance mutations (lapPos 1)
         Flow.click(R.id.cek_lap)
-        assertTrue(Flow.waitUntil { center().contains("LAPMUT." + day("ddMMyyyy") + ".1234") })
+        assertTrue(Flow.waitUntil { Flow.centerLog().contains("LAPMUT." + day("ddMMyyyy") + ".1234") })
         val dao = DbLap.getInstance(Flow.current)!!.laporanDao()
         assertTrue(Flow.waitUntil { dao.getLaporanByTglPos(day("yyMMdd"), "1").any { it?.sn == "Beli S5.$tujuan" } })
         val row = dao.getLaporanByTglPos(day("yyMMdd"), "1").first { it?.sn == "Beli S5.$tujuan" }!!
@@ -109,12 +107,12 @@ class DownlineTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextView>(R.id.markup).text = m
         dialog.findViewById<View>(R.id.kirim).performClick()
-        assertTrue(Flow.waitUntil { center().contains(": MARKUP.R003.$m.1234") })
+        assertTrue(Flow.waitUntil { Flow.centerLog().contains(": MARKUP.R003.$m.1234") })
         assertTrue(Flow.waitUntil { flash() == "Ubah Markup" })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.close).performClick()
         markup(0) // sent at once with the stored PIN
         assertTrue(Flow.waitUntil { flash() == "Cek Markup" })
-        assertTrue(center().contains("CEKMARKUP.R003.1234"))
+        assertTrue(Flow.centerLog().contains("CEKMARKUP.R003.1234"))
         assertEquals("Markup downline R003: $m", text(ShadowDialog.getLatestDialog().findViewById(R.id.pesan), R.id.pesan))
         // a wrong PIN: the center refuses and the screen says so
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.close).performClick()
@@ -132,12 +130,12 @@ class DownlineTest {
         val lap = Flow.current
         Flow.tapTab(Flow.view(R.id.lap_switch), 0, 2)
         Flow.click(R.id.cek_lap)
-        assertTrue(Flow.waitUntil { center().contains("LAPTRX." + day("ddMMyyyy") + ".1234") })
+        assertTrue(Flow.waitUntil { Flow.centerLog().contains("LAPTRX." + day("ddMMyyyy") + ".1234") })
         val dao = DbLap.getInstance(lap)!!.laporanDao()
         fun rows() = dao.getLaporanByTglPos(day("yyMMdd"), "0").filterNotNull()
         assertTrue(Flow.waitUntil { rows().count { it.nomor == tujuan && it.status == "SUKSES" } == 2 })
         val s5 = rows().first { it.nomor == tujuan && it.kode == "S5" }
-        val reply = center().substringAfter("SUKSES S5.$tujuan ")
+        val reply = Flow.centerLog().substringAfter("SUKSES S5.$tujuan ")
         assertEquals(reply.substringAfter("SN:").substringBefore(" "), s5.sn)
         assertEquals(reply.substringAfter("Harga:").substringBefore(" "), s5.harga)
         // totals of the successful rows, and the table per product
@@ -166,8 +164,8 @@ class DownlineTest {
         Flow.idle()
         val picker = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list_cs)
         Flow.tap(Flow.rows(picker).first { text(it, R.id.txtNama) == "Server Center" }.findViewById(R.id.txtNama))
-        assertTrue(Flow.waitUntil { center().contains("Tujuan : $tujuan\nStatus : SUKSES\nSn : ${s5.sn}\n\nSN belum masuk\n  -> Komplain diterima") })
-        assertTrue(center().substringBefore("Tujuan : $tujuan\nStatus").endsWith(": KOMPLAIN\nMohon bantu cek transaksi berikut\nTanggal : " +
+        assertTrue(Flow.waitUntil { Flow.centerLog().contains("Tujuan : $tujuan\nStatus : SUKSES\nSn : ${s5.sn}\n\nSN belum masuk\n  -> Komplain diterima") })
+        assertTrue(Flow.centerLog().substringBefore("Tujuan : $tujuan\nStatus").endsWith(": KOMPLAIN\nMohon bantu cek transaksi berikut\nTanggal : " +
             SimpleDateFormat("dd/MM/yy").format(Date()) + "  " + s5.jam + "\nKode Produk : S5\n"))
     }
 }

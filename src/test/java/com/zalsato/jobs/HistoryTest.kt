@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
@@ -39,7 +38,6 @@ class HistoryTest {
     fun end() = Flow.end()
 
     private val dao get() = DbHistory.getInstance(Flow.current)!!.daoHistory()
-    private fun center() = File("/tmp/zalsato-servers/center/center.log").readText()
 
     /** A number of this run (the center answers a repeat of the same day with DOBEL). */
     private fun number(job: Int) = "0813%02d%06d".format(job, System.currentTimeMillis() % 1000000)
@@ -65,7 +63,7 @@ class HistoryTest {
         assertEquals(tujuan, (detail.findViewById<TextView>(R.id.no_tujuan)).text.toString())
         detail.findViewById<android.view.View>(R.id.cek_trx).performClick()
         Flow.idle()
-        assertTrue(Flow.waitUntil { center().contains("CEKID.${row.trxid}.1234") })
+        assertTrue(Flow.waitUntil { Flow.centerLog().contains("CEKID.${row.trxid}.1234") })
         // the center's line for that trxid is offered in the check dialog; choosing it updates the row
         val cek = ShadowDialog.getLatestDialog()
         val list = cek.findViewById<RecyclerView>(R.id.cek_rv)
@@ -119,11 +117,11 @@ class HistoryTest {
         pin.click(R.id.kirim)
         // the number's transactions of today are listed before it goes out; none is pending
         val tgl = SimpleDateFormat("ddMMyyyy").format(Date())
-        assertTrue(Flow.waitUntil { center().contains("CEK.$tujuan.$tgl.1234") && ActivityMain.cekAdapter.list.isNotEmpty() })
+        assertTrue(Flow.waitUntil { Flow.centerLog().contains("CEK.$tujuan.$tgl.1234") && ActivityMain.cekAdapter.list.isNotEmpty() })
         latest().click(R.id.kirim)
         assertTrue(Flow.current is KirimActivity)
         assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" })
-        assertTrue(center().contains("S5.2.$tujuan.1234"))
+        assertTrue(Flow.centerLog().contains("S5.2.$tujuan.1234"))
         assertTrue(Flow.waitUntil { dao.getAllHistory().count { it.nomor == tujuan && it.status == "SUKSES" } == 2 })
         // job 53 from this result: its "Utang" needs a customer picked; then the sale goes on her debt
         val db = DbHistory.getInstance(Flow.current)!!
@@ -167,7 +165,7 @@ class HistoryTest {
             val wa = Flow.outside.last().getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.data.toString()
             assertTrue(wa, wa.startsWith("https://api.whatsapp.com/send?phone=081234500000&text=Mohon%20bantu%20cek") && wa.endsWith("Belum%20masuk"))
             complain("Server Center", "")
-            assertTrue(Flow.waitUntil { center().let { it.contains("KOMPLAIN\nMohon bantu cek transaksi berikut\nRefid : ") && it.contains("$summary\n  -> Komplain diterima") } })
+            assertTrue(Flow.waitUntil { Flow.centerLog().let { it.contains("KOMPLAIN\nMohon bantu cek transaksi berikut\nRefid : ") && it.contains("$summary\n  -> Komplain diterima") } })
         } finally {
             cs.disconnect()
         }

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** Jobs 19 (pulsa), 42 (the result screen), 43 (the pending check before sending) and the other prepaid buys. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +29,6 @@ class PrepaidTest {
 
     private fun text(id: Int) = (Flow.view(id) as TextView).text.toString()
     private fun digits(s: String?) = (s ?: "").replace(Regex("\\D"), "").toLong()
-    private fun centerLog() = File("/tmp/zalsato-servers/center/center.log").readText()
     private fun number(prefix: String) = prefix + (1000000..9999999).random()
 
     /** The row of a list that [match]es, laid out the way the screen shows it. */
@@ -82,7 +80,7 @@ class PrepaidTest {
         Flow.passCheck(screen) { it.nomor == tujuan }
         assertTrue(Flow.current is KirimActivity)
         assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" })
-        assertTrue(centerLog().contains("S5.1.$tujuan.1234"))
+        assertTrue(Flow.centerLog().contains("S5.1.$tujuan.1234"))
         val sn = text(R.id.sn)
         assertTrue(sn.isNotEmpty())
         val harga = digits(text(R.id.harga))
@@ -99,7 +97,7 @@ class PrepaidTest {
         Flow.waitUntil(2.0) { false }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.lanjut).performClick()
         assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" && text(R.id.sn) != sn })
-        assertTrue(centerLog().contains("S5.2.$tujuan.1234"))
+        assertTrue(Flow.centerLog().contains("S5.2.$tujuan.1234"))
     }
 
     /** Beli, the pre-send check, and the result screen's answer for [kode] sent to [tujuan]. */
@@ -107,7 +105,7 @@ class PrepaidTest {
         Flow.passCheck(beli()) { it.nomor == tujuan }
         assertTrue(Flow.current is KirimActivity)
         assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" })
-        assertTrue(centerLog().contains(sent))
+        assertTrue(Flow.centerLog().contains(sent))
     }
 
     @Test
@@ -135,7 +133,7 @@ class PrepaidTest {
         Flow.idle()
         Flow.click(R.id.cek_walet)
         assertTrue(Flow.waitUntil(30.0) { text(R.id.nama).isNotEmpty() })
-        assertTrue(centerLog().contains("CEKDANA") && centerLog().contains(tujuan))
+        assertTrue(Flow.centerLog().contains("CEKDANA") && Flow.centerLog().contains(tujuan))
         pickProduct("DANA20")
         buyAndWait(tujuan, "DANA20")
     }
@@ -210,7 +208,7 @@ class PrepaidTest {
         val sold = serials.map { s -> "$s SUKSES SN: ${history(s).first { it.status == "SUKSES" }.sn}" }
         Flow.waitUntil(5.0) { shown() == sold }
         assertEquals(sold, shown())
-        serials.forEach { assertTrue(centerLog().contains("VTK5.1.$it.1234")) }
+        serials.forEach { assertTrue(Flow.centerLog().contains("VTK5.1.$it.1234")) }
     }
 
     /** Job 30: the Digipos check of a number, then the sale with the bulk template. */
@@ -223,7 +221,7 @@ class PrepaidTest {
         (Flow.view(R.id.sp_bulk) as com.skydoves.powerspinner.PowerSpinnerView).selectItemByIndex(0)
         Flow.idle()
         assertTrue(Flow.waitUntil(30.0) { Flow.view(R.id.beli).isEnabled })
-        assertTrue(centerLog().contains("CEKDGSDG5..$tujuan.1234"))
+        assertTrue(Flow.centerLog().contains("CEKDGSDG5..$tujuan.1234"))
         buyAndWait(tujuan, "BYRDGSDG5", "BYRDGSDG5.$tujuan.1.1234")
     }
 
@@ -240,6 +238,6 @@ class PrepaidTest {
         Flow.passCheck(screen) { it.status == "sedang diproses" }
         assertTrue(Flow.current === screen)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.pesan)?.text.toString().contains("Masih ada transaksi"))
-        assertTrue(!centerLog().contains("S10.1.$tujuan"))
+        assertTrue(!Flow.centerLog().contains("S10.1.$tujuan"))
     }
 }

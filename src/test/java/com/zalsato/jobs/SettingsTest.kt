@@ -184,15 +184,14 @@ class SettingsTest {
 
     private fun text(id: Int) = (Flow.view(id) as TextView).text.toString()
     private fun digits(s: String) = s.replace(Regex("\\D"), "").ifEmpty { "0" }.toLong()
-    private fun center() = File("/tmp/zalsato-servers/center/center.log").readText()
 
     /** A PLN postpaid check of a new customer id on the bill screen; returns the center's reply. */
     private fun checkPln(): Pair<String, String> {
         val id = "5" + (10000000000..99999999999).random()
         Flow.type(R.id.tujuan, id)
         Flow.view(R.id.sp_cek).performClick()
-        assertTrue(Flow.waitUntil { Flow.view(R.id.beli).isEnabled && center().contains("CEKPLN.1.$id.1234\n  -> SUKSES") })
-        return id to center().substringAfter("CEKPLN.1.$id.1234\n  -> ").substringBefore("\n")
+        assertTrue(Flow.waitUntil { Flow.view(R.id.beli).isEnabled && Flow.centerLog().contains("CEKPLN.1.$id.1234\n  -> SUKSES") })
+        return id to Flow.centerLog().substringAfter("CEKPLN.1.$id.1234\n  -> ").substringBefore("\n")
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.google.android.material.tabs.TabLayout
 import com.zalsato.activity.ActivityInfo
 import com.zalsato.activity.FragmentInfo
 import com.zalsato.utils.Util
-import java.io.File
 import com.zalsato.ActivityMain
 import com.zalsato.Flow
 import com.zalsato.R
@@ -26,9 +25,8 @@ class StartTest {
     @After
     fun end() = Flow.end()
 
-    private val centerLog = File("/tmp/zalsato-servers/center/center.log")
-    private val from = centerLog.readLines().size
-    private fun sent(line: String) = Flow.waitUntil { centerLog.readLines().drop(from).contains(line) }
+    private val from = Flow.centerLog().length
+    private fun sent(line: String) = Flow.waitUntil { Flow.centerLog().substring(from).lines().contains(line) }
     private fun saldo() = (Flow.view(R.id.saldo_tv) as TextView).text.toString()
 
     @Test

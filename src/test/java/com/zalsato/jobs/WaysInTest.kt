@@ -48,7 +48,6 @@ class WaysInTest {
         Util.cleanPin()
     }
 
-    private fun centerLog() = File("/tmp/zalsato-servers/center/center.log").readText()
 
     /**
      * The login screen after its countdown, with [seed] applied to the Firestore stand-in first; from
@@ -114,7 +113,7 @@ class WaysInTest {
         ActivityMain.instance!!.viewModel.pesanChat_2.observeForever { replies.add(it ?: "") }
         ActivityMain.instance!!.sendChatTrx("S5", nomor, "1234", "1", "", "0", "")
         assertTrue(Flow.waitUntil(30.0) { replies.any { it.contains("S5.$nomor") && it.contains("SUKSES") } })
-        assertTrue(centerLog().contains("SUKSES S5.$nomor"))
+        assertTrue(Flow.centerLog().contains("SUKSES S5.$nomor"))
     }
 
     @Test
@@ -135,7 +134,7 @@ class WaysInTest {
         Flow.click(R.id.jabber_dft)
         // KirimRegisActivity sends the regis command, keeps the PIN of the reply and opens the main screen
         assertTrue(Flow.waitUntil(60.0) { Flow.current is ActivityMain })
-        val reply = centerLog().lines().dropWhile { !it.startsWith("$akun@zalsato.local: REG.TOKO $akun.BUDI.081298765432.JL MAWAR") }
+        val reply = Flow.centerLog().lines().dropWhile { !it.startsWith("$akun@zalsato.local: REG.TOKO $akun.BUDI.081298765432.JL MAWAR") }
         val pin = Regex("PIN anda (\\d+)").find(reply.getOrElse(1) { "" })!!.groupValues[1]
         assertEquals(pin, Util.getPin().pin_trx)
         assertEquals(akun, Util.getLoginUser().userName)
