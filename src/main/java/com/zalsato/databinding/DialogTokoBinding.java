@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,13 +23,13 @@ public final class DialogTokoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView almToko;
+  public final TextInputEditText almToko;
 
   @NonNull
   public final MaterialButton batal;
 
   @NonNull
-  public final TextView iklanToko;
+  public final TextInputEditText iklanToko;
 
   @NonNull
   public final MaterialButton kirim;
@@ -38,8 +37,8 @@ public final class DialogTokoBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText tokoEt;
 
-  private DialogTokoBinding(@NonNull LinearLayout rootView, @NonNull TextView almToko,
-      @NonNull MaterialButton batal, @NonNull TextView iklanToko, @NonNull MaterialButton kirim,
+  private DialogTokoBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText almToko,
+      @NonNull MaterialButton batal, @NonNull TextInputEditText iklanToko, @NonNull MaterialButton kirim,
       @NonNull TextInputEditText tokoEt) {
     this.rootView = rootView;
     this.almToko = almToko;
@@ -77,7 +76,7 @@ public final class DialogTokoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.alm_toko;
-      TextView almToko = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText almToko = ViewBindings.findChildViewById(rootView, id);
       if (almToko == null) {
         break missingId;
       }
@@ -89,7 +88,7 @@ public final class DialogTokoBinding implements ViewBinding {
       }
 
       id = R.id.iklan_toko;
-      TextView iklanToko = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText iklanToko = ViewBindings.findChildViewById(rootView, id);
       if (iklanToko == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
+import android.view.inputmethod.EditorInfo
 import android.widget.ListView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.widget.TextView
@@ -89,6 +89,13 @@ class PrinterTest {
         return bytes
     }
 
+    /** A person's typing: a tap on [field], then [text] through the input connection it hands the keyboard. */
+    private fun typeByTouch(field: View, text: String) {
+        Flow.tap(field)
+        assertTrue("${field.resources.getResourceEntryName(field.id)} takes the keyboard", field.isFocused && field.onCheckIsTextEditor())
+        field.onCreateInputConnection(EditorInfo())!!.commitText(text, 1)
+    }
+
     @Test
     fun pulsaReceiptPrintsOverBluetoothAndSharesThePng() {
         val printed = pairedPrinter()
@@ -101,9 +108,9 @@ class PrinterTest {
         Flow.idle()
         Flow.click(R.id.ubah_toko)
         ShadowDialog.getLatestDialog().apply {
-            findViewById<EditText>(R.id.toko_et).setText("TOKO MAWAR")
-            findViewById<TextView>(R.id.alm_toko).text = "JL MELATI 7"
-            findViewById<TextView>(R.id.iklan_toko).text = "PROMO PAKET MURAH"
+            typeByTouch(findViewById(R.id.toko_et), "TOKO MAWAR")
+            typeByTouch(findViewById(R.id.alm_toko), "JL MELATI 7")
+            typeByTouch(findViewById(R.id.iklan_toko), "PROMO PAKET MURAH")
             findViewById<View>(R.id.kirim).performClick()
         }
         // its format: the larger size, centred (the switches' second tabs)
