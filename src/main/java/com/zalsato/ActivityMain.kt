@@ -301,7 +301,10 @@ class ActivityMain : XMPPActivity() {
         if (format.isNotEmpty()) sendChat(format.replace("[pin]", Util.getPin().pin_trx ?: ""))
     }
 
-    /** Ends the session: XMPP logout, login state off, its PIN, balance and name wiped. The caller then calls toLogin(). */
+    /**
+     * Ends the session: XMPP logout, login state off, its PIN, balance, name, reseller code, referral, commission and
+     * points back to a fresh install's. The caller then calls toLogin().
+     */
     fun logout() {
         loginModel.setBoo(false)
         connectes = false
@@ -309,6 +312,10 @@ class ActivityMain : XMPPActivity() {
         Util.cleanPin()
         Util.saveSaldo("0")
         Util.saveNama("")
+        Util.saveKode("")
+        Util.saveReferral("")
+        Util.saveKomisi("0")
+        Util.savePoin("")
     }
 
     fun toLogin() {

@@ -3,6 +3,7 @@ package com.zalsato.jobs
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zalsato.activity.ActivityInfo
 import com.zalsato.activity.FragmentInfo
@@ -12,6 +13,7 @@ import com.zalsato.Flow
 import com.zalsato.R
 import com.zalsato.login.LoginActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,16 +31,31 @@ class StartTest {
     private fun sent(line: String) = Flow.waitUntil { Flow.centerLog().substring(from).lines().contains(line) }
     private fun saldo() = (Flow.view(R.id.saldo_tv) as TextView).text.toString()
 
+    /** What the screen shows of a reseller's code, referral, commission and points (a hidden one reads ""), on Home then Akun. */
+    private fun account(): List<String> {
+        fun shown(ids: List<Int>) = ids.map { id -> Flow.view(id).let { if (it.isShown) (it as TextView).text.toString() else "" } }
+        val home = shown(listOf(R.id.komisi_tv, R.id.poin_tv))
+        (Flow.view(R.id.bottom_nav) as BottomNavigationView).selectedItemId = 4
+        Flow.idle()
+        val akun = shown(listOf(R.id.kode, R.id.fc_referral, R.id.fc_komisi, R.id.fc_poin))
+        (Flow.view(R.id.bottom_nav) as BottomNavigationView).selectedItemId = 0
+        Flow.idle()
+        return home + akun
+    }
+
     @Test
     fun logInShowsTheCentersBalanceThenLogOut() {
-        // rs002's balance at the center is Rp 50.000; no other test buys with rs002.
         // The start's check goes without a PIN; refresh is tapped before a PIN is saved, and again after
-        Flow.login("rs002", "1234")
-        assertTrue(sent("rs002@zalsato.local: SAL."))
+        Flow.login("rs001", "1234")
+        assertTrue(sent("rs001@zalsato.local: SAL."))
         Flow.click(R.id.saldo_tv)
-        Util.savePin("2222") // as the Akun tab's PIN dialog saves it
+        Util.savePin("1234") // as the Akun tab's PIN dialog saves it
         Flow.click(R.id.saldo_tv)
-        assertTrue(Flow.waitUntil { saldo().contains("50.000") })
+        // the balance the center answered (other tests buy with rs001)
+        val balance = Regex("-> Saldo Rp ([\\d.]+) a/n TOKO BUDI")
+        assertTrue(Flow.waitUntil { balance.findAll(Flow.centerLog().substring(from)).lastOrNull()?.let { saldo().contains(it.groupValues[1]) } == true })
+        val rs001 = account()
+        assertTrue(rs001.toString(), rs001[2] == "R001" && rs001[3].endsWith(": R001") && rs001[5].any(Char::isDigit))
 
         // job 61: the bell's Info tab lists the setup/iklan entries
         Flow.click(R.id.notif_iv)
@@ -57,10 +74,11 @@ class StartTest {
         ActivityMain.togelDrawer()
         Flow.click(R.id.logout)
         assertTrue(Flow.waitUntil(5.0) { Flow.current is LoginActivity })
-        // the next reseller on the device starts without rs002's PIN, balance or name
+        // the next reseller on the device (no PIN saved, so no balance reply) sees nothing of rs001's
         Flow.login("rs003", "1234")
         assertTrue(sent("rs003@zalsato.local: SAL."))
-        assertTrue(!saldo().contains("50.000") && (Flow.view(R.id.agen) as TextView).text != "TOKO SARI")
+        assertEquals(listOf("Rp.0", "", "Rp.0", "0 poin", "", "", "KOMISI/BONUS ANDA : Rp. 0", "POIN ANDA :"),
+            listOf(saldo(), (Flow.view(R.id.agen) as TextView).text.toString()) + account())
     }
 
     @Test
