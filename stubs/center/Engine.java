@@ -242,7 +242,8 @@ public class Engine {
             if (c.kind().equals("regis")) return regis(login, r, v);
             if (c.kind().equals("paralel")) return paralel(login, r, v);
             if (r == null) return "Anda belum terdaftar, silakan daftar dahulu";
-            if (c.names().contains("pin") && !r.pin.equals(v.get("pin"))) return "PIN salah";
+            if (c.names().contains("pin") && !r.pin.equals(v.get("pin")))
+                return c.kind().equals("komisi") ? s("setup", "komisi", "tukarGagal") + ", PIN salah" : "PIN salah";
             if (c.kind().equals("gp") && !r.pin.equals(v.get("pinlama"))) return "Ganti PIN gagal, PIN lama salah";
             return command(c, r, v);
         }

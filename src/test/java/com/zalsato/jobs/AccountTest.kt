@@ -142,14 +142,19 @@ class AccountTest {
     fun partOfTheCommissionBecomesBalance() {
         Flow.login("rs001", "1234", pin = "1234")
         assertTrue(Flow.waitUntil { Util.getKode() == "R001" })
-        Flow.click(R.id.komisi_tv)
-        clickText("Tukar Sebagian")
-        typeIn(R.id.jumlah, "100")
-        clickIn(R.id.kirim)
-        assertTrue(centerGot("TUKARKOMISI.100.1234", "Komisi berhasil ditukar Rp 100"))
-        // the outcome is told, and the balance check that follows refreshes the balance and commission labels
-        assertTrue(Flow.waitUntil { dialog().findViewById<TextView>(R.id.tv_ket)?.text == "Tukar Komisi" })
-        assertTrue(dialog().findViewById<TextView>(R.id.pesan).text.contains("Komisi berhasil ditukar"))
+        // the outcome is told, with a wrong PIN saved and with the right one; the balance check that follows a
+        // success refreshes the balance and commission labels
+        for ((pin, outcome) in listOf("9999" to "Tukar komisi gagal, PIN salah", "1234" to "Komisi berhasil ditukar Rp 100")) {
+            Util.savePin(pin)
+            Flow.click(R.id.komisi_tv)
+            clickText("Tukar Sebagian")
+            typeIn(R.id.jumlah, "100")
+            clickIn(R.id.kirim)
+            assertTrue(centerGot("TUKARKOMISI.100.$pin", outcome))
+            assertTrue(Flow.waitUntil { dialog().findViewById<TextView>(R.id.pesan)?.text?.contains(outcome) == true })
+            assertEquals("Tukar Komisi", dialog().findViewById<TextView>(R.id.tv_ket).text)
+            dialog().dismiss()
+        }
         assertTrue(Flow.waitUntil { Regex("Saldo Rp ([\\d.]+) .*Komisi:([\\d.]+)").find(lastReply())?.let {
             (Flow.view(R.id.saldo_tv) as TextView).text.contains(it.groupValues[1]) &&
                 (Flow.view(R.id.komisi_tv) as TextView).text == "Rp." + it.groupValues[2] } == true })
