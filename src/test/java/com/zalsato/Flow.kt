@@ -136,6 +136,9 @@ object Flow {
         idle(); follow()
     }
 
+    /** Opens tab [index] of the main screen's bottom navigation. */
+    fun tab(index: Int) { (view(R.id.bottom_nav) as com.google.android.material.bottomnavigation.BottomNavigationView).selectedItemId = index; idle() }
+
     /** Taps tab [tab] of a SwitchMultiButton that holds [tabs] tabs. */
     fun tapTab(switch: View, tab: Int, tabs: Int) {
         if (switch.width == 0) switch.layout(0, 0, 400, 60)

@@ -20,7 +20,6 @@ import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalsato.ActivityMain
 import com.zalsato.Flow
 import com.zalsato.R
@@ -68,7 +67,6 @@ class AccountTest {
         (dialog() as AlertDialog).let { it.listView.setItemChecked(choice, true); it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         Flow.idle(); Flow.follow()
     }
-    private fun tab(index: Int) { (Flow.view(R.id.bottom_nav) as BottomNavigationView).selectedItemId = index; Flow.idle() }
 
     /** Waits for [command] to reach the center and for its answer (the line after it) holding [reply]. */
     private fun centerGot(command: String, reply: String) = Flow.waitUntil {
@@ -79,7 +77,7 @@ class AccountTest {
     @Test
     fun pinSavedOnThePhoneThenChangedOnTheCenterAndBack() {
         Flow.login("rs001", "1234", pin = "1234")
-        tab(4)
+        Flow.tab(4)
         Flow.click(R.id.pin_trx)
         typeIn(R.id.pin, "12345")
         clickIn(R.id.kirim)
@@ -104,7 +102,7 @@ class AccountTest {
     @Test
     fun pinChangeRefusesAMismatchedRepeat() {
         Flow.login("rs001", "1234", pin = "1234")
-        tab(4)
+        Flow.tab(4)
         Flow.click(R.id.ganti_pin)
         typeIn(R.id.pin_baru, "5678")
         typeIn(R.id.pin_baru2, "5679")
@@ -236,7 +234,7 @@ class AccountTest {
     @Test
     fun pointsListedThenExchangedForAGift() {
         Flow.login("rs001", "1234", pin = "1234")
-        tab(4)
+        Flow.tab(4)
         Flow.click(R.id.tukar_poin)
         clickText("Hadiah")
         assertTrue(Flow.current is com.zalsato.activity.ActivityPoin)
@@ -253,7 +251,7 @@ class AccountTest {
     fun myReferralShownAsAQrCode() {
         Flow.login("rs001", "1234", pin = "1234")
         assertTrue(Flow.waitUntil { Util.getReferral() == "R001" })
-        tab(4)
+        Flow.tab(4)
         assertEquals(View.VISIBLE, Flow.view(R.id.cv_referral).visibility)
         Flow.click(R.id.qr_referral)
         assertTrue(Flow.current is com.zalsato.activity.QrActivity)

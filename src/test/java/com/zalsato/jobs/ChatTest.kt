@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalsato.ActivityMain
 import com.zalsato.Flow
 import com.zalsato.R
@@ -78,8 +77,7 @@ class ChatTest {
     }
 
     private fun openChatTab(card: Int) {
-        Flow.view(R.id.bottom_nav).let { (it as BottomNavigationView).selectedItemId = 3 }
-        Flow.idle()
+        Flow.tab(3)
         Flow.tap(Flow.view(if (card == R.id.chat) R.id.chatTitle else R.id.ngobrolTitle)) // the card's title
     }
 

@@ -47,8 +47,7 @@ class HistoryTest {
         Flow.login("rs001", "1234", pin = "1234")
         ActivityMain.instance!!.sendChatTrx("S5", tujuan, "1234", "1", "", "0", SimpleDateFormat("dd/MM/yy HH:mm:ss").format(Date()))
         assertTrue(Flow.waitUntil { dao.getAllHistory().any { it.nomor == tujuan && it.status == "SUKSES" } })
-        Flow.current.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav).selectedItemId = 1
-        Flow.idle()
+        Flow.tab(1)
         return dao.getAllHistory().last { it.nomor == tujuan }
     }
 
@@ -212,8 +211,7 @@ class HistoryTest {
         // the sale, sold for 7.000, on her debt
         openDetail(tujuan).click(R.id.utang)
         latest().apply { customer(); type(R.id.harga_jual, "7000"); click(R.id.kirim) }
-        Flow.current.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav).selectedItemId = 0
-        Flow.idle()
+        Flow.tab(0)
         val utang = ActivityMain.instance!!.supportFragmentManager.findFragmentByTag("tab0")!!.requireView()
         fun total(id: Int) = utang.findViewById<TextView>(id).text.toString()
         assertEquals("Rp. 7,000", total(R.id.total_utang))

@@ -20,7 +20,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ListView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.widget.TextView
 import com.zalsato.ActivityMain
 import com.zalsato.ConnectActivity
@@ -104,8 +103,7 @@ class PrinterTest {
         // the first balance reply: the center is online
         assertTrue(Flow.waitUntil { com.zalsato.utils.Util.saldo?.any { it.isDigit() } == true })
         // 52: shop name, address and footer text from the Akun tab
-        (Flow.view(R.id.bottom_nav) as BottomNavigationView).selectedItemId = 4
-        Flow.idle()
+        Flow.tab(4)
         Flow.click(R.id.ubah_toko)
         ShadowDialog.getLatestDialog().apply {
             typeByTouch(findViewById(R.id.toko_et), "TOKO MAWAR")

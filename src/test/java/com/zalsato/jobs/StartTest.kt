@@ -3,7 +3,6 @@ package com.zalsato.jobs
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zalsato.activity.ActivityInfo
 import com.zalsato.activity.FragmentInfo
@@ -35,11 +34,9 @@ class StartTest {
     private fun account(): List<String> {
         fun shown(ids: List<Int>) = ids.map { id -> Flow.view(id).let { if (it.isShown) (it as TextView).text.toString() else "" } }
         val home = shown(listOf(R.id.komisi_tv, R.id.poin_tv))
-        (Flow.view(R.id.bottom_nav) as BottomNavigationView).selectedItemId = 4
-        Flow.idle()
+        Flow.tab(4)
         val akun = shown(listOf(R.id.kode, R.id.fc_referral, R.id.fc_komisi, R.id.fc_poin))
-        (Flow.view(R.id.bottom_nav) as BottomNavigationView).selectedItemId = 0
-        Flow.idle()
+        Flow.tab(0)
         return home + akun
     }
 
