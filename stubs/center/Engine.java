@@ -243,7 +243,8 @@ public class Engine {
             if (c.kind().equals("paralel")) return paralel(login, r, v);
             if (r == null) return "Anda belum terdaftar, silakan daftar dahulu";
             if (c.names().contains("pin") && !r.pin.equals(v.get("pin")))
-                return c.kind().equals("komisi") ? s("setup", "komisi", "tukarGagal") + ", PIN salah" : "PIN salah";
+                return c.kind().equals("komisi") ? s("setup", "komisi", "tukarGagal") + ", PIN salah"
+                    : c.kind().equals("tukarpoin") ? s("setup", "poin", "tukarGagal") + ", PIN salah" : "PIN salah";
             if (c.kind().equals("gp") && !r.pin.equals(v.get("pinlama"))) return "Ganti PIN gagal, PIN lama salah";
             return command(c, r, v);
         }

@@ -14,6 +14,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.zalsato.model.MenuGrid
 import com.zalsato.activity.ActivityLock
@@ -451,6 +452,7 @@ class ActivityMain : XMPPActivity() {
         try {
             rcvPin(pesan)
             rcvKomisi(pesan)
+            rcvPoin(pesan)
             rcvSaldo(pesan)
             val cek = (tglSet != null || refidSet != null || trxidSet != null) && rcvCek(pesan)
             if (!cek) rcvTrx(pesan, tgl)
@@ -476,6 +478,19 @@ class ActivityMain : XMPPActivity() {
             dialogSukses("Tukar Komisi", pesan, "payment_success.json")
             cekSaldo()
         } else if (containsKey(pesan, komisi.tukarGagal)) dialogGagal("Tukar Komisi", pesan)
+    }
+
+    /**
+     * A points exchange (FragmentAkun's "Saldo", ActivityPoin): setup/poin.tukarSukses/tukarGagal tell the outcome as
+     * for the commission; while ActivityPoin covers this screen, its own dialog tells it.
+     */
+    private fun rcvPoin(pesan: String) {
+        val poin = Setup.getPoin(this)
+        val inFront = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+        if (containsKey(pesan, poin.tukarSukses)) {
+            if (inFront) dialogSukses("Tukar Poin", pesan, "payment_success.json")
+            cekSaldo()
+        } else if (inFront && containsKey(pesan, poin.tukarGagal)) dialogGagal("Tukar Poin", pesan)
     }
 
     /**

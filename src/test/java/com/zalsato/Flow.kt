@@ -50,7 +50,11 @@ object Flow {
 
     @Suppress("UNCHECKED_CAST")
     fun build(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+            .also { controllers[it.get()] = it }.get()
+
+    /** The controller of each activity that [build] made, for the lifecycle calls the system makes as screens cover one another. */
+    val controllers = HashMap<Activity, org.robolectric.android.controller.ActivityController<Activity>>()
 
     /** What the app asked another app to show (a chooser, a link), newest last: follow() passes it over. */
     val outside = mutableListOf<Intent>()

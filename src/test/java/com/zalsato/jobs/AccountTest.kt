@@ -2,6 +2,7 @@ package com.zalsato.jobs
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
 import android.database.MatrixCursor
@@ -24,6 +25,7 @@ import com.zalsato.ActivityMain
 import com.zalsato.Flow
 import com.zalsato.R
 import com.zalsato.activity.ActivityLock
+import com.zalsato.activity.ActivityPoin
 import com.zalsato.activity.ChatActivity
 import com.zalsato.login.LoginActivity
 import com.zalsato.utils.PreferencesSettings
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 9, 10 (the PIN), 15 (transfer and withdrawal), 16 (commission), 13 (deposit ticket) and 18 (my referral's QR code), logged in as rs001. */
+/** Jobs 9, 10 (the PIN), 15 (transfer and withdrawal), 16 (commission), 17 (points), 13 (deposit ticket) and 18 (my referral's QR code), logged in as rs001. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 
@@ -231,20 +233,56 @@ class AccountTest {
         assertTrue(Flow.waitUntil { (Flow.view(R.id.sn) as TextView).text.toString() == sn })
     }
 
+    /** The dialogs of [screens] showing [text] now (the main screens of earlier tests in this JVM still get replies). */
+    private fun told(text: String, screens: List<Activity>) = ShadowDialog.getShownDialogs().filter { d ->
+        d.isShowing && d.findViewById<TextView>(R.id.pesan)?.text?.contains(text) == true &&
+            generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it in screens }
+    }
+
     @Test
-    fun pointsListedThenExchangedForAGift() {
+    fun pointsExchangedForAGiftThenForBalance() {
         Flow.login("rs001", "1234", pin = "1234")
+        val main = Flow.current
+        val screens = mutableListOf(main)
+        /** [start]s an exchange and sends it with a wrong PIN typed (none saved) or with the right one saved; one dialog tells its outcome. */
+        fun exchange(command: String, outcome: String, start: () -> Unit) {
+            val typed = command.endsWith(".7319")
+            Util.savePin(if (typed) "" else "1234")
+            start()
+            if (typed) typeIn(R.id.pin, "7319")
+            if (dialog().isShowing) clickIn(R.id.kirim) // the PIN dialog, or Akun's exchange dialog
+            assertTrue(centerGot(command, outcome))
+            assertTrue(Flow.waitUntil { told(outcome, screens).isNotEmpty() })
+            Flow.waitUntil(1.0) { false }
+            val shown = told(outcome, screens)
+            assertEquals(1, shown.size)
+            assertEquals("Tukar Poin", shown[0].findViewById<TextView>(R.id.tv_ket).text)
+            shown[0].dismiss()
+        }
         Flow.tab(4)
         Flow.click(R.id.tukar_poin)
         clickText("Hadiah")
-        assertTrue(Flow.current is com.zalsato.activity.ActivityPoin)
+        val poin = Flow.current
+        assertTrue(poin is ActivityPoin)
+        screens += poin
+        Flow.controllers[main]!!.pause().stop() // as the system does while ActivityPoin covers it
         assertTrue(centerGot("POIN.1234", "Poin anda"))
         val rv = Flow.view(R.id.produk_rv) as androidx.recyclerview.widget.RecyclerView
         assertTrue(Flow.waitUntil { rv.adapter!!.itemCount == 2 && rv.childCount > 0 })
-        rv.getChildAt(0).findViewById<View>(R.id.tukar).performClick() // H1 Saldo 10.000 = 100 poin
-        Flow.idle()
-        (dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(centerGot("TUKARPOIN.H1.1234", "Poin berhasil ditukar, 100 poin menjadi saldo Rp 10.000"))
+        for ((pin, outcome) in listOf("7319" to "Tukar poin gagal, PIN salah", "1234" to "Poin berhasil ditukar, 100 poin menjadi saldo Rp 10.000"))
+            exchange("TUKARPOIN.H1.$pin", outcome) {
+                rv.getChildAt(0).findViewById<View>(R.id.tukar).performClick() // H1 Saldo 10.000 = 100 poin
+                Flow.idle()
+                (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                Flow.idle()
+            }
+        // back on Akun, the rest of the points become balance; the balance check that follows shows the center's points
+        Flow.click(R.id.back); Flow.controllers[poin]!!.pause().stop().destroy()
+        Flow.controllers[main]!!.restart().resume(); Flow.current = main
+        for ((pin, outcome) in listOf("7319" to "Tukar poin gagal, PIN salah", "1234" to "Sisa poin 0."))
+            exchange("TUKARPOIN.SALDO..$pin", outcome) { Flow.click(R.id.tukar_poin); clickText("Saldo") }
+        Flow.tab(0)
+        assertTrue(Flow.waitUntil { lastReply().contains("Poin:0 ") && (Flow.view(R.id.poin_tv) as TextView).text == "0 poin" })
     }
 
     @Test
