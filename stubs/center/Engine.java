@@ -242,9 +242,11 @@ public class Engine {
             if (c.kind().equals("regis")) return regis(login, r, v);
             if (c.kind().equals("paralel")) return paralel(login, r, v);
             if (r == null) return "Anda belum terdaftar, silakan daftar dahulu";
-            if (c.names().contains("pin") && !r.pin.equals(v.get("pin")))
-                return c.kind().equals("komisi") ? s("setup", "komisi", "tukarGagal") + ", PIN salah"
-                    : c.kind().equals("tukarpoin") ? s("setup", "poin", "tukarGagal") + ", PIN salah" : "PIN salah";
+            if (c.names().contains("pin") && !r.pin.equals(v.get("pin"))) {
+                // an exchange answers with its seed document's tukarGagal text
+                String tukar = c.kind().equals("komisi") ? "komisi" : c.kind().equals("tukarpoin") ? "poin" : null;
+                return tukar == null ? "PIN salah" : s("setup", tukar, "tukarGagal") + ", PIN salah";
+            }
             if (c.kind().equals("gp") && !r.pin.equals(v.get("pinlama"))) return "Ganti PIN gagal, PIN lama salah";
             return command(c, r, v);
         }

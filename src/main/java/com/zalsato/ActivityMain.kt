@@ -451,8 +451,11 @@ class ActivityMain : XMPPActivity() {
         }
         try {
             rcvPin(pesan)
-            rcvKomisi(pesan)
-            rcvPoin(pesan)
+            Setup.getKomisi(this).let { rcvTukar(pesan, "Tukar Komisi", it.tukarSukses, it.tukarGagal, true) }
+            // while ActivityPoin covers this screen, its own dialog tells a points exchange's outcome
+            Setup.getPoin(this).let {
+                rcvTukar(pesan, "Tukar Poin", it.tukarSukses, it.tukarGagal, lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+            }
             rcvSaldo(pesan)
             val cek = (tglSet != null || refidSet != null || trxidSet != null) && rcvCek(pesan)
             if (!cek) rcvTrx(pesan, tgl)
@@ -471,26 +474,16 @@ class ActivityMain : XMPPActivity() {
         } else if (!trx.pin_gagal.isNullOrEmpty() && containsString(pesan, trx.pin_gagal)) pinNew = null
     }
 
-    /** A commission exchange (FragmentHome, FragmentAkun): setup/komisi.tukarSukses/tukarGagal tell the outcome. */
-    private fun rcvKomisi(pesan: String) {
-        val komisi = Setup.getKomisi(this)
-        if (containsKey(pesan, komisi.tukarSukses)) {
-            dialogSukses("Tukar Komisi", pesan, "payment_success.json")
-            cekSaldo()
-        } else if (containsKey(pesan, komisi.tukarGagal)) dialogGagal("Tukar Komisi", pesan)
-    }
-
     /**
-     * A points exchange (FragmentAkun's "Saldo", ActivityPoin): setup/poin.tukarSukses/tukarGagal tell the outcome as
-     * for the commission; while ActivityPoin covers this screen, its own dialog tells it.
+     * An exchange's answer (commission: FragmentHome, FragmentAkun; points: FragmentAkun's "Saldo", ActivityPoin): [sukses]
+     * gives the success dialog [ket] and then the balance check, [gagal] the failure dialog; [tell] false leaves the dialogs
+     * to the screen in front.
      */
-    private fun rcvPoin(pesan: String) {
-        val poin = Setup.getPoin(this)
-        val inFront = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-        if (containsKey(pesan, poin.tukarSukses)) {
-            if (inFront) dialogSukses("Tukar Poin", pesan, "payment_success.json")
+    private fun rcvTukar(pesan: String, ket: String, sukses: String?, gagal: String?, tell: Boolean) {
+        if (containsKey(pesan, sukses)) {
+            if (tell) dialogSukses(ket, pesan, "payment_success.json")
             cekSaldo()
-        } else if (inFront && containsKey(pesan, poin.tukarGagal)) dialogGagal("Tukar Poin", pesan)
+        } else if (tell && containsKey(pesan, gagal)) dialogGagal(ket, pesan)
     }
 
     /**
