@@ -233,11 +233,12 @@ class AccountTest {
         assertTrue(Flow.waitUntil { (Flow.view(R.id.sn) as TextView).text.toString() == sn })
     }
 
-    /** The dialogs of [screens] showing [text] now (the main screens of earlier tests in this JVM still get replies). */
-    private fun told(text: String, screens: List<Activity>) = ShadowDialog.getShownDialogs().filter { d ->
-        d.isShowing && d.findViewById<TextView>(R.id.pesan)?.text?.contains(text) == true &&
-            generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it in screens }
+    /** The dialogs of [screens] showing now (the main screens of earlier tests in this JVM still get replies and show theirs). */
+    private fun ours(screens: List<Activity>) = ShadowDialog.getShownDialogs().filter { d ->
+        d.isShowing && generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it in screens }
     }
+    private fun told(text: String, screens: List<Activity>) =
+        ours(screens).filter { it.findViewById<TextView>(R.id.pesan)?.text?.contains(text) == true }
 
     @Test
     fun pointsExchangedForAGiftThenForBalance() {
@@ -249,8 +250,9 @@ class AccountTest {
             val typed = command.endsWith(".7319")
             Util.savePin(if (typed) "" else "1234")
             start()
-            if (typed) typeIn(R.id.pin, "7319")
-            if (dialog().isShowing) clickIn(R.id.kirim) // the PIN dialog, or Akun's exchange dialog
+            val asks = ours(screens).lastOrNull { it.findViewById<View>(R.id.kirim) != null } // the PIN dialog, or Akun's exchange dialog
+            if (typed) asks!!.findViewById<EditText>(R.id.pin).setText("7319")
+            asks?.let { it.findViewById<View>(R.id.kirim).performClick(); Flow.idle() }
             assertTrue(centerGot(command, outcome))
             assertTrue(Flow.waitUntil { told(outcome, screens).isNotEmpty() })
             Flow.waitUntil(1.0) { false }
@@ -273,14 +275,14 @@ class AccountTest {
             exchange("TUKARPOIN.H1.$pin", outcome) {
                 rv.getChildAt(0).findViewById<View>(R.id.tukar).performClick() // H1 Saldo 10.000 = 100 poin
                 Flow.idle()
-                (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                (ours(screens).last() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                 Flow.idle()
             }
         // back on Akun, the rest of the points become balance; the balance check that follows shows the center's points
         Flow.click(R.id.back); Flow.controllers[poin]!!.pause().stop().destroy()
         Flow.controllers[main]!!.restart().resume(); Flow.current = main
         for ((pin, outcome) in listOf("7319" to "Tukar poin gagal, PIN salah", "1234" to "Sisa poin 0."))
-            exchange("TUKARPOIN.SALDO..$pin", outcome) { Flow.click(R.id.tukar_poin); clickText("Saldo") }
+            exchange("TUKARPOIN.SALDO..$pin", outcome) { Flow.click(R.id.tukar_poin); clickText("Saldo", ours(screens).last().window!!.decorView) }
         Flow.tab(0)
         assertTrue(Flow.waitUntil { lastReply().contains("Poin:0 ") && (Flow.view(R.id.poin_tv) as TextView).text == "0 poin" })
     }
