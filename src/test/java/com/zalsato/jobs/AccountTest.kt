@@ -153,8 +153,13 @@ class AccountTest {
             assertTrue(centerGot("TUKARKOMISI.100.$pin", outcome))
             assertTrue(Flow.waitUntil { dialog().findViewById<TextView>(R.id.pesan)?.text?.contains(outcome) == true })
             assertEquals("Tukar Komisi", dialog().findViewById<TextView>(R.id.tv_ket).text)
+            assertEquals(View.GONE, inDialog(R.id.cetak_lay).visibility) // nothing to print here
             dialog().dismiss()
         }
+        Flow.click(R.id.komisi_tv)
+        clickText("Tukar Seluruh") // the whole commission: the dialog says so
+        assertEquals(View.VISIBLE, inDialog(R.id.tukar_komisi).visibility)
+        dialog().dismiss()
         assertTrue(Flow.waitUntil { Regex("Saldo Rp ([\\d.]+) .*Komisi:([\\d.]+)").find(lastReply())?.let {
             (Flow.view(R.id.saldo_tv) as TextView).text.contains(it.groupValues[1]) &&
                 (Flow.view(R.id.komisi_tv) as TextView).text == "Rp." + it.groupValues[2] } == true })
@@ -169,6 +174,12 @@ class AccountTest {
         Flow.type(R.id.insertdep, "50")
         Flow.click(R.id.kirim)
         assertEquals("Jumlah Minimal 1000", (Flow.view(R.id.insertdep) as EditText).error)
+        val tiket = Flow.current
+        Flow.type(R.id.insertdep, "20000") // no QRIS in the seed's top-up setup: no QRIS image
+        Flow.click(R.id.kirim)
+        assertTrue(Flow.current is com.zalsato.activity.KirimTiketActivity)
+        assertEquals(View.GONE, Flow.view(R.id.qris_lay).visibility)
+        Flow.current.finish(); Flow.idle(); Flow.current = tiket
         // a QRIS image in the top-up setup (file: a plain PNG) is shown too
         val png = File(Flow.current.cacheDir, "qris.png")
         png.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
@@ -225,6 +236,7 @@ class AccountTest {
         Flow.click(R.id.beli)
         (dialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it, 0, 0) } // ALFAMART
         Flow.idle()
+        assertEquals(View.GONE, inDialog(R.id.til_jual).visibility) // a top-up has no selling price
         clickIn(R.id.kirim)
         assertTrue(Flow.waitUntil(5.0) { Flow.current is com.zalsato.activity.KirimRetailActivity })
         assertTrue(centerGot("ALFA100.1.081255550014.1234", "SUKSES ALFA100.081255550014"))
@@ -251,6 +263,7 @@ class AccountTest {
             Util.savePin(if (typed) "" else "1234")
             start()
             val asks = ours(screens).lastOrNull { it.findViewById<View>(R.id.kirim) != null } // the PIN dialog, or Akun's exchange dialog
+            asks?.findViewById<View>(R.id.tukar_komisi)?.let { assertEquals(View.GONE, it.visibility) }
             if (typed) asks!!.findViewById<EditText>(R.id.pin).setText("7319")
             asks?.let { it.findViewById<View>(R.id.kirim).performClick(); Flow.idle() }
             assertTrue(centerGot(command, outcome))
@@ -357,6 +370,7 @@ class AccountTest {
         clickIn(R.id.kirim)
         assertTrue(centerGot("TRF.R003.1500.1234", "SUKSES"))
         assertTrue(Flow.waitUntil { dialog().findViewById<TextView>(R.id.tv_ket)?.text == "Transfer Saldo" })
+        assertEquals(View.VISIBLE, inDialog(R.id.cetak_lay).visibility)
         clickIn(R.id.cetak); Flow.follow()
         Flow.click(R.id.next)
         val receipt = (Flow.current as com.zalsato.preview.PreviewTransfer).binding.include

@@ -57,7 +57,10 @@ class PrepaidTest {
     private fun beli(jual: String? = null): Activity {
         val screen = Flow.current
         Flow.click(R.id.beli)
-        jual?.let { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.jual).text = it }
+        jual?.let {
+            assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.til_jual).visibility)
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.jual).text = it
+        }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.kirim).performClick()
         Flow.idle(); Flow.follow()
         return screen
