@@ -57,11 +57,12 @@ class PrepaidTest {
     private fun beli(jual: String? = null): Activity {
         val screen = Flow.current
         Flow.click(R.id.beli)
+        val confirm = ShadowDialog.getLatestDialog()
         jual?.let {
-            assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.til_jual).visibility)
-            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.jual).text = it
+            assertEquals(View.VISIBLE, confirm.findViewById<View>(R.id.til_jual).visibility)
+            confirm.findViewById<TextView>(R.id.jual).text = it
         }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.kirim).performClick()
+        confirm.findViewById<View>(R.id.kirim).performClick()
         Flow.idle(); Flow.follow()
         return screen
     }
