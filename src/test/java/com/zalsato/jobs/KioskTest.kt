@@ -124,8 +124,12 @@ class KioskTest {
         tab(3)
         val texts = ArrayList<View>().also { Flow.current.window.decorView.findViewsWithText(it, "2,400", View.FIND_VIEWS_WITH_TEXT) }
         assertTrue("profit today", texts.isNotEmpty())
-        // and the history beside it, by kind (SEMUA, JUAL, BELI) and by day (HARI INI, KEMARIN, ...)
+        // and the history in the tab beside it, by kind (SEMUA, JUAL, BELI) and by day (HARI INI, KEMARIN, ...);
+        // opened a second after the sale, as HARI INI ends before the current second
+        Thread.sleep(1000)
         val rv = Flow.view(R.id.kios_riwayat_rv) as RecyclerView
+        (generateSequence<View>(rv) { it.parent as? View }.first { it is ViewPager } as ViewPager).currentItem = 1
+        Flow.idle()
         fun tap(id: Int, tab: Int): Int {
             Flow.tapTab(Flow.view(id), tab, 3)
             return rv.adapter!!.itemCount
