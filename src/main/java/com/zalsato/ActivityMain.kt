@@ -457,6 +457,7 @@ class ActivityMain : XMPPActivity() {
                 rcvTukar(pesan, "Tukar Poin", it.tukarSukses, it.tukarGagal, lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
             }
             rcvSaldo(pesan)
+            rcvRiwayat(pesan, tgl)
             val cek = (tglSet != null || refidSet != null || trxidSet != null) && rcvCek(pesan)
             if (!cek) rcvTrx(pesan, tgl)
         } catch (e: Exception) {
@@ -618,6 +619,56 @@ class ActivityMain : XMPPActivity() {
                     dao.insertHistory(tgl, nominal, tujuan, harga, sn, status, temp?.idproduk ?: "", pesan, trxid, "", temp?.jual ?: "0")
                 }
             }
+        }
+    }
+
+    /**
+     * The history rows of a deposit ticket, a transfer and a credited deposit (FragmentHistory's "Tiket & Deposit" and
+     * detail, ActivityBuku's transfer switches): setup/tiket.tiketSukses, with named groups or as keywords (as
+     * KirimTiketActivity reads it), gives a TIKET row whose sn is each bank as group:value and then keterangan, joined
+     * by "#*"; tiketBatal makes the newest TIKET row TIKET BATAL; downline/trf.kunci_trf and kunci_trk (as
+     * DownlineActivity reads them) give a TRANSFER row, a withdrawal's amount negative; a regex/saldo.tambah_saldo
+     * with a jumlah group gives a DEPOSIT row.
+     */
+    private fun rcvRiwayat(pesan: String, tgl: String) {
+        val dao = DbHistory.getInstance(this)!!.daoHistory()
+        fun digits(s: String?) = (s ?: "").replace("\\D+".toRegex(), "").ifEmpty { "0" }
+        val tiket = Setup.geTopup(this)
+        val regex = tiket.tiketSukses.contains("?<")
+        val map = if (regex) regexReturnMap(pesan, tiket.tiketSukses) else null
+        if (!containsKey(pesan, tiket.tiketGagal) && (!map.isNullOrEmpty() || (!regex && containsKey(pesan, tiket.tiketSukses)))) {
+            val banks = listOf("mandiri", "bca", "bni", "bri", "bsi", "mandiri1", "bca1", "bni1", "bri1", "bank1", "bank2", "bank3")
+                .mapNotNull { bank -> map?.get(bank)?.takeIf { it.isNotEmpty() }?.let { "$bank:$it" } }
+            val sn = if (banks.isEmpty()) pesan else (banks + mapReturnEmpty(map, "keterangan")).joinToString("#*")
+            dao.insertHistory(tgl, "TIKET DEPOSIT", "", digits(map?.get("jumlah")), sn, "TIKET", "", pesan, "", "", "0")
+            return
+        }
+        if (containsKey(pesan, tiket.tiketBatal)) {
+            dao.getAllHistory().lastOrNull { it.status == "TIKET" }?.let {
+                dao.updateHistory(
+                    it.id!!, it.tgl ?: tgl, it.kode ?: "", it.nomor ?: "", it.harga ?: "", it.sn ?: "", "TIKET BATAL",
+                    it.idproduk ?: "", it.msg ?: "", it.trxid ?: "", it.refid ?: "", it.jual
+                )
+            }
+            return
+        }
+        val trf = Setup.getDownTrf(this)
+        for ((kunci, tanda) in listOf(trf.kunci_trf to "", trf.kunci_trk to "-")) {
+            for (r in (kunci ?: "").split("//")) {
+                val m = if (r.isEmpty()) null else regexReturnMap(pesan, r)
+                if (m.isNullOrEmpty()) continue
+                dao.insertHistory(
+                    tgl, mapReturnEmpty(m, "kodereseller"), mapReturnEmpty(m, "namareseller"), tanda + digits(m["jumlah"]),
+                    "", "TRANSFER", "", pesan, "", "", "0"
+                )
+                return
+            }
+        }
+        for (r in (Setup.getRegexSaldo(this).regexTambahSaldo ?: "").split("//")) {
+            val jumlah = if (r.isEmpty()) "" else mapReturnEmpty(regexReturnMap(isClearEnter(pesan, r), r), "jumlah")
+            if (jumlah.isEmpty()) continue
+            dao.insertHistory(tgl, "DEPOSIT", "", digits(jumlah), pesan, "DEPOSIT", "", pesan, "", "", "0")
+            return
         }
     }
 

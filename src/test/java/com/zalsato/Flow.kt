@@ -90,6 +90,10 @@ object Flow {
         return current
     }
 
+    /** The view under [v] that shows [text]. */
+    fun find(v: View, text: String): View? = if (v is android.widget.TextView && v.text.toString() == text) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+
     /** The rows of list [rv], laid out tall enough to hold every one. */
     fun rows(rv: androidx.recyclerview.widget.RecyclerView): List<View> {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -161,8 +165,13 @@ object Flow {
         idle(); follow()
     }
 
-    /** Ends the XMPP session shared by every test in this JVM. */
+    /**
+     * Closes the screens this test built, as the system does when the app goes (so a later test's replies reach only its
+     * own screens), and ends the XMPP session shared by every test in this JVM.
+     */
     fun end() {
+        controllers.values.forEach { try { it.pause().stop().destroy() } catch (e: Exception) { } }
+        controllers.clear()
         try { XMPPClient.getInstance().disconneck() } catch (e: Exception) { }
     }
 }

@@ -52,10 +52,8 @@ class AccountTest {
     private fun typeIn(id: Int, text: String) = (inDialog(id) as EditText).setText(text)
     private fun clickIn(id: Int) { inDialog(id).performClick(); Flow.idle() }
     private fun lastReply(): String = ActivityMain.getInstance()!!.getViewModel().pesanChat.value ?: ""
-    private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
-        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
     private fun clickText(text: String, root: View = dialog().window!!.decorView) {
-        find(root, text)!!.performClick()
+        Flow.find(root, text)!!.performClick()
         Flow.idle(); Flow.follow()
     }
     private fun keyIn(code: String) = code.forEach { clickText(it.toString(), Flow.current.window.decorView) }

@@ -1,10 +1,13 @@
 package com.zalsato.jobs
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.skydoves.powerspinner.PowerSpinnerView
 import com.zalsato.ActivityMain
 import com.zalsato.Flow
 import com.zalsato.R
@@ -30,7 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Jobs 44-48, 53-55: the Riwayat tab over rows written from the center's replies to a purchase. */
+/** Jobs 44-48, 53-55: the Riwayat tab over rows written from the center's replies to a purchase, a deposit ticket and a transfer. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
 
@@ -95,6 +98,63 @@ class HistoryTest {
         jual.findViewById<android.view.View>(R.id.jual).performClick()
         Flow.idle()
         assertEquals("7,000", dao.getHistoryById(row.id!!)!!.jual)
+    }
+
+    /** Job 44 for a deposit ticket and a transfer and a withdrawal: the center's answers are rows under their filters. */
+    @Test
+    fun ticketAndTransfersAreListedWithTheirDetails() {
+        val main = Flow.login("rs001", "1234", pin = "1234")
+        Flow.click(R.id.topup)
+        Flow.find(latest().window!!.decorView, "TRANSFER")!!.performClick(); Flow.idle(); Flow.follow()
+        Flow.type(R.id.insertdep, "42000")
+        Flow.click(R.id.kirim)
+        assertTrue(Flow.waitUntil { text(R.id.bca) == "1234567890" })
+        val jumlah = text(R.id.jumlah).replace(Regex("\\D"), "") // the center adds a unique code
+        Flow.current.finish(); Flow.idle(); Flow.current = main
+        fun transfer(tab: Int, amount: String) { // Home's "QR/transfer", "Transfer Saldo" preselected
+            Flow.click(R.id.qr)
+            (latest() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); Flow.idle()
+            Flow.tapTab(latest().findViewById(R.id.trf_switch), tab, 2)
+            latest().apply { type(R.id.agen, "R002"); type(R.id.jumlah, amount); click(R.id.kirim) }
+        }
+        transfer(0, "2300")
+        transfer(1, "700")
+        assertTrue(Flow.waitUntil { dao.getAllHistory().count { it.status == "TRANSFER" } == 2 })
+        Flow.tab(1)
+        fun shown(filter: Int): List<View> {
+            (Flow.view(R.id.history_sp) as PowerSpinnerView).selectItemByIndex(filter); Flow.idle()
+            return Flow.rows(rows())
+        }
+        // "Tiket & Deposit": the ticket, whose detail lists the banks it named
+        Flow.tap(shown(2).single().findViewById(R.id.txtName))
+        latest().apply {
+            assertEquals(listOf("TIKET", "1234567890", "1230001234567", "%,d".format(jumlah.toLong())),
+                listOf(R.id.status, R.id.bca, R.id.man, R.id.harga).map { findViewById<TextView>(it).text.toString() })
+            assertEquals(View.VISIBLE, findViewById<View>(R.id.copy_bca).visibility)
+            dismiss()
+        }
+        // "Transfer": both, the withdrawal negative; the transfer's Cetak prints its receipt
+        val trf = shown(1)
+        assertEquals(listOf("Rp.-700", "Rp.2,300"), trf.map { it.findViewById<TextView>(R.id.txtHarga).text.toString() }.sorted())
+        Flow.tap(trf.first { it.findViewById<TextView>(R.id.txtHarga).text == "Rp.2,300" }.findViewById(R.id.txtName))
+        assertEquals("TOKO SARI", latest().findViewById<TextView>(R.id.no_tujuan).text.toString())
+        latest().click(R.id.print)
+        Flow.click(R.id.next)
+        val receipt = (Flow.current as com.zalsato.preview.PreviewTransfer).binding.include
+        assertEquals(listOf("R002", "2300"), listOf(receipt.idpel.text.toString(), receipt.jumlah.text.toString().replace(Regex("\\D"), "")))
+    }
+
+    /** Replies pasted into the history's "add" dialog: a ticket that is then cancelled, and a credited deposit. */
+    @Test
+    fun pastedTicketCancellationAndDepositAreRows() {
+        Flow.login("rs001", "1234", pin = "1234")
+        Flow.tab(1)
+        fun paste(text: String) { Flow.click(R.id.add); latest().apply { type(R.id.add_sukses, text); click(R.id.save) } }
+        paste("TIKET DEPOSIT Rp 10.123 transfer ke BCA 1234567890 a/n ZALSATO atau MANDIRI 1230001234567 a/n ZALSATO. Berlaku 3 jam")
+        paste("Tiket dibatalkan") // the seed's tiketBatal
+        paste("Deposit Rp 50.000 masuk. Saldo:10.050.000")
+        assertEquals(listOf("DEPOSIT 50000 DEPOSIT", "TIKET DEPOSIT 10123 TIKET BATAL"),
+            dao.getAllHistory().filter { it.harga in listOf("10123", "50000") }.map { "${it.kode} ${it.harga} ${it.status}" }.sorted())
     }
 
     private fun latest(): Dialog = ShadowDialog.getLatestDialog()
