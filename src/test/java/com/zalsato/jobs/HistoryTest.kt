@@ -125,8 +125,8 @@ class HistoryTest {
             (Flow.view(R.id.history_sp) as PowerSpinnerView).selectItemByIndex(filter); Flow.idle()
             return Flow.rows(rows())
         }
-        // "Tiket & Deposit": the ticket, whose detail lists the banks it named
-        Flow.tap(shown(2).single().findViewById(R.id.txtName))
+        // "Tiket & Deposit" (with this JVM's pasted rows too): the ticket, whose detail lists the banks it named
+        Flow.tap(shown(2).single { it.findViewById<TextView>(R.id.txtStatus).text == "TIKET" }.findViewById(R.id.txtName))
         latest().apply {
             assertEquals(listOf("TIKET", "1234567890", "1230001234567", "%,d".format(jumlah.toLong())),
                 listOf(R.id.status, R.id.bca, R.id.man, R.id.harga).map { findViewById<TextView>(it).text.toString() })
