@@ -644,7 +644,7 @@ class ActivityMain : XMPPActivity() {
             return
         }
         if (containsKey(pesan, tiket.tiketBatal)) {
-            dao.getAllHistory().lastOrNull { it.status == "TIKET" }?.let {
+            dao.getAllHistory().firstOrNull { it.status == "TIKET" }?.let {
                 dao.updateHistory(
                     it.id!!, it.tgl ?: tgl, it.kode ?: "", it.nomor ?: "", it.harga ?: "", it.sn ?: "", "TIKET BATAL",
                     it.idproduk ?: "", it.msg ?: "", it.trxid ?: "", it.refid ?: "", it.jual

@@ -729,7 +729,7 @@ class ActivityBuku : BaseActivity() {
         mDialogBuilder.setCancelable(false)
         mDialogBuilder.setCanceledOnTouchOutside(false)
         dialogBinding.bukuTrf.isChecked        = KodeExtension().getBoolean("bukuTrf", true)
-        dialogBinding.bukuTrk.isChecked        = KodeExtension().getBoolean("bukuTrk", false)
+        dialogBinding.bukuTrk.isChecked        = KodeExtension().getBoolean("bukuTrk", true)
         dialogBinding.bukuHrg.isChecked        = KodeExtension().getBoolean("bukuHrg", false)
         dialogBinding.bukuTrf.setOnCheckedChangeListener { _, incTrf1 ->
             KodeExtension().putBoolean("bukuTrf", incTrf1)

@@ -126,7 +126,7 @@ class HistoryTest {
             return Flow.rows(rows())
         }
         // "Tiket & Deposit" (with this JVM's pasted rows too): the ticket, whose detail lists the banks it named
-        Flow.tap(shown(2).single { it.findViewById<TextView>(R.id.txtStatus).text == "TIKET" }.findViewById(R.id.txtName))
+        Flow.tap(shown(2).single { it.findViewById<TextView>(R.id.txtHarga).text == "Rp.%,d".format(jumlah.toLong()) }.findViewById(R.id.txtName))
         latest().apply {
             assertEquals(listOf("TIKET", "1234567890", "1230001234567", "%,d".format(jumlah.toLong())),
                 listOf(R.id.status, R.id.bca, R.id.man, R.id.harga).map { findViewById<TextView>(it).text.toString() })
@@ -150,11 +150,12 @@ class HistoryTest {
         Flow.login("rs001", "1234", pin = "1234")
         Flow.tab(1)
         fun paste(text: String) { Flow.click(R.id.add); latest().apply { type(R.id.add_sukses, text); click(R.id.save) } }
-        paste("TIKET DEPOSIT Rp 10.123 transfer ke BCA 1234567890 a/n ZALSATO atau MANDIRI 1230001234567 a/n ZALSATO. Berlaku 3 jam")
-        paste("Tiket dibatalkan") // the seed's tiketBatal
+        for (jumlah in listOf("10.123", "10.456"))
+            paste("TIKET DEPOSIT Rp $jumlah transfer ke BCA 1234567890 a/n ZALSATO atau MANDIRI 1230001234567 a/n ZALSATO. Berlaku 3 jam")
+        paste("Tiket dibatalkan") // the seed's tiketBatal: the newest ticket
         paste("Deposit Rp 50.000 masuk. Saldo:10.050.000")
-        assertEquals(listOf("DEPOSIT 50000 DEPOSIT", "TIKET DEPOSIT 10123 TIKET BATAL"),
-            dao.getAllHistory().filter { it.harga in listOf("10123", "50000") }.map { "${it.kode} ${it.harga} ${it.status}" }.sorted())
+        assertEquals(listOf("DEPOSIT 50000 DEPOSIT", "TIKET DEPOSIT 10123 TIKET", "TIKET DEPOSIT 10456 TIKET BATAL"),
+            dao.getAllHistory().filter { it.harga in listOf("10123", "10456", "50000") }.map { "${it.kode} ${it.harga} ${it.status}" }.sorted())
     }
 
     private fun latest(): Dialog = ShadowDialog.getLatestDialog()
@@ -301,6 +302,8 @@ class HistoryTest {
             book.getAll().let { all -> all.any { it.idd == row.id && it.harga == 5900L && it.sum == 0L } &&
                     rp(R.id.total_keluar) == all.sumOf { it.harga } && rp(R.id.laba) == all.sumOf { it.sum } }
         })
+        Flow.click(R.id.edit) // the settings show the book's switches as it counts them
+        latest().apply { assertTrue(findViewById<CheckBox>(R.id.bukuTrk).isChecked); click(R.id.close) }
         val laba = rp(R.id.laba)!!
         val list = Flow.view(R.id.buku_rv) as RecyclerView
         fun sale() = Flow.rows(list).firstOrNull { it.findViewById<TextView>(R.id.tuj_buku).text == tujuan }
