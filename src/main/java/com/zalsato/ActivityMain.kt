@@ -644,12 +644,7 @@ class ActivityMain : XMPPActivity() {
             return
         }
         if (containsKey(pesan, tiket.tiketBatal)) {
-            dao.getAllHistory().firstOrNull { it.status == "TIKET" }?.let {
-                dao.updateHistory(
-                    it.id!!, it.tgl ?: tgl, it.kode ?: "", it.nomor ?: "", it.harga ?: "", it.sn ?: "", "TIKET BATAL",
-                    it.idproduk ?: "", it.msg ?: "", it.trxid ?: "", it.refid ?: "", it.jual
-                )
-            }
+            dao.getAllHistory().firstOrNull { it.status == "TIKET" }?.let { dao.updateHistory2(it.apply { status = "TIKET BATAL" }) }
             return
         }
         val trf = Setup.getDownTrf(this)
