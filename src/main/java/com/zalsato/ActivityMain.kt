@@ -132,6 +132,10 @@ class ActivityMain : XMPPActivity() {
 
     override fun onDestroy() {
         if (instance === this) instance = null
+        if (autoTextView === binding.autoText) {
+            autoTextView = null
+            customAdapter = null
+        }
         super.onDestroy()
     }
 
@@ -173,6 +177,7 @@ class ActivityMain : XMPPActivity() {
     private fun showTab(index: Int) {
         if (index == tabNow) return
         val ft = supportFragmentManager.beginTransaction()
+        for (i in tabs.indices) if (tabs[i] == null) tabs[i] = supportFragmentManager.findFragmentByTag("tab$i")
         for (f in tabs) if (f != null) ft.hide(f)
         val f = tabs[index] ?: when (index) {
             0 -> FragmentUtang()
