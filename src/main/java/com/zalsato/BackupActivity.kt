@@ -508,22 +508,23 @@ class BackupActivity : BaseActivity()  {
             val currentDBPath = "//data//com.zalsato.almadina_reload2//databases//$dbName"
             val backupDB = File(sd, currentDBPath)
 
-            val fisChanel = FileInputStream(backupDB).channel
-            val fosChanel = FileOutputStream(pfd!!.fileDescriptor).channel
-            val sizeData = fisChanel.size()
+            pfd!!.use {
+                FileInputStream(backupDB).channel.use { fisChanel ->
+                    FileOutputStream(pfd.fileDescriptor).channel.use { fosChanel ->
+                        val sizeData = fisChanel.size()
 
-            // Copies exactly `sizeData` bytes, starting at position 0 of the destination.
-            fosChanel.transferFrom(fisChanel, 0, sizeData)
-            pfd.close()
-            fisChanel.close()
-            fosChanel.close()
+                        // Copies exactly `sizeData` bytes, starting at position 0 of the destination.
+                        fosChanel.transferFrom(fisChanel, 0, sizeData)
+                    }
+                }
+            }
 
             if (main) {
                 Log.d("DEBUG", "SUKSES di Backup")
                 Toast.makeText(MyApplication.instance, "Data SUKSES di Backup!!", Toast.LENGTH_LONG).show()
             }
 
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             Toast.makeText(MyApplication.instance, "Database $dbName Gagal untuk disimpan ke Storage!!\n\n$e", Toast.LENGTH_LONG).show()
             e.printStackTrace()
         }
@@ -559,15 +560,15 @@ class BackupActivity : BaseActivity()  {
 
             // The backup file is opened before the live database file. A missing backup file makes
             // `sourceLocation!!` throw, so the current database is never truncated in that case.
-            val pfd = cr.openInputStream(sourceLocation!!.uri)
-            val out = FileOutputStream(currentDB)
-            val buf = ByteArray(1024)
-            var len: Int
-            // Copies in 1024-byte chunks until read returns -1. A 3000-byte file takes three reads
-            // of 1024, 1024 and 952.
-            while (pfd!!.read(buf).also { len = it } > 0) out.write(buf, 0, len)
-            pfd.close()
-            out.close()
+            cr.openInputStream(sourceLocation!!.uri)!!.use { pfd ->
+                FileOutputStream(currentDB).use { out ->
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    // Copies in 1024-byte chunks until read returns -1. A 3000-byte file takes three reads
+                    // of 1024, 1024 and 952.
+                    while (pfd.read(buf).also { len = it } > 0) out.write(buf, 0, len)
+                }
+            }
 
             if (main) Toast.makeText(MyApplication.instance, "Data SUKSES di Restore!!", Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
