@@ -16,6 +16,7 @@ import com.kantek.xmppsdk.xmpp.XMPPClient
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -101,6 +102,7 @@ open class XMPPClientService : Service() {
         // same broadcast.
         reStartTracker()
         stoptimertask()
+        (executor as? ExecutorService)?.shutdown()
     }
 
     private fun reStartTracker() {
