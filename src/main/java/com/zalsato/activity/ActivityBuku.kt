@@ -557,7 +557,7 @@ class ActivityBuku : BaseActivity() {
         }
         dialogBinding.reset.setOnClickListener {
             dialogBinding.terapkan.isEnabled = false
-            dialogBinding.radioGroup.check(0)
+            dialogBinding.radioGroup.clearCheck()
         }
         if(getCekId() != 0){
             dialogBinding.radioGroup.check(getCekId())
@@ -567,7 +567,7 @@ class ActivityBuku : BaseActivity() {
 
         dialogBinding.radioGroup.setOnCheckedChangeListener { _, id ->
 
-            dialogBinding.terapkan.isEnabled = true
+            dialogBinding.terapkan.isEnabled = id != View.NO_ID
             dialogBinding.pilihLl.visibility = if(id == R.id.radio7) View.VISIBLE else View.INVISIBLE
 
             fId = when (id) {
