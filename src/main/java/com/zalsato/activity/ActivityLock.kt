@@ -161,7 +161,7 @@ class ActivityLock : BaseActivity() {
         val builder = AlertDialog.Builder(this)
         builder.setMessage("Hapus data Chat dan LOGOUT ?")
         // Confirming wipes the lock settings, the key, chat data, login and PIN, then starts login
-        // as a new task with the splash flag. This activity is not finished here.
+        // as a new task with the splash flag. This activity is then finished.
         builder.setPositiveButton("Ya") { dialogInterface: DialogInterface?, i: Int ->
             PreferencesSettings.cleanCode()
             PreferencesSettings.saveSwitch(false)
@@ -174,6 +174,7 @@ class ActivityLock : BaseActivity() {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("splash", true)
             startActivity(intent)
+            finish()
         }
         builder.setNegativeButton(
             "Tidak"
