@@ -156,6 +156,12 @@ class ActivityManual : BaseActivity(), View.OnClickListener {
 
     private fun getInput() {
         mInput = Objects.requireNonNull(binding.inputText.text).toString()
+        kode = null
+        nomor = null
+        sn = null
+        harga = null
+        refid = null
+        trxid = null
         if (TextUtils.isEmpty(mInput)) {
             binding.inputText.error = "Text Empty"
         } else {
@@ -242,7 +248,8 @@ class ActivityManual : BaseActivity(), View.OnClickListener {
                     sn = mapReturnEmpty(map, "keterangan")
                     // The trk group marks the amount as negative by prefixing it. For example,
                     // jumlah "50000" becomes harga "-50000".
-                    harga = "-" + mapReturnEmpty(map, "jumlah")
+                    val jumlah = mapReturnEmpty(map, "jumlah")
+                    harga = if (TextUtils.isEmpty(jumlah)) jumlah else "-" + jumlah
                     break
                 }
             }
