@@ -271,12 +271,12 @@ class AkunKreditActivity : BaseActivity(), View.OnClickListener, TextWatcher {
     }
 
     private fun filter(text: String) {
-        // Needs showData to have run once; until the first delayed load, mAdapter is null.
-        mAdapter!!.filter.filter(text)
+        // Until showData has run once, mAdapter is null and the query is ignored.
+        mAdapter?.filter?.filter(text)
     }
 
     fun reset() {
-        mAdapter!!.setFilter(listBukuAll)
+        mAdapter?.setFilter(listBukuAll)
         // setFilter must run first: it points the adapter at listBukuAll, so clearing listBuku
         // below no longer empties what is on screen.
         listBuku.clear()
