@@ -14,7 +14,7 @@ public class CollectionReference {
         return new DocumentReference(db, path + "/" + id);
     }
 
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
-        db.addCollectionListener(path, listener);
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+        return db.addCollectionListener(path, listener);
     }
 }

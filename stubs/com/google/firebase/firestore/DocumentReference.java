@@ -19,8 +19,8 @@ public class DocumentReference {
         return Tasks.forResult(db.snapshot(path));
     }
 
-    public void addSnapshotListener(EventListener<DocumentSnapshot> listener) {
-        db.addDocumentListener(path, listener);
+    public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+        return db.addDocumentListener(path, listener);
     }
 
     public Task<Void> set(Map<String, ?> data) {

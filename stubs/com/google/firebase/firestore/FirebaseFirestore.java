@@ -77,13 +77,14 @@ public final class FirebaseFirestore {
         return new DocumentSnapshot(data == null ? null : copyMap(data));
     }
 
-    synchronized void addDocumentListener(String path, EventListener<DocumentSnapshot> listener) {
+    synchronized ListenerRegistration addDocumentListener(String path, EventListener<DocumentSnapshot> listener) {
         docListeners.computeIfAbsent(path, k -> new ArrayList<>()).add(listener);
         DocumentSnapshot snap = snapshot(path);
         main.post(() -> listener.onEvent(snap, null));
+        return () -> { synchronized (this) { docListeners.get(path).remove(listener); } };
     }
 
-    synchronized void addCollectionListener(String coll, EventListener<QuerySnapshot> listener) {
+    synchronized ListenerRegistration addCollectionListener(String coll, EventListener<QuerySnapshot> listener) {
         collListeners.computeIfAbsent(coll, k -> new ArrayList<>()).add(listener);
         List<DocumentChange> changes = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> e : docs.entrySet()) {
@@ -93,6 +94,7 @@ public final class FirebaseFirestore {
         }
         QuerySnapshot snap = new QuerySnapshot(Collections.unmodifiableList(changes));
         main.post(() -> listener.onEvent(snap, null));
+        return () -> { synchronized (this) { collListeners.get(coll).remove(listener); } };
     }
 
     /**

@@ -52,6 +52,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.Gson
 import com.kantek.xmppsdk.chatclient.ChatClient
@@ -103,6 +104,7 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
     private val CONTACT_PICKER_REQUEST2 = 992
 
     private lateinit var binding: ActivityChatBinding
+    private var snapRegistration: ListenerRegistration? = null
 
     /**
      * The presence state is kept as a string; sendChat compares it against fixed names.
@@ -503,6 +505,7 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
             if (contact!!.contains("+62")) contact = contact!!.replace("+62", "0")
             contact = Regex("\\D+").replace(contact!!, "")
             binding.input.inputEditText.append(contact)
+            cursor.close()
         }
         if (requestCode == CONTACT_PICKER_REQUEST2 && resultCode == RESULT_OK) {
             val result = data!!.data
@@ -513,6 +516,7 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
             if (contact!!.contains("+62")) contact = contact!!.replace("+62", "0")
             contact = Regex("\\D+").replace(contact!!, "")
             hp.setText(contact)
+            cursor.close()
         }
     }
 
@@ -614,7 +618,7 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
         messagesAdapter!!.setOnMessageViewLongClickListener { view: View?, message: MyMessage -> regexMessage(message) }
         val layoutManager = binding.messagesList.layoutManager as LinearLayoutManager
         // show the "scroll down" button once the list is scrolled away from the newest messages
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             binding.messagesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -724,10 +728,16 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
         if (isSearch) closeSearch() else super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        snapRegistration?.remove()
+        snapRegistration = null
+        super.onDestroy()
+    }
+
     private fun snapBot() {
         val database = FirebaseFirestore.getInstance()
         val chatDataList = ArrayList<ChatBot>()
-        database.collection("chat")
+        snapRegistration = database.collection("chat")
                 .addSnapshotListener { value: QuerySnapshot?, error: FirebaseFirestoreException? ->
                     if (error != null) {
                         AppLog.w("Listen failed.", error)
