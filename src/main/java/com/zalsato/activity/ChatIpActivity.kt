@@ -50,6 +50,7 @@ import com.zalsato.utils.Setup
 import com.zalsato.utils.Util
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.gson.Gson
 import com.kantek.xmppsdk.utils.AppLog
 import com.stfalcon.chatkit.commons.ImageLoader
@@ -88,6 +89,7 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
     private var searchAdapter: SearchAdapter? = null
     var viewModel: PesanViewModel? = null
     var botVisible = true
+    private var botListener: ListenerRegistration? = null
 
     private val menuLay = ArrayList<ChatMenu>()
 
@@ -451,7 +453,7 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
         for (dataChat in d) {
             var msg = dataChat.msg
             val date = StringToDate(dataChat.date)
-            val pinTRX = Util.getPin().pin_trx!!
+            val pinTRX = Util.getPin().pin_trx ?: ""
             // hide the transaction PIN in stored messages
             if (pinTRX.length > 1 && msg.contains(".$pinTRX")) {
                 val sb = StringBuilder()
@@ -525,6 +527,7 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
                 val cursor = contentResolver.query(contactData!!, null, null, null, null)
                 cursor!!.moveToFirst()
                 val number = cursor.getString(cursor.getColumnIndex("data1"))
+                cursor.close()
                 contact = number
                 Log.e("Number", contact!!)
                 // "+62" is turned into a leading 0 before all non-digits are stripped. "+62
@@ -540,6 +543,7 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
                 val cursor = contentResolver.query(contactData!!, null, null, null, null)
                 cursor!!.moveToFirst()
                 val number = cursor.getString(cursor.getColumnIndex("data1"))
+                cursor.close()
                 contact = number
                 Log.e("Number", contact!!)
                 // Same normalisation as the other picker, but the number replaces the destination
@@ -728,11 +732,17 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
         return date
     }
 
+    override fun onDestroy() {
+        botListener?.remove()
+        botListener = null
+        super.onDestroy()
+    }
+
     private fun snapBot() {
         val db = FirebaseFirestore.getInstance()
         val botList = ArrayList<ChatBot>()
         val docRef = db.collection("chat")
-        docRef.addSnapshotListener { snapshots, e ->
+        botListener = docRef.addSnapshotListener { snapshots, e ->
             if (e != null) AppLog.w("Listen failed.", e) else if (snapshots != null) {
                 // Every document change clears botList and rebuilds it from that document's "list"
                 // array, so the stored menu ends up holding only the last document changed in the
