@@ -66,6 +66,9 @@ class CsActivity : XMPPActivity(), MessageInput.InputListener, DateFormatter.For
     private var presenceState: String = ""
 
     override fun onChatServiceConnected() {
+        if (mContact == null) {
+            openChat()
+        }
         chatService!!.getPresenceState().observe(
             this
         ) { presenceState: XMPPClient.PresenceState ->
