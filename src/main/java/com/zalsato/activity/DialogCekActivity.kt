@@ -30,21 +30,39 @@ class DialogCekActivity : BaseActivity() {
     
     private lateinit var binding: DialogCekKirimBinding
 
+    private var cekTerkirim = false
+    private val handler = Handler(Looper.getMainLooper())
+    private val jalankanCek = Runnable {
+        if (!cekTerkirim) {
+            sendCek()
+            cekTerkirim = true
+        }
+        prosesData()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeColors(this)
         super.onCreate(savedInstanceState)
         binding = DialogCekKirimBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        cekTerkirim = savedInstanceState?.getBoolean("cekTerkirim") ?: false
         // Clearing tglSet first means it stays null until sendCek sets it 300 ms later.
-        ActivityMain.tglSet = null
+        if (!cekTerkirim) ActivityMain.tglSet = null
         getData()
         binding.cekRv.adapter = ActivityMain.cekAdapter
         // Both steps run 300 ms later on the main thread, so the kirim and batal buttons do
-        // nothing before then.
-        Handler(Looper.getMainLooper()).postDelayed({
-            sendCek()
-            prosesData()
-        }, 300)
+        // nothing before then. The check message is sent only once across recreation.
+        handler.postDelayed(jalankanCek, 300)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("cekTerkirim", cekTerkirim)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(jalankanCek)
+        super.onDestroy()
     }
 
     private fun sendCek() {
