@@ -143,6 +143,7 @@ class FragmentInfo : BaseFragment() {
     }
 
     private fun setData() {
+        infos.clear()
         if (iklan6.isNotEmpty()) {
             // Each ";" piece becomes its own INFO entry, e.g. "a;b" gives two; a trailing ";" adds
             // an empty entry.
