@@ -897,7 +897,7 @@ class KirimActivity : XMPPActivity() {
                 })
                 dg.dismiss()
 
-            }else{
+            }else if (namaCs.isNotEmpty()){
                 val jalur = namaCs[0]
                 val nomor = nomorCs[0]
 
