@@ -168,8 +168,9 @@ class KirimActivity2 : XMPPActivity() {
 
 
         } catch (e: Exception) {
-            e.stackTrace
-            openMain()
+            e.printStackTrace()
+            kembali()
+            return
         }
 
         // NOMORTUJUAN holds a range as "start~end". For example, "081200~081202" gives mtuj1
@@ -222,12 +223,12 @@ class KirimActivity2 : XMPPActivity() {
     override fun onDestroy() {
         Log.d(TAG, "---ONDESTROY--")
         try {
-            viewModel.init()
-            viewModel.pesanChat.removeObservers(this)
             handler!!.removeCallbacks(task)
             // Setting the finished marker keeps openMain and the back handler consistent even if
             // the task was still pending.
             tujuan1 = tujuan2 + 1
+            viewModel.init()
+            viewModel.pesanChat.removeObservers(this)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -443,7 +444,7 @@ class KirimActivity2 : XMPPActivity() {
                     // this reply.
                     nRefid = dbHandler.daoHistory().lastAddedRowId.toString()
                     showSneakerSukses(this@KirimActivity2, mPesan)
-                    for (i in numberList.indices) {
+                    for (i in kirims.indices) {
                         // The row is matched on the "tujuan" group equal to the stored
                         // destination. Only the first matching row is updated.
                         if (ntujuan == kirims[i].tujusn) {
@@ -516,6 +517,7 @@ class KirimActivity2 : XMPPActivity() {
                     } else {
                         // Without a "status" group, the row is marked "DOBEL".
                         ss = "DOBEL"
+                        status = "DOBEL"
                     }
                     if (nharga.isNullOrEmpty()) nharga = "0"
 
@@ -523,7 +525,7 @@ class KirimActivity2 : XMPPActivity() {
 
                     for (i in numberList.indices) {
                         if (ntujuan == numberList[i]) {
-                            kirims[i].status = ss
+                            kirims[i].status = status
                             kirims[i].sn = nsn
                             mAdapter!!.update(kirims, i)
                             break
@@ -550,7 +552,7 @@ class KirimActivity2 : XMPPActivity() {
                     nkode = mapReturnEmpty(hasil, "nominal")
                     showSneaker(this@KirimActivity2, mPesan)
 
-                    for (i in numberList.indices) {
+                    for (i in kirims.indices) {
                         if (ntujuan == kirims[i].tujusn) {
                             kirims[i].status = "GAGAL"
                             kirims[i].sn = nsn
