@@ -150,7 +150,7 @@ class KirimRetailActivity : XMPPActivity() {
                 if (pesan!!.contains("//")) {
                     val msglist: List<String> = pesan.split("//")
                     msglist.reversed()
-                    for (msg in msglist) {
+                    for (msg in msglist.reversed()) {
                         if (msg.isNotEmpty()) {
                             mResult = msg
                             if (mResult!!.contains(mnomorTujuan!!)) {
@@ -193,12 +193,13 @@ class KirimRetailActivity : XMPPActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Log.d(TAG, "---ONDESTROY--")
+        handler?.removeCallbacks(task)
         try {
             viewModel.init()
+            viewModel.pesanChat.removeObservers(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        viewModel.pesanChat.removeObservers(this)
     }
 
     private fun setupChat() {
