@@ -83,6 +83,7 @@ class KirimTiketActivity : BaseActivity() {
         } catch (e: Exception) {
             e.stackTrace
             openMain()
+            return
         }
         clickListener()
         // A success pattern containing "(?" is a regex with named groups and is matched whole, so
@@ -105,7 +106,7 @@ class KirimTiketActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        viewModel.pesanChat.removeObservers(this)
+        if (::viewModel.isInitialized) viewModel.pesanChat.removeObservers(this)
     }
 
     private fun setupChat() {
@@ -118,6 +119,7 @@ class KirimTiketActivity : BaseActivity() {
             if (result.contains(pinSalah)) {
                 binding.tvKet.text = "PIN salah"
                 showSneaker(this@KirimTiketActivity, mResult)
+                hideProgressDialog()
                 return
             }
         }
@@ -142,7 +144,7 @@ class KirimTiketActivity : BaseActivity() {
                     val bank2 = regexReturnEmpty(mResult, tiketSukses, "bank2")
                     val bank3 = regexReturnEmpty(mResult, tiketSukses, "bank3")
                     val sn =
-                        mdr + bca + bni + bri + mdr1 + bca1 + bni1 + bri1 + bank1 + bank2 + bank3
+                        mdr + bca + bni + bri + bsi + mdr1 + bca1 + bni1 + bri1 + bank1 + bank2 + bank3
                     val keterangan_mdr = regexReturnEmpty(mResult, tiketSukses, "ket_mdr")
                     val keterangan_bca = regexReturnEmpty(mResult, tiketSukses, "ket_bca")
                     val keterangan_bni = regexReturnEmpty(mResult, tiketSukses, "ket_bni")
