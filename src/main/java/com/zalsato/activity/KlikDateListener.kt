@@ -6,7 +6,7 @@ import java.util.TimeZone
 internal class KlikDateListener(private val activity: LaporanActivity) : Function1<Long, Unit> {
     override operator fun invoke(date: Long) {
         // Shift the picked UTC timestamp so it falls on the same calendar day in local time
-        val offset = TimeZone.getDefault().getOffset(Date().time) * -1
+        val offset = TimeZone.getDefault().getOffset(date) * -1
         // Example: at UTC+7 the offset is -25200000 ms, moving midnight UTC back seven hours.
         activity.datePick = Date(date + offset)
         activity.tglSetReport = activity.simpleFormat.format(activity.datePick)
