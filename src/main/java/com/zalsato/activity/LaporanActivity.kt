@@ -456,6 +456,12 @@ class LaporanActivity :  XMPPActivity() {
                 val date = Date(it!!)
                 tglSetReport = simpleFormat.format(date)
                 tglSetDb = simpleFormatCek1.format(date)
+                tglSendReport = if (formatSend!!.contains("[tanggal1"))
+                    simpleFormat1.format(date)
+                else if (formatSend!!.contains("[tanggal2"))
+                    simpleFormat3.format(date)
+                else
+                    simpleFormat2.format(date)
                 updateStatus()
             }
             materialDatePicker.show(supportFragmentManager, materialDatePicker.toString())
@@ -495,6 +501,7 @@ class LaporanActivity :  XMPPActivity() {
             if (formatSend!!.contains("[tujuan]")) {
                 if (binding.tujuan.text.toString().isEmpty()) {
                     binding.tujuan.error = "empty"
+                    formatSend = if (lapPos == 1) formatMutasi else formatTransaksi
                     hideProgressDialog()
                     MyToast.show("Input Nomor Tujuan\nyang ingin di cek laporannya")
                     return@setOnClickListener
@@ -531,7 +538,10 @@ class LaporanActivity :  XMPPActivity() {
                             pin.error = "Empty"
                         }
                     }
-                    batal.setOnClickListener { dialog.dismiss() }
+                    batal.setOnClickListener {
+                        formatSend = if (lapPos == 1) formatMutasi else formatTransaksi
+                        dialog.dismiss()
+                    }
                     dialog.setView(v)
                     dialog.show()
                 }
@@ -647,6 +657,7 @@ class LaporanActivity :  XMPPActivity() {
                 cursor?.moveToFirst()
                 val colIdx: Int = cursor!!.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
                 val number = cursor.getString(colIdx)
+                cursor.close()
                 // Log
                 Log.e("Number", number)
                 var convertNumber = number
@@ -1138,6 +1149,7 @@ class LaporanActivity :  XMPPActivity() {
                 chat!!.send(pesanSend)
             }catch (e: Exception){
                 e.printStackTrace()
+                MyToast.show("Komplen gagal dikirim")
             }
         }else if (jalur.contains("Whatsapp CS")){
             // The WhatsApp send link takes the phone as digits only. The text is URI-encoded so
@@ -1217,10 +1229,10 @@ class LaporanActivity :  XMPPActivity() {
         var bancs_Id = ""
         val dataSplit = regexChat!!.split("//").toTypedArray()
         for (data in dataSplit){
-            trxId = regexReturnEmpty(laporan.msg, data, "trxid")
+            if (trxId.isEmpty()) trxId = regexReturnEmpty(laporan.msg, data, "trxid")
         }
         for (data in dataSplit){
-            bancs_Id = regexReturnEmpty(laporan.msg, data, "refid")
+            if (bancs_Id.isEmpty()) bancs_Id = regexReturnEmpty(laporan.msg, data, "refid")
         }
 
         // When the message has a trxid but no refid, the refid is taken from the history entry
@@ -1333,6 +1345,7 @@ class LaporanActivity :  XMPPActivity() {
             if (valueFilter == null) {
                 valueFilter = ValueFilter()
             }
+            valueFilter!!.source = ArrayList(list)
             return valueFilter as ValueFilter
         }
 
@@ -1346,10 +1359,12 @@ class LaporanActivity :  XMPPActivity() {
         }
 
         inner class ValueFilter : Filter() {
+            var source: ArrayList<Laporan?> = ArrayList()
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val results:FilterResults = FilterResults()
-                // An empty constraint restores the full list object itself, not a copy.
-                mfilterList = if (constraint.isNotEmpty()) {
+                val list = source
+                // An empty constraint restores the full list.
+                val filtered = if (constraint.isNotEmpty()) {
                     val filterList: ArrayList<Laporan?> = ArrayList()
                     for (i in list.indices) {
                         val kode : String    = list[i]!!.kode!!.lowercase(Locale.ROOT)
@@ -1383,7 +1398,7 @@ class LaporanActivity :  XMPPActivity() {
                 } else {
                     list
                 }
-                results.values = mfilterList
+                results.values = filtered
                 return results
             }
 
