@@ -33,13 +33,14 @@ class QrFragment : BaseFragment() {
 
     private fun createQRCode() {
         // Util lookups, logo decoding and QR encoding all stay off the main thread.
+        val res = resources
         Thread {
             mQr = Util.getKode().toString()
             val nama = Util.getNama()
-            val logo = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
+            val logo = BitmapFactory.decodeResource(res, R.drawable.ic_launcher)
             val bitmap = CodeUtils.createQRCode(mQr, 600, logo)
-            // requireActivity() throws if the fragment is detached when encoding finishes.
-            requireActivity().runOnUiThread {
+            // activity is null if the fragment is detached when encoding finishes.
+            activity?.runOnUiThread {
                 binding.ivCode.setImageBitmap(bitmap)
                 binding.qrKode.text = mQr
                 binding.qrNama.text = nama
