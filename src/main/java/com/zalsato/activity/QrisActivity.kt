@@ -2,6 +2,7 @@ package com.zalsato.activity
 
 import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 import com.zalsato.R
 import com.zalsato.ThemeColors
 import com.zalsato.base.BaseActivity
@@ -40,9 +41,10 @@ class QrisActivity : BaseActivity() {
             override fun onSuccess(uri: String?) {
             }
 
-            // Save failures are only logged; the user sees nothing.
+            // Save failures are logged and shown to the user.
             override fun onFail(t: Throwable?) {
                 t?.printStackTrace()
+                Toast.makeText(this@QrisActivity, "Failed to save image", Toast.LENGTH_SHORT).show()
             }
         })
     }
