@@ -481,7 +481,7 @@ class RetailActivity : BaseActivity(), TextWatcher {
                     updateRiwayatKirim(trxid.toString())
                 }
                 intent.putExtra("TRXID", trxid)
-                intent.putExtra("COUNTER", mCounter.toString())
+                intent.putExtra("COUNTER", if (hasCounter && ActivityMain.type != "IP") counter.getCounterValue() else mCounter.toString())
             }
             intent.putExtra("IDPRODUK", dataHistory.idproduk)
             intent.putExtra("PIN", mpin)
