@@ -63,6 +63,11 @@ class ScanActivity : BaseActivity(), SurfaceHolder.Callback, Camera.PreviewCallb
         stopCamera()
     }
 
+    override fun onResume() {
+        super.onResume()
+        startCamera()
+    }
+
     private fun startCamera() {
         val surface = holder ?: return
         if (camera != null || !hasCameraPermission()) return
