@@ -63,10 +63,10 @@ class TiketActivity : BaseActivity(), TextWatcher {
 
     private fun clickListener() {
         binding.kirim.setOnClickListener {
-            // Parsing to Long and back drops leading zeros, so "0500" is sent as "500".
-            mDep = binding.insertdep.text.toString().toLong().toString()
+            // Parsing to Long and back drops leading zeros, so "01000" is sent as "1000".
+            mDep = binding.insertdep.text.toString().toLongOrNull()?.toString() ?: return@setOnClickListener
             // Checked after zeros are dropped, so "00099" becomes "99" and is rejected.
-            if (mDep.length < 3) {
+            if (mDep.length < 4) {
                 binding.insertdep.error = "Jumlah Minimal 1000"
                 return@setOnClickListener
             }
@@ -136,7 +136,7 @@ class TiketActivity : BaseActivity(), TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        // Below 4 characters the button is disabled. At exactly 4 it keeps its previous state.
+        // Below 4 characters the button is disabled. At 4 or more, afterTextChanged enables it.
         if (s.length < 4) binding.kirim.isEnabled = false
     }
 
@@ -145,7 +145,7 @@ class TiketActivity : BaseActivity(), TextWatcher {
             binding.terbilang.text = ""
             return
         }
-        if (s.length > 4) {
+        if (s.length >= 4) {
             binding.kirim.isEnabled = true
         }
         try {
