@@ -120,8 +120,9 @@ class KiosBeliFragment : BaseFragment(), TextWatcher {
         if (listBeli.isNotEmpty()) {
             setBottom()
         } else {
-            // When the in-memory cart is empty, every row loaded from the database in onResume is
+            // When the in-memory cart is empty, every stored row is reloaded from the database and
             // deleted by id. This is how clearing the cart becomes permanent.
+            listBeliTemp = dbKios!!.getChartbyKode("BELI")
             for (cart in listBeliTemp) {
                 dbKios!!.deleteAllCart(cart.id)
                 setBottom()
@@ -323,7 +324,7 @@ class KiosBeliFragment : BaseFragment(), TextWatcher {
     private fun filterSearch(text: String) {
         val filter: MutableList<Kios> = ArrayList()
         for (d in listKiosTemp) {
-            if (d.nama == text) {
+            if (d.nama.contains(text, ignoreCase = true)) {
                 filter.add(d)
             }
         }
