@@ -55,8 +55,8 @@ class KiosJenisFragment : BaseFragment(), TextWatcher {
     private var getPhoto: String? = ""
     private var choosePhotoHelper: ChoosePhotoHelper? = null
 
-    private lateinit var _binding: FragmentKiosJenisBinding
-    private val binding get() = _binding
+    private var _binding: FragmentKiosJenisBinding? = null
+    private val binding get() = _binding!!
 
 
     override fun onCreateView(
@@ -64,10 +64,14 @@ class KiosJenisFragment : BaseFragment(), TextWatcher {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Must run before any binding access; binding is lateinit and not released on view
-        // destroy.
+        // Must run before any binding access; binding is released again in onDestroyView.
         _binding = FragmentKiosJenisBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,8 +84,14 @@ class KiosJenisFragment : BaseFragment(), TextWatcher {
             .withState(savedInstanceState)
             .alwaysShowRemoveOption(true)
             .build { filePath ->
-                getPhoto = filePath
-                showImage(jenisIconPick, getPhoto)
+                getPhoto = filePath ?: ""
+                if (::jenisIconPick.isInitialized) {
+                    if (filePath != null) {
+                        showImage(jenisIconPick, getPhoto)
+                    } else {
+                        showImage(jenisIconPick, R.drawable.ic_ship)
+                    }
+                }
             }
         clickListener()
         binding.kiosJenisRv.setHasFixedSize(true)
@@ -119,6 +129,10 @@ class KiosJenisFragment : BaseFragment(), TextWatcher {
             adapter!!.notifyDataSetChanged()
             kiosJenisList.sortWith { lhs: KiosJenis, rhs: KiosJenis ->
                 lhs.kode.compareTo(rhs.kode)
+            }
+            val query = binding.searchJenis.text?.toString().orEmpty()
+            if (query.isNotEmpty()) {
+                filter(query)
             }
         } catch (e: Exception) {
             Toast.makeText(myContext, "Error $e", Toast.LENGTH_SHORT).show()
@@ -325,8 +339,9 @@ class KiosJenisFragment : BaseFragment(), TextWatcher {
                     var nCode: String
                     //get data listEdit
                     listEdit.clear()
-                    // Products reference their type by name, not by id, so every product under the
-                    // old name is rewritten to the new name before the type itself is updated.
+                    // Products reference their type by name, not by id, so once the type itself is
+                    // updated every product under the old name is rewritten to the new name.
+                    dbKios!!.updateProduk(kiosJenis.id, jKode, jNama, getPhoto!!)
                     listEdit = dbKios!!.getKiosbyJenis(oNama)
                     if (listEdit.isNotEmpty()) {
                         for (data: Kios in listEdit) {
@@ -352,12 +367,9 @@ class KiosJenisFragment : BaseFragment(), TextWatcher {
                             )
                         }
                     }
-                    // Runs only after all product rows were rewritten; an exception at any point
-                    // skips it and the dialog still closes below.
-                    dbKios!!.updateProduk(kiosJenis.id, jKode, jNama, getPhoto!!)
                 } catch (e: Exception) {
                     MyToast.show("SIMPAN GAGAL\n$e")
-
+                    return@setOnClickListener
                 }
 
                 setAdapter()
