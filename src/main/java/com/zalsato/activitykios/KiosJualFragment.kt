@@ -187,8 +187,9 @@ class KiosJualFragment : BaseFragment(), TextWatcher {
                 e.printStackTrace()
             }
         } else {
-            // listKeranjangTemp holds the stored cart rows loaded in onResume. Their ids are what
+            // listKeranjangTemp is reloaded here with the stored cart rows. Their ids are what
             // get deleted once the in-memory cart is empty.
+            listKeranjangTemp = kiosDb.getChartbyKode("JUAL")
             for (keranjang in listKeranjangTemp) {
                 kiosDb.deleteAllCart(keranjang.id)
                 setBottom()
