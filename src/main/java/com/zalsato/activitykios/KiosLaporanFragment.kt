@@ -344,9 +344,9 @@ class KiosLaporanFragment : BaseFragment() {
         kiosRiwayatToday.clear()
         for (kios in kiosRiwayatAll) {
             val date = stringToDate(kios.tanggal)
-            // Both comparisons are strict, so a record stamped exactly at a window start, such as
-            // 00:00:00 on the picked day, falls in neither that window nor the previous one.
-            if (date.after(today1) && date.before(today2)) {
+            // The start is inclusive and the end exclusive, so a record stamped exactly at a window
+            // start, such as 00:00:00 on the picked day, falls in that window and not the previous one.
+            if (!date.before(today1) && date.before(today2)) {
                 kiosRiwayatToday.add(kios)
             }
         }
@@ -356,7 +356,7 @@ class KiosLaporanFragment : BaseFragment() {
         kiosRiwayatMonth.clear()
         for (kios in kiosRiwayatAll) {
             val date = stringToDate(kios.tanggal)
-            if (date.after(month1) && date.before(month2)) {
+            if (!date.before(month1) && date.before(month2)) {
                 kiosRiwayatMonth.add(kios)
             }
         }
@@ -366,7 +366,7 @@ class KiosLaporanFragment : BaseFragment() {
         kiosRiwayatYear.clear()
         for (kios in kiosRiwayatAll) {
             val date = stringToDate(kios.tanggal)
-            if (date.after(year1) && date.before(year2)) {
+            if (!date.before(year1) && date.before(year2)) {
                 kiosRiwayatYear.add(kios)
             }
         }
@@ -376,7 +376,7 @@ class KiosLaporanFragment : BaseFragment() {
         kiosRiwayatToday2.clear()
         for (kios in kiosRiwayatAll) {
             val date = stringToDate(kios.tanggal)
-            if (date.after(today12) && date.before(today22)) {
+            if (!date.before(today12) && date.before(today22)) {
                 kiosRiwayatToday2.add(kios)
             }
         }
@@ -386,7 +386,7 @@ class KiosLaporanFragment : BaseFragment() {
         kiosRiwayatMonth2.clear()
         for (kios in kiosRiwayatAll) {
             val date = stringToDate(kios.tanggal)
-            if (date.after(month12) && date.before(month22)) {
+            if (!date.before(month12) && date.before(month22)) {
                 kiosRiwayatMonth2.add(kios)
             }
         }
@@ -396,7 +396,7 @@ class KiosLaporanFragment : BaseFragment() {
         kiosRiwayatYear2.clear()
         for (kios in kiosRiwayatAll) {
             val date = stringToDate(kios.tanggal)
-            if (date.after(year12) && date.before(year22)) {
+            if (!date.before(year12) && date.before(year22)) {
                 kiosRiwayatYear2.add(kios)
             }
         }
@@ -441,13 +441,22 @@ class KiosLaporanFragment : BaseFragment() {
                 setSp()
                 setSpListener()
             }
-        DatePickerDialog(
+        val dialog = DatePickerDialog(
             myContext!!,
             date,
             myCalendar[Calendar.YEAR],
             myCalendar[Calendar.MONTH],
             myCalendar[Calendar.DAY_OF_MONTH]
-        ).show()
+        )
+        // The picker offers only the years listed in the year spinner.
+        val thisYear = myCalendar[Calendar.YEAR]
+        val minCal = Calendar.getInstance()
+        minCal.set(thisYear - 5, Calendar.JANUARY, 1, 0, 0, 0)
+        val maxCal = Calendar.getInstance()
+        maxCal.set(thisYear + 10, Calendar.DECEMBER, 31, 23, 59, 59)
+        dialog.datePicker.minDate = minCal.timeInMillis
+        dialog.datePicker.maxDate = maxCal.timeInMillis
+        dialog.show()
     }
 
     private fun setData() {
@@ -508,6 +517,7 @@ class KiosLaporanFragment : BaseFragment() {
         // the first month.
         for (i in 0..11) {
             val cal = Calendar.getInstance()
+            cal[Calendar.DAY_OF_MONTH] = 1
             cal[Calendar.MONTH] = i
             val month = monthDate.format(cal.time)
             bulanList.add(IconSpinnerItem(month))
@@ -570,13 +580,10 @@ class KiosLaporanFragment : BaseFragment() {
         binding.hari.setSpinnerAdapter(hariAdapter)
         binding.hari.setItems(hariList)
 
-        try {
-            // A day no longer in the list, such as 31 after switching to a 30-day month, gives
-            // index -1. If that selection throws, the last day of the month is chosen instead.
-            binding.hari.selectItemByIndex(hariStringList.indexOf(hariNow))
-        } catch (e: Exception) {
-            binding.hari.selectItemByIndex(hariList.size - 1)
-        }
+        // A day no longer in the list, such as 31 after switching to a 30-day month, gives
+        // index -1, so the last day of the month is chosen instead.
+        val hariIndex = hariStringList.indexOf(hariNow)
+        binding.hari.selectItemByIndex(if (hariIndex > -1) hariIndex else hariList.size - 1)
 
         binding.hari.setOnSpinnerItemSelectedListener<IconSpinnerItem> { _, _, _, (text) ->
             hariNow = text.toString()
