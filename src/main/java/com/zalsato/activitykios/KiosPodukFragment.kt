@@ -75,6 +75,7 @@ class KiosPodukFragment : BaseFragment(), TextWatcher {
      */
     private var spPos = -1
     private var getSatuan: String? = null
+    private var scanSearchNama: String? = null
     private lateinit var kodeEdit: TextInputEditText
     private lateinit var kodeAdd: TextInputEditText
 
@@ -119,6 +120,11 @@ class KiosPodukFragment : BaseFragment(), TextWatcher {
         Log.d(TAG, "---ONRESUME--")
         setSp()
         showData()
+        scanSearchNama?.let {
+            binding.searchProdukKios.setText(it)
+            filterProduk(it)
+        }
+        scanSearchNama = null
     }
 
 
@@ -141,7 +147,7 @@ class KiosPodukFragment : BaseFragment(), TextWatcher {
         }
         // The scan button's visibility is decided only here. Later calls to showData do not change
         // it.
-        if(kiosProdukList.isEmpty()){
+        if(ActivityKiosMain.listKiosAll.isEmpty()){
             binding.scanProduk.visibility = View.GONE
         } else {
             binding.scanProduk.visibility = View.VISIBLE
@@ -404,9 +410,9 @@ class KiosPodukFragment : BaseFragment(), TextWatcher {
                         kodeAdd.error = "error"
                         MyToast.show("SIMPAN GAGAL\n$e")
                         e.stackTrace
+                        return@setOnClickListener
                     }
-                    // Reached after success or failure, so a failed insert still closes the
-                    // dialog.
+                    // Reached only after success, so a failed insert keeps the dialog open.
                     dialog.dismiss()
                 } else{
                     MyToast.show("Pilih Jenis Produk Dahulu")
@@ -577,6 +583,7 @@ class KiosPodukFragment : BaseFragment(), TextWatcher {
                     // same filter again.
                     binding.searchProdukKios.setText(obj.nama)
                     filterProduk(obj.nama)
+                    scanSearchNama = obj.nama
                     break
                 }
             }
