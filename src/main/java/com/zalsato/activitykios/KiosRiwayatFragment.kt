@@ -85,7 +85,7 @@ class KiosRiwayatFragment : BaseFragment() {
         // the selected tabs to fresh data.
         super.onResume()
         setAdapter()
-        filterDate()
+        if (binding.filterCl.visibility == View.VISIBLE) filterMode() else filterDate()
     }
 
     private fun openCalender() {
@@ -143,13 +143,13 @@ class KiosRiwayatFragment : BaseFragment() {
         }
 
         btnBatal.setOnClickListener {
-            // Only the strings are cleared. The Date fields keep their old values, but filters
-            // check tglAwal first, so they are not used.
+            // The strings are cleared, then the selected date tab preset is reapplied.
             tglAwal =""
             tglAkhir =""
             tglAkhir1 =""
             binding.filterCl.visibility = View.GONE
             binding.kiosRiwayatSp2.visibility = View.VISIBLE
+            filterDate()
             dialog.dismiss()
         }
 
@@ -160,6 +160,7 @@ class KiosRiwayatFragment : BaseFragment() {
             calendarView.resetAllSelectedViews()
             binding.filterCl.visibility = View.GONE
             binding.kiosRiwayatSp2.visibility = View.VISIBLE
+            filterDate()
         }
         dialog.show()
     }
