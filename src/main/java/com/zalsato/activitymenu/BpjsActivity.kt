@@ -111,6 +111,7 @@ class BpjsActivity : BaseActivity() {
             val c: Cursor = contentResolver.query(contactData!!, null, null, null, null)!!
             c.moveToFirst()
             val phoneNumberRaw = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1))
+            c.close()
             Log.e("Number", phoneNumberRaw)
 
             var phoneNumber = phoneNumberRaw
@@ -708,8 +709,7 @@ class BpjsActivity : BaseActivity() {
      * other than "DEFAULT", that stored admin replaces the admin from the reply. A non-zero
      * tagihan gives total = tagihan + admin + denda, e.g. 150000 + 2500 + 0 = 152500. If only the
      * total is given, the bill is derived back, e.g. 152500 - (2500 + 0) = 150000. Parse failures
-     * are swallowed, and the panel is still filled and shown with the rp strings from the previous
-     * run.
+     * are printed, buying is disabled and the panel is not filled or shown.
      */
     internal fun setTxtData() {
         try {
@@ -757,8 +757,12 @@ class BpjsActivity : BaseActivity() {
             rpttag = decimalFormat.format(ttagVal.toLong())
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            binding.beli.isEnabled = false
+            return
         } catch (e: NullPointerException) {
             e.printStackTrace()
+            binding.beli.isEnabled = false
+            return
         }
 
         binding.include.bulan.text = resultBulan
@@ -806,7 +810,6 @@ class BpjsActivity : BaseActivity() {
         // dialog. A dialog opens only when the match has a non-empty keterangan.
         if (gagal!!.length > 0) {
             for (s in gagal!!.split("//")) {
-                gagal = s
                 val parts = regexReturnMap(m, s)
                 if (parts.isNullOrEmpty()) continue
                 val keterangan = mapReturnEmpty(parts, "keterangan")
