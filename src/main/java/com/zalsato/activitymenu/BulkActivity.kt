@@ -122,6 +122,7 @@ class BulkActivity : BaseActivity() {
                     cursor.moveToFirst()
                     val column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
                     var number = cursor.getString(column)
+                    cursor.close()
                     Log.e("Number", number)
                     // Local form is built from the international one, e.g. "+62 812-3456-789"
                     // becomes "0 812-3456-789" and then "08123456789" once non-digits go.
@@ -622,7 +623,7 @@ class BulkActivity : BaseActivity() {
             }
 
             setSpinner(binding.spBulkSub,binding.spBulkSub, listJenis, this)
-            if (listNama.size == 1) {
+            if (listJenis.size == 1) {
                 binding.spBulkSub.selectItemByIndex(0)
                 binding.spBulkSub.setOnClickListener {
                     spJenisPos = 0
@@ -904,6 +905,8 @@ class BulkActivity : BaseActivity() {
             binding.harga.text = rpttag
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            binding.beli.isEnabled = false
+            return
         } catch (e: NullPointerException) {
             e.printStackTrace()
         }
