@@ -144,7 +144,7 @@ class DigimaxActivity : BaseActivity() {
       viewModel!!.pesanChat_2.observe(this, { data ->
         if (data.contains("//")) {
           val pc = data.split("//").toTypedArray()
-          pc.toMutableList().reverse()
+          pc.reverse()
           for (s in pc) {
             if (s.isNotEmpty()) {
               mMessage = s
@@ -325,7 +325,7 @@ class DigimaxActivity : BaseActivity() {
         PreferenceManager.getDefaultSharedPreferences(this).getString("sortHarga", "1")
       // The default "1" keeps the reply order. Lists with one entry are never sorted.
       when (action) {
-        "2" -> if (aHarga.size > 1) aHarga.sortBy { it.harga }
+        "2" -> if (aHarga.size > 1) aHarga.sortBy { it.hargaI }
         "3" -> if (aHarga.size > 1) aHarga.sortBy { extractSymbol(it.nama) }
         "4" -> if (aHarga.size > 1) aHarga.sortBy { extractDouble(it.kode.toString()) }
       }
@@ -666,6 +666,14 @@ class DigimaxActivity : BaseActivity() {
                     val jenis = bayarMax!!.split(",").toTypedArray()[digiPos]
                     if (produkList.isNotEmpty()) {
                       try {
+                        if (produkList.none { it.kode == jenis + kodeProduk }) {
+                            dbProduk!!.insertProduk(
+                                jenis + kodeProduk,
+                              namaProduk,
+                                hargaProduk
+                            )
+                            AppLog.d(jenis + kodeProduk)
+                        }
                         for (s in produkList) {
                           // Stored products are keyed by the bayar code followed by the product
                           // code. A matching row supplies the name or price when the reply leaves
@@ -675,12 +683,6 @@ class DigimaxActivity : BaseActivity() {
                                 namaProduk = s.nama
                             }
                           } else {
-                            dbProduk!!.insertProduk(
-                                jenis + kodeProduk,
-                              namaProduk,
-                                hargaProduk
-                            )
-                              AppLog.d(jenis + kodeProduk)
                             continue
                           }
                             if (hargaProduk.isEmpty()) {
@@ -778,6 +780,7 @@ class DigimaxActivity : BaseActivity() {
         c!!.moveToFirst()
         val phoneIndex = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
         var number = c.getString(phoneIndex)
+        c.close()
         Log.e("Number", number)
         // "+62" is turned into a leading 0 before the other non-digits are stripped. For example,
         // "+62 812-3456" becomes "08123456".
