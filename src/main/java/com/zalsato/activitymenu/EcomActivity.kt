@@ -347,6 +347,7 @@ class EcomActivity : BaseActivity() {
                 val phoneIndex = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
 
                 var num = c.getString(phoneIndex)
+                c.close()
                 Log.e("Number", num)
 
                 // An Indonesian +62 prefix becomes a leading 0, then all non-digits are dropped,
@@ -509,10 +510,13 @@ class EcomActivity : BaseActivity() {
                 binding.tujuanLay.error = null
             }
 
-            // Fewer than five characters, counting mask characters, hides the preview, clears the
-            // total and disables buying and the product spinner. This keeps a bill fetched for a
-            // longer number from being bought.
+            // Any change hides the preview and disables buying, so a bill fetched for another
+            // number is not bought. Fewer than five characters, counting mask characters, also
+            // clears the total and disables the product spinner.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                binding.info.visibility = View.GONE
+                binding.bottomSheet.visibility = View.GONE
+                binding.beli.isEnabled = false
                 if (s.length < 5) {
                     binding.info.visibility = View.GONE
                     binding.bottomSheet.visibility = View.GONE
@@ -576,7 +580,7 @@ class EcomActivity : BaseActivity() {
             binding.spEcom.setOnClickListener { ecomPos = 0; cekTagihan(ecomPos) }
         }
         binding.spEcom.setOnSpinnerItemSelectedListener<MySpinnerItem?> { _, _, position, _ ->
-            ecomPos = position
+            ecomPos = if (ecomPosTr > -1) ecomPosTr else position
             cekTagihan(ecomPos)
         }
         binding.spEcom.setIsFocusable(true)
@@ -736,12 +740,16 @@ class EcomActivity : BaseActivity() {
             rpttag = formatter.format(ttagVal.toLong())
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            clearTxtData()
+            return
         } catch (e: NullPointerException) {
             e.printStackTrace()
+            clearTxtData()
+            return
         }
 
-        // If parsing threw above, for example on digits beyond Int range or a null admin, these
-        // fields keep what they held before, and the preview is still shown with buying enabled.
+        // If parsing threw above, for example on digits beyond Int range or a null admin, the
+        // preview is hidden and buying disabled instead of reaching these lines.
         binding.include.tag.text = rptag
         binding.include.adm.text = rpadm
         binding.include.ttag.text = rpttag
@@ -752,6 +760,12 @@ class EcomActivity : BaseActivity() {
 
         binding.info.visibility = View.VISIBLE
         binding.bottomSheet.visibility = View.VISIBLE
+    }
+
+    private fun clearTxtData() {
+        binding.info.visibility = View.GONE
+        binding.bottomSheet.visibility = View.GONE
+        binding.beli.isEnabled = false
     }
 
     private fun openMain() {
