@@ -299,6 +299,7 @@ class GameActivity: BaseActivity() {
                 contentResolver.query(contactData!!, null, null, null, null)!!
             c.moveToFirst()
             val hpno = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+            c.close()
             Log.e("Number", hpno)
 
             var hpnoFix = hpno
