@@ -106,11 +106,12 @@ class HpActivity : BaseActivity() {
             val contactData = data!!.data
             // The picker is opened on Phone.CONTENT_URI, so the returned row has a "data1" column
             // holding the phone number.
-            val cursor = contentResolver.query(contactData!!, null, null, null, null)!!
-            cursor.moveToFirst()
-            val number = cursor.getString(
-                cursor.getColumnIndex("data1")
-            )
+            val number = contentResolver.query(contactData!!, null, null, null, null)!!.use { cursor ->
+                cursor.moveToFirst()
+                cursor.getString(
+                    cursor.getColumnIndex("data1")
+                )
+            }
             Log.e("Number", number)
             var updatedNumber: String = number
             // A +62 prefix becomes a leading 0, then everything that is not a digit is dropped:
@@ -152,7 +153,7 @@ class HpActivity : BaseActivity() {
                     // several messages may arrive joined with "//"
                     if (msg.contains("//")) {
                         val devisi = msg.split("//").toTypedArray()
-                        devisi.toMutableList().reverse()
+                        devisi.reverse()
                         for (dev in devisi) {
                             if (dev.isNotEmpty()) {
                                 // mMessage is set before each call because setupChat works on
@@ -682,8 +683,12 @@ class HpActivity : BaseActivity() {
             rpttag = formatter.format(ttagVal.toLong())
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            binding.beli.isEnabled = false
+            return
         } catch (e: NullPointerException) {
             e.printStackTrace()
+            binding.beli.isEnabled = false
+            return
         }
         binding.include.bulan.text = resultBulan
         binding.include.tag.text = rptag
@@ -730,8 +735,7 @@ class HpActivity : BaseActivity() {
         if (gagal!!.isNotEmpty()) {
             val regex = gagal!!.split("//").toTypedArray()
             for (r in regex) {
-                gagal = r
-                val hasil = regexReturnMap(mMessage, gagal!!)
+                val hasil = regexReturnMap(mMessage, r)
                 // A captured "keterangan" group is shown in the failure dialog. The sneaker is
                 // shown as well only when regexGagalCek also matches.
                 if (hasil != null && hasil.isNotEmpty()) {
@@ -739,7 +743,7 @@ class HpActivity : BaseActivity() {
                     if (keterangan.isNotEmpty()) {
                         dialogGagal("TRANSAKSI GAGAL", keterangan)
                     }
-                    if (regexGagalCek(mMessage, gagal!!)) {
+                    if (regexGagalCek(mMessage, r)) {
                         showSneaker(activity, mMessage)
                         hideProgressDialog()
                     }
