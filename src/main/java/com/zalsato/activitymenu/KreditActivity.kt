@@ -342,6 +342,7 @@ class KreditActivity : BaseActivity() {
             cursor.moveToFirst()
             val column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
             var number = cursor.getString(column)
+            cursor.close()
             Log.e("Number", number)
             if (number.contains("+62")) {
                 number = number.replace("+62", "0")
@@ -699,11 +700,15 @@ class KreditActivity : BaseActivity() {
 
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            hideTxtData()
+            return
         } catch (e: NullPointerException) {
             e.printStackTrace()
+            hideTxtData()
+            return
         }
-        // After a caught parse error, the previously formatted amounts are displayed here and
-        // buying is still enabled.
+        // The formatted amounts are displayed here and buying is enabled. A caught parse error
+        // returns earlier with the bill hidden and buying disabled.
         binding.include.tag.text = rptag
         binding.include.adm.text = rpadm
         binding.include.denda.text = rpdenda
@@ -715,6 +720,13 @@ class KreditActivity : BaseActivity() {
         binding.info.visibility = View.VISIBLE
         binding.bottomSheet.visibility = View.VISIBLE
 
+    }
+
+    private fun hideTxtData() {
+        binding.harga.setText("")
+        binding.beli.isEnabled = false
+        binding.info.visibility = View.GONE
+        binding.bottomSheet.visibility = View.GONE
     }
 
     private fun openMain() {
