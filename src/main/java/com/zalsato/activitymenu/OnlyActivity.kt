@@ -634,6 +634,7 @@ class OnlyActivity : BaseActivity() {
                                 AppLog.d(bayarOnly + kodeItem)
                             } else {
                                 try {
+                                    var found = false
                                     for (item: Produk in produkList) {
                                         if (item.kode == prefix + kodeItem) {
                                             // A stored product fills in the name and price when
@@ -642,10 +643,12 @@ class OnlyActivity : BaseActivity() {
                                             harga = harga.ifEmpty { item.harga!! }
                                             dbProduk!!.updateProduk(item.id, prefix + kodeItem, nama, harga)
                                             AppLog.d(prefix + kodeItem)
-                                        } else {
-                                            dbProduk!!.insertProduk(prefix + kodeItem, nama, harga)
-                                            AppLog.d(prefix + kodeItem)
+                                            found = true
                                         }
+                                    }
+                                    if (!found) {
+                                        dbProduk!!.insertProduk(prefix + kodeItem, nama, harga)
+                                        AppLog.d(prefix + kodeItem)
                                     }
                                 } catch (e: Exception) {
                                     e.stackTrace
@@ -657,8 +660,9 @@ class OnlyActivity : BaseActivity() {
                             var nHarga = "\\D+".toRegex().replace(harga, "").toLong()
                             var hargaText = "Rp." + harga
                             if (!markupOnly.isNullOrEmpty()) {
-                                if (markupOnly!!.contains(",")) markupOnly = markupOnly!!.split(",").toTypedArray()[onlyPos]
-                                val markup = "\\D+".toRegex().replace(markupOnly!!, "").toInt()
+                                var markupVal = markupOnly!!
+                                if (markupVal.contains(",")) markupVal = markupVal.split(",").toTypedArray()[onlyPos]
+                                val markup = "\\D+".toRegex().replace(markupVal, "").toInt()
                                 // Example: harga "12.500" with markup "2500" gives 12500 + 2500 =
                                 // 15000, shown as "Rp.15,000".
                                 val result = "\\D+".toRegex().replace(hargaText, "").toInt() + markup
@@ -774,6 +778,7 @@ class OnlyActivity : BaseActivity() {
                 c!!.moveToFirst()
                 var number = c.getString(
                     c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                c.close()
                 Log.e("Number", number)
                 // Example: "+62 812-3456" becomes "0 812-3456", then "08123456" after the
                 // non-digits are stripped.
