@@ -268,6 +268,7 @@ open class PaketActivity : BaseActivity() {
                 c!!.moveToFirst()
                 var number =
                     c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                c.close()
                 Log.e("Number", number)
                 if (number.contains("+62")) {
                     number = number.replace("+62", "0")
@@ -799,7 +800,7 @@ open class PaketActivity : BaseActivity() {
                 // A one-item list that is not the "Produk Kosong" placeholder runs its price check
                 // immediately. It runs only once, until cHarga is reset.
                 cHarga = true
-                cekHarga(0)
+                cekHargaAll(0)
             }
             binding.spCekAll.selectItemByIndex(0)
             // Tapping re-runs the check for the only item, which is already preselected.
