@@ -647,8 +647,8 @@ class PascaActivity : BaseActivity() {
         // otherwise a matching failure check shows the raw reply.
         if (gagal!!.isNotEmpty()) {
             for (reg in gagal!!.split("//").toTypedArray()) {
-                gagal = reg
-                val mReg = regexReturnMap(mMessage, gagal!!)
+                val gagal = reg
+                val mReg = regexReturnMap(mMessage, gagal)
                 if (mReg != null && mReg.isNotEmpty()) {
                     val err = mapReturnEmpty(mReg, "keterangan")
                     if (err.isNotEmpty()) {
@@ -750,8 +750,12 @@ class PascaActivity : BaseActivity() {
             rpttag = formatter.format(ttagVal.toLong())
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            binding.beli.isEnabled = false
+            return
         } catch (n: NullPointerException) {
             n.printStackTrace()
+            binding.beli.isEnabled = false
+            return
         }
         binding.include.bulan.text = resultBulan
         binding.include.tag.text = rptag
@@ -811,6 +815,7 @@ class PascaActivity : BaseActivity() {
             // Only the first row of the picked contact is read.
             cursor!!.moveToFirst()
             var number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+            cursor.close()
             Log.e("Number", number!!)
             // Indonesian prefixes are rewritten to a leading 0 before non-digits are stripped. For
             // example, "+62 812-34" becomes "0 812-34", which becomes "081234", and "6281234"
