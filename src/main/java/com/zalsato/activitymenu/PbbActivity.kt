@@ -351,6 +351,7 @@ class PbbActivity : BaseActivity() {
                 // Only the first row of the picked contact is read.
                 cursor.moveToFirst()
                 var number = cursor.getString(cursor.getColumnIndex(NUMBER))
+                cursor.close()
                 Log.e("Number", number)
                 // Local format: the +62 country prefix becomes a leading 0
                 if (number.contains("+62")) {
@@ -403,7 +404,7 @@ class PbbActivity : BaseActivity() {
             view.jual.setText(
                 decimalFormat.format(
                     java.lang.Long.parseLong(
-                        binding.harga.text.toString().replace("\\D+".toRegex(), "")
+                        binding.harga.text.toString().replace("\\D+".toRegex(), "").ifEmpty { "0" }
                     )
                 )
             )
@@ -712,6 +713,9 @@ class PbbActivity : BaseActivity() {
             } else if (resultTtag != "0" && resultTag == "0") {
                 ttagVal = resultTtag!!.toInt()
                 tagVal = ttagVal - (admVal + dnd)
+            } else {
+                tagVal = 0
+                ttagVal = admVal + dnd
             }
 
             // The grouping separator follows the default locale, so 107500 shows as "107,500" or
@@ -723,11 +727,14 @@ class PbbActivity : BaseActivity() {
             rpttag = formatter.format(ttagVal.toLong())
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            binding.beli.isEnabled = false
+            return
         } catch (e: NullPointerException) {
             e.printStackTrace()
+            binding.beli.isEnabled = false
+            return
         }
-        // The preview is shown and buying is enabled even after a parse failure. In that case the
-        // formatted strings from the last successful run are shown.
+        // Buying stays disabled when an amount is missing or does not parse.
         binding.include.bulan.text = resultBulan
         binding.include.tag.text = rptag
         binding.include.adm.text = rpadm
