@@ -400,13 +400,10 @@ class PdamActivity : BaseActivity() {
                 }
             })
             // Pre-fills the selling price with the bill total, using only the digits of the shown
-            // amount. This throws if the amount has no digits, which is why buying stays disabled
-            // until setTxtData fills it.
-            bindingDialog.jual.setText(
-                decimalFormat.format(
-                    binding.harga.text.toString().replace("\\D+".toRegex(), "").toLong()
-                )
-            )
+            // amount. When the amount has no digits the field is left empty.
+            binding.harga.text.toString().replace("\\D+".toRegex(), "").toLongOrNull()?.let {
+                bindingDialog.jual.setText(decimalFormat.format(it))
+            }
             bindingDialog.kirim.setOnClickListener {
                 var harga = bindingDialog.jual.text.toString()
                 // Only digits are kept. An empty selling price is sent as "0".
@@ -687,6 +684,9 @@ class PdamActivity : BaseActivity() {
             } else if (resultTtag != "0") {
                 ttagVal = resultTtag!!.toInt()
                 tagVal = ttagVal - (admVal + denda)
+            } else {
+                tagVal = 0
+                ttagVal = admVal + denda
             }
             // DecimalFormat built from a pattern string uses the default locale's grouping symbol.
             // So 56000 renders as "56,000" or "56.000" depending on the device.
@@ -697,11 +697,18 @@ class PdamActivity : BaseActivity() {
             rpttag = formatter.format(ttagVal.toLong())
         } catch (n: NumberFormatException) {
             n.printStackTrace()
+            binding.beli.isEnabled = false
+            binding.info.visibility = View.GONE
+            binding.bottomSheet.visibility = View.GONE
+            return
         } catch (e: NullPointerException) {
             e.printStackTrace()
+            binding.beli.isEnabled = false
+            binding.info.visibility = View.GONE
+            binding.bottomSheet.visibility = View.GONE
+            return
         }
-        // This block runs after the try even when parsing threw. In that case it shows whatever
-        // the rp fields last held, and the buy button is still enabled.
+        // This block runs only when the amounts were parsed.
         binding.include.bulan.text = resultBulan
         binding.include.tag.text = rptag
         binding.include.adm.text = rpadm
@@ -751,10 +758,7 @@ class PdamActivity : BaseActivity() {
         if (gagal!!.isNotEmpty()) {
             val listGagal = gagal!!.split("//").toTypedArray()
             for (s in listGagal) {
-                // gagal is overwritten with each rule tried. After a match, or once all rules have
-                // been tried, it holds only that single rule, and later replies are tested against
-                // it alone.
-                gagal = s
+                // Each rule is tried in turn; gagal keeps the full rule list for later replies.
                 val gagalCek = regexReturnMap(
                     mMessage,
                     s
@@ -768,7 +772,7 @@ class PdamActivity : BaseActivity() {
                     }
                     if (regexGagalCek(
                             mMessage,
-                            gagal!!
+                            s
                         )
                     ) {
                         showSneaker(this, mMessage)
@@ -798,6 +802,7 @@ class PdamActivity : BaseActivity() {
                     cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
                 // column value
                 var number = cursor.getString(columnIndex)
+                cursor.close()
                 Log.e("Number", number)
                 // An Indonesian +62 prefix becomes a leading 0 before the non-digits are stripped.
                 // For example, "+62 812-345" becomes "0812345".
