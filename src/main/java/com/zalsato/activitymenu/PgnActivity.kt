@@ -356,6 +356,7 @@ class PgnActivity : BaseActivity() {
       val c = contentResolver.query(contactData, null, null, null, null)!!
       c.moveToFirst()
       var num = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+      c.close()
       Log.e("Number", num)
       // Local form of the number, e.g. "+62 812-3456" becomes "0 812-3456", and the non-digit
       // strip below leaves "08123456".
@@ -671,6 +672,9 @@ class PgnActivity : BaseActivity() {
       } else if (resultTtag != "0" && resultTag == "0") {
         ttagVal = resultTtag!!.toInt()
         tagVal = ttagVal - (admVal + dendaVal)
+      } else {
+        tagVal = 0
+        ttagVal = tagVal + admVal + dendaVal
       }
       formatter.roundingMode = RoundingMode.HALF_UP
       // Grouped output, e.g. 1234500 becomes "1,234,500" in a locale that groups with commas.
@@ -680,8 +684,12 @@ class PgnActivity : BaseActivity() {
       rpttag = formatter.format(ttagVal.toLong())
     } catch (e: NumberFormatException) {
       e.printStackTrace()
+      binding.beli.isEnabled = false
+      return
     } catch (e: NullPointerException) {
       e.printStackTrace()
+      binding.beli.isEnabled = false
+      return
     }
     binding.include.bulan.text = resultBulan
     binding.include.tag.text = rptag
@@ -730,7 +738,6 @@ class PgnActivity : BaseActivity() {
     if (gagal!!.isNotEmpty()) {
       val rege = gagal!!.split("//".toRegex()).toTypedArray()
       for (reger in rege) {
-        gagal = reger
         val rattt = regexReturnMap(mMessage, reger)
         if (rattt == null || rattt.isEmpty()) {
           continue
@@ -740,7 +747,7 @@ class PgnActivity : BaseActivity() {
         if (ket.isNotEmpty()) {
           dialogGagal("TRANSAKSI GAGAL", ket)
         }
-        val regexCek = regexGagalCek(mMessage, gagal!!)
+        val regexCek = regexGagalCek(mMessage, reger)
         if (regexCek) {
           showSneaker(this, mMessage)
           hideProgressDialog()
