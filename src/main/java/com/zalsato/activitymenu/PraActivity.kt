@@ -108,7 +108,7 @@ class PraActivity : BaseActivity() {
             val msgObserver = Observer { s: String ->
                 if (s.contains("//")) {
                     val section = s.split("//").toTypedArray()
-                    section.toMutableList().reverse()
+                    section.reverse()
                     for (value in section) {
                         if (value.isNotEmpty()) {
                             mMessage = value
@@ -291,6 +291,7 @@ class PraActivity : BaseActivity() {
             cursor.moveToFirst()
             var number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
             Log.e("Number", number)
+            cursor.close()
             // "+62" is replaced first, so a number starting with "+62" never reaches the "62"
             // check. For example, "+62 812-3456" becomes "0812-3456", and after stripping
             // non-digits, "08123456".
@@ -331,6 +332,7 @@ class PraActivity : BaseActivity() {
             cursor.moveToFirst()
             var number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
             Log.e("Number", number)
+            cursor.close()
             number = if (number.contains("+62")) {
                 number.replace("+62", "0")
             } else {
@@ -347,14 +349,14 @@ class PraActivity : BaseActivity() {
         }
     }
 
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(12325)
     private fun contactsTask4(){
         if (hasContactsPermissions()){
             val intent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
             contactActivityResultLauncher2.launch(intent)
         } else{
             EasyPermissions.requestPermissions(this,"Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12324, Manifest.permission.READ_CONTACTS)
+                12325, Manifest.permission.READ_CONTACTS)
         }
     }
 
@@ -474,10 +476,9 @@ class PraActivity : BaseActivity() {
                     dBinding.jual.addTextChangedListener(this)
                 }
             })
-            // Pre-fills the editable selling price from the displayed one. This relies on
-            // hargaJual already containing digits, which the item click sets before the buy button
-            // is enabled.
-            dBinding.jual.setText(decimalFormat.format(binding.hargaJual.text.toString().replace("\\D+".toRegex(),"").toLong()))
+            // Pre-fills the editable selling price from the displayed one; an empty one leaves the
+            // field empty.
+            binding.hargaJual.text.toString().replace("\\D+".toRegex(),"").toLongOrNull()?.let { dBinding.jual.setText(decimalFormat.format(it)) }
             dBinding.kirim.setOnClickListener{
                 counterGet = dBinding.counter.counterValue
                 // With an end user, the destination is sent as "tujuan.enduser". Otherwise it is
@@ -540,9 +541,9 @@ class PraActivity : BaseActivity() {
                         // Assumes the kode carries the nominal in thousands, so its digits times
                         // 1000 plus the markup give the selling price. For example, kode "PLN20"
                         // with admP 1000 gives 1000 + 20 * 1000 = 21000. A kode with no digits
-                        // makes toInt() throw here.
-                        val nominal = admP + mKodeValue!!.replace("\\D+".toRegex(),"").toInt() * 1000
-                        binding.hargaJual.text = "Rp.${decimalFormat.format(nominal)}"
+                        // leaves the selling price empty.
+                        val kodeNominal = mKodeValue!!.replace("\\D+".toRegex(),"").toIntOrNull()
+                        binding.hargaJual.text = if (kodeNominal == null) "" else "Rp.${decimalFormat.format(admP + kodeNominal * 1000)}"
                     }
                 } else {
                     binding.harga.text = ""
@@ -652,7 +653,7 @@ class PraActivity : BaseActivity() {
         if (tokenList.size == 1) {
             binding.spCek.selectItemByIndex(0)
             binding.spCek.setOnClickListener {
-                if (binding.tujuan.text.toString().length < 5){
+                if (binding.tujuan.text.toString().length < 6){
                     binding.tujuanLay.error = "Nomor terlalu pendek, minimal 6 karakter"
                 } else {
                     AppLog.d("spCek")
@@ -837,9 +838,8 @@ class PraActivity : BaseActivity() {
             if (gagal!!.contains("?<")) {
                 val section = gagal!!.split("//".toRegex()).toTypedArray()
                 for (value in section) {
-                    gagal = value
                     if (regexReturnCek(mMessage, value)){
-                        val mesg = regexReturnEmpty(mMessage, gagal!!, "keterangan")
+                        val mesg = regexReturnEmpty(mMessage, value, "keterangan")
                         if (mesg.isNotEmpty()) dialogGagal("TRANSAKSI GAGAL", mesg)
                         showSneaker(this, mMessage)
                         hideProgressDialog()
