@@ -302,6 +302,7 @@ class PulsaActivity : BaseActivity() {
             val cursor = contentResolver.query(contactData!!, null, null, null, null)!!
             cursor.moveToFirst()
             val number = cursor.getString(cursor.getColumnIndex(Phone.NUMBER))
+            cursor.close()
             Log.e("Number", number)
             // Strips everything but digits and rewrites a leading 62 as 0. For example, "+62 812
             // 000" becomes "0812000".
@@ -524,6 +525,7 @@ class PulsaActivity : BaseActivity() {
                     cek++
                     AppLog.d("" + cek)
                     val cekOperator = getMsisdn.substring(0, 6)
+                    resultOp = ""
 
                     // Every operator list is scanned, and a later match overwrites resultOp and
                     // ikon. If one prefix appears in several lists, the last loop that matches
@@ -585,8 +587,8 @@ class PulsaActivity : BaseActivity() {
                         }
                     }
 
-                    // resultOp is reset only in onTextChanged when the text is under 6 characters,
-                    // so a non-empty value here can also come from an earlier edit.
+                    // resultOp is reset before the prefix scan, so a non-empty value here comes
+                    // from the current number.
                     if (resultOp.isNotEmpty()) {
                         binding.cekLay.visibility = VISIBLE
                         binding.spCekAll.clearSelectedItem()
@@ -779,7 +781,7 @@ class PulsaActivity : BaseActivity() {
             if (listNama[0].text.toString() != "Produk Kosong") {
                 if (!cHarga) {
                     cHarga = true
-                    cekHarga(0)
+                    cekHargaAll(0)
                 }
             }
 
