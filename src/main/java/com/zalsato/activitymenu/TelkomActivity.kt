@@ -330,6 +330,7 @@ class TelkomActivity : BaseActivity() {
             cursor.moveToFirst()
             val phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
             val phoneNo = cursor.getString(phoneIndex)
+            cursor.close()
             Log.e("Number", phoneNo)
             val str =
             if (phoneNo.contains("+62")) {
@@ -622,8 +623,10 @@ class TelkomActivity : BaseActivity() {
             rpttag = formatter.format(ttagVal.toLong())
         } catch (ex: NumberFormatException) {
             ex.printStackTrace()
+            return
         } catch (er: NullPointerException) {
             er.printStackTrace()
+            return
         }
         binding.include.bulan.text = resultBulan
         binding.include.tag.text = rptag
