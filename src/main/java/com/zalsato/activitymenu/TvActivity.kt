@@ -360,6 +360,7 @@ class TvActivity : BaseActivity() {
                 // Despite its name, nameIndex points at Phone.DATA, the phone number column.
                 val nameIndex: Int = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA)
                 val number: String = cursor.getString(nameIndex)
+                cursor.close()
                 Log.e("Number", number)
                 var nowaString = number
                 // Every "+62" is turned into "0" before non-digits are stripped. For example, "+62
@@ -764,8 +765,14 @@ class TvActivity : BaseActivity() {
             rpttag = formatter.format(ttagVal.toLong())
         } catch (nfe: NumberFormatException) {
             nfe.printStackTrace()
+            binding.harga.setText("")
+            binding.beli.isEnabled = false
+            return
         } catch (e: NullPointerException) {
             e.printStackTrace()
+            binding.harga.setText("")
+            binding.beli.isEnabled = false
+            return
         }
 
         //-- Setting Inclue layout
