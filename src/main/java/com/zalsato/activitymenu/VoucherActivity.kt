@@ -359,7 +359,7 @@ class VoucherActivity : BaseActivity() {
         if (sortH != null) {
             when (sortH) {
                 "2" -> if (aHarga.size > 1)
-                    aHarga.sortBy { it.harga }
+                    aHarga.sortBy { it.hargaI }
                 "3" -> if (aHarga.size > 1)
                     aHarga.sortWith(
                         compareBy { extractSymbol(it.nama) }
@@ -553,6 +553,7 @@ class VoucherActivity : BaseActivity() {
                     cek++
                     AppLog.d("" + cek)
                     val pulsa6 = phoneNumber.substring(0, 6)
+                    resultOp = ""
                     // Later prefix matches override earlier ones
                     if (xl.any { pulsa6.startsWith(it, true) }) {
                         resultOp = "XL"
@@ -766,7 +767,7 @@ class VoucherActivity : BaseActivity() {
                 if (listNama[0].text.toString() != "Produk Kosong") {
                     if (!cHarga) {
                         cHarga = true
-                        cekHarga(0)
+                        cekHargaAll(0)
                     }
                 }
                 binding.spCekAll.selectItemByIndex(0)
