@@ -506,6 +506,7 @@ class VtkActivity : BaseActivity() {
                     binding.bottomSheet.visibility = View.GONE
                     binding.harga.text = ""
                     binding.hargaJual.text = ""
+                    binding.beli.isEnabled = false
                     binding.list.visibility = View.GONE
                     mAdapter!!.clearData()
                     binding.cekLay.visibility = View.GONE
@@ -681,6 +682,11 @@ class VtkActivity : BaseActivity() {
             val linkedHashSet = LinkedHashSet(list)
             aHarga!!.clear()
             aHarga!!.addAll(linkedHashSet)
+            when (PreferenceManager.getDefaultSharedPreferences(this).getString("sortHarga", "1")) {
+                "2" -> aHarga.sortBy { it.harga }
+                "3" -> aHarga.sortWith(Comparator { o1: Cekharga, o2: Cekharga -> compareValues(extractSymbol(o1.nama), extractSymbol(o2.nama)) })
+                "4" -> aHarga.sortWith(Comparator { o1: Cekharga, o2: Cekharga -> compareValues(extractDouble(o1.kode.toString()), extractDouble(o2.kode.toString())) })
+            }
             hideProgressDialog()
             binding.bottomSheet.visibility = View.VISIBLE
             mAdapter!!.notifyDataSetChanged()
@@ -767,6 +773,7 @@ class VtkActivity : BaseActivity() {
             val name: String = c.getString(
                 c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1)
             )
+            c.close()
             // replace the +62 country code with a leading 0
             var s1 = name
             Log.e("Number", s1)
