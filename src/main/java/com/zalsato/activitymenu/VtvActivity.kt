@@ -453,6 +453,7 @@ class VtvActivity : BaseActivity() {
                     binding.bottomSheet.visibility = View.GONE
                     binding.harga.text = ""
                     binding.hargaJual.text = ""
+                    binding.beli.isEnabled = false
                     binding.list.visibility = View.GONE
                     mAdapter!!.clearData()
                     binding.cekLay.visibility = View.GONE
@@ -596,6 +597,12 @@ class VtvActivity : BaseActivity() {
             val lhs = LinkedHashSet(aHarga)
             aHarga.clear()
             aHarga.addAll(lhs)
+            when (PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("sortHarga", "1")) {
+                "2" -> if (aHarga.size > 1) aHarga.sortBy { it.kode }
+                "3" -> if (aHarga.size > 1) aHarga.sortBy { it.nama?.extractSymbol() }
+                "4" -> if (aHarga.size > 1) aHarga.sortBy { it.kode.toString().extractDouble() }
+            }
             hideProgressDialog()
             binding.bottomSheet.visibility = View.VISIBLE
             mAdapter!!.notifyDataSetChanged()
@@ -618,6 +625,7 @@ class VtvActivity : BaseActivity() {
             cursor!!.moveToFirst()
             val phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
             val number = cursor.getString(phoneIndex)
+            cursor.close()
             Log.e("Number", number)
             var no = number
             // The +62 country prefix becomes a leading 0 before non-digits are stripped. "+62
