@@ -324,6 +324,7 @@ class WalletActivity : BaseActivity() {
             c.moveToFirst()
             var number =
                 c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+            c.close()
             Log.e("Number", number)
             // The +62 prefix becomes 0, then every non-digit is removed. For example "+62
             // 812-3456" becomes "08123456".
@@ -518,15 +519,13 @@ class WalletActivity : BaseActivity() {
                     }
                 }
                 // This replaces "[qty]" with the typed quantity and uppercases the code.
-                // mKodeValue then no longer holds the token, so the "08" check above applies again
-                // only after cekHarga or an item click resets it.
-                mKodeValue =
-                    if (mKodeValue!!.contains("[qty]")) mKodeValue!!.replace(
+                // The result goes to kodeTrx, so mKodeValue keeps the token for the next buy.
+                val kodeTrx =
+                    (if (mKodeValue!!.contains("[qty]")) mKodeValue!!.replace(
                         "[qty]",
                         mQty
-                    ) else mKodeValue
-                mKodeValue = mKodeValue!!.uppercase()
-                namaProduk.text = mKodeValue
+                    ) else mKodeValue!!).uppercase()
+                namaProduk.text = kodeTrx
                 namaProduk.append("-")
                 namaProduk.append(mProdukValue)
                 noTujuan.text = mTujuan
@@ -562,9 +561,9 @@ class WalletActivity : BaseActivity() {
                     // With pinB set the saved transaction PIN is sent directly. Otherwise the PIN
                     // dialog asks for it.
                     if (Util.pinB) {
-                        preKirimTrx(mKodeValue, mTujuan!!, Util.pin.pin_trx!!, mHargaValue!!,mProdukValue, counterGet, modal )
+                        preKirimTrx(kodeTrx, mTujuan!!, Util.pin.pin_trx!!, mHargaValue!!,mProdukValue, counterGet, modal )
                     } else {
-                        dialogTrxPin(mKodeValue, mTujuan!!, mHargaValue!!, mProdukValue, counterGet, modal )
+                        dialogTrxPin(kodeTrx, mTujuan!!, mHargaValue!!, mProdukValue, counterGet, modal )
                     }
                     dialog.dismiss()
                 }
@@ -700,7 +699,7 @@ class WalletActivity : BaseActivity() {
                             binding.bottomSheet.visibility = View.GONE
                             binding.harga.text = ""
                             binding.hargaJual.text = ""
-                            binding.beli.isEnabled = true
+                            binding.beli.isEnabled = false
                         }
                         return
                     }
