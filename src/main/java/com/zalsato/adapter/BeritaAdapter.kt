@@ -38,7 +38,7 @@ class BeritaAdapter(
             val i = backgroundColors[id % backgroundColors.size]
             holder.historyReview.setBackgroundResource(i)
 
-            val beritaTv = berita1.info_tv.replace("\\n".toRegex(), "\n")
+            val beritaTv = berita1.info_tv.replace("\\n", "\n")
             holder.beritaTgl.text = berita1.info_tgl
 
             holder.beritaDel.setOnClickListener{
@@ -62,7 +62,7 @@ class BeritaAdapter(
                     url = "https://$url"
                 }
                 // If removing the link leaves an empty string, the body text view is hidden.
-                val tlink = beritaTv.replace(url, "")
+                val tlink = beritaTv.replace(extractUrls[0], "")
                 if (tlink.isNotEmpty()) {
                     holder.beritaTv.text = tlink
                 } else {
