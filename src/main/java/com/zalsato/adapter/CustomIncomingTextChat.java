@@ -37,6 +37,7 @@ public class CustomIncomingTextChat extends MessageHolders.IncomingTextMessageVi
     private final RichLinkView linkView;
     private final RichLinkViewTelegram linkViewTele;
     private final LinearLayout linkViewlay;
+    private MyMessage boundMessage;
 
     public CustomIncomingTextChat(View itemView, Object payload) {
         super(itemView, payload);
@@ -74,6 +75,10 @@ public class CustomIncomingTextChat extends MessageHolders.IncomingTextMessageVi
         // Holders are reused, so the container is shown again here because an earlier bind may
         // have hidden it.
         this.linkViewlay.setVisibility(View.VISIBLE);
+        boundMessage = message;
+        linkViewFb.setVisibility(View.GONE);
+        linkViewTele.setVisibility(View.GONE);
+        linkView.setVisibility(View.GONE);
         ArrayList<String> urls;
         ArrayList<String> blackwhitelistfb = new ArrayList<>();
         ArrayList<String> blackwhitelisttel = new ArrayList<>();
@@ -98,6 +103,7 @@ public class CustomIncomingTextChat extends MessageHolders.IncomingTextMessageVi
                 // kind replaces the earlier one.
                 if (containsKeyword(s, blackwhitelistfb)) {
 
+                    linkViewFb.setVisibility(View.VISIBLE);
                     linkViewFb.setLink(s, new ViewListener() {
                         @Override
                         public void onSuccess(boolean status) {
@@ -109,12 +115,17 @@ public class CustomIncomingTextChat extends MessageHolders.IncomingTextMessageVi
                             // Posting to the main looper keeps the view change on the UI thread,
                             // whichever thread reports the error. One failed URL hides the whole
                             // container, including previews of other URLs.
-                            new Handler(Looper.getMainLooper()).post(() -> linkViewlay.setVisibility(View.GONE));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (boundMessage == message) {
+                                    linkViewlay.setVisibility(View.GONE);
+                                }
+                            });
                         }
                     });
 
                 } else if (containsKeyword(s, blackwhitelisttel)) {
 
+                    linkViewTele.setVisibility(View.VISIBLE);
                     linkViewTele.setLink(s, new ViewListener() {
                         @Override
                         public void onSuccess(boolean status) {
@@ -123,12 +134,17 @@ public class CustomIncomingTextChat extends MessageHolders.IncomingTextMessageVi
 
                         @Override
                         public void onError(Exception e) {
-                            new Handler(Looper.getMainLooper()).post(() -> linkViewlay.setVisibility(View.GONE));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (boundMessage == message) {
+                                    linkViewlay.setVisibility(View.GONE);
+                                }
+                            });
                         }
                     });
 
                 } else {
 
+                    linkView.setVisibility(View.VISIBLE);
                     linkView.setLink(s, new ViewListener() {
                         @Override
                         public void onSuccess(boolean status) {
@@ -137,7 +153,11 @@ public class CustomIncomingTextChat extends MessageHolders.IncomingTextMessageVi
 
                         @Override
                         public void onError(Exception e) {
-                            new Handler(Looper.getMainLooper()).post(() -> linkViewlay.setVisibility(View.GONE));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (boundMessage == message) {
+                                    linkViewlay.setVisibility(View.GONE);
+                                }
+                            });
                         }
                     });
 
