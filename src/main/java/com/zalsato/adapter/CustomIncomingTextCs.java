@@ -37,6 +37,7 @@ public class CustomIncomingTextCs extends MessageHolders.IncomingTextMessageView
     private final RichLinkView linkView;
     private final RichLinkViewTelegram linkViewTele;
     private final LinearLayout linkViewlay;
+    private MyMessage boundMessage;
 
     public CustomIncomingTextCs(View itemView, Object payload) {
         super(itemView, payload);
@@ -76,6 +77,10 @@ public class CustomIncomingTextCs extends MessageHolders.IncomingTextMessageView
         // Holders are reused, so the container is shown again here because an earlier bind may
         // have hidden it.
         this.linkViewlay.setVisibility(View.VISIBLE);
+        boundMessage = message;
+        linkViewFb.setVisibility(View.GONE);
+        linkViewTele.setVisibility(View.GONE);
+        linkView.setVisibility(View.GONE);
         ArrayList<String> urls;
         ArrayList<String> blackwhitelistfb = new ArrayList<>();
         ArrayList<String> blackwhitelisttel = new ArrayList<>();
@@ -99,6 +104,7 @@ public class CustomIncomingTextCs extends MessageHolders.IncomingTextMessageView
                 // earlier preview.
                 if (containsKeyword(s, blackwhitelistfb)) {
 
+                    linkViewFb.setVisibility(View.VISIBLE);
                     linkViewFb.setLink(s, new ViewListener() {
                         @Override
                         public void onSuccess(boolean status) {
@@ -110,12 +116,17 @@ public class CustomIncomingTextCs extends MessageHolders.IncomingTextMessageView
                             // Posting to the main looper keeps the view change on the UI thread,
                             // whichever thread reports the error. Any single failure hides every
                             // preview in the container.
-                            new Handler(Looper.getMainLooper()).post(() -> linkViewlay.setVisibility(View.GONE));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (boundMessage == message) {
+                                    linkViewlay.setVisibility(View.GONE);
+                                }
+                            });
                         }
                     });
 
                 } else if (containsKeyword(s, blackwhitelisttel)) {
 
+                    linkViewTele.setVisibility(View.VISIBLE);
                     linkViewTele.setLink(s, new ViewListener() {
                         @Override
                         public void onSuccess(boolean status) {
@@ -124,12 +135,17 @@ public class CustomIncomingTextCs extends MessageHolders.IncomingTextMessageView
 
                         @Override
                         public void onError(Exception e) {
-                            new Handler(Looper.getMainLooper()).post(() -> linkViewlay.setVisibility(View.GONE));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (boundMessage == message) {
+                                    linkViewlay.setVisibility(View.GONE);
+                                }
+                            });
                         }
                     });
 
                 } else {
 
+                    linkView.setVisibility(View.VISIBLE);
                     linkView.setLink(s, new ViewListener() {
                         @Override
                         public void onSuccess(boolean status) {
@@ -138,7 +154,11 @@ public class CustomIncomingTextCs extends MessageHolders.IncomingTextMessageView
 
                         @Override
                         public void onError(Exception e) {
-                            new Handler(Looper.getMainLooper()).post(() -> linkViewlay.setVisibility(View.GONE));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (boundMessage == message) {
+                                    linkViewlay.setVisibility(View.GONE);
+                                }
+                            });
                         }
                     });
 
