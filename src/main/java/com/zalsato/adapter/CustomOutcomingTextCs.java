@@ -31,6 +31,7 @@ public class CustomOutcomingTextCs extends MessageHolders.OutcomingTextMessageVi
     private final RichLinkView linkView;
     private final RichLinkViewTelegram linkViewTele;
     private final LinearLayout linkViewlay;
+    private int bindGeneration;
 
     public CustomOutcomingTextCs(View itemView, Object payload) {
         super(itemView, payload);
@@ -52,6 +53,10 @@ public class CustomOutcomingTextCs extends MessageHolders.OutcomingTextMessageVi
         // Holders are reused, so the container is shown again here because an earlier bind may
         // have hidden it.
         linkViewlay.setVisibility(View.VISIBLE);
+        linkViewFb.setVisibility(View.GONE);
+        linkViewTele.setVisibility(View.GONE);
+        linkView.setVisibility(View.GONE);
+        final int bind = ++bindGeneration;
         ArrayList<String> urls;
         ArrayList<String> blackwhitelistfb = new ArrayList<>();
         ArrayList<String> blackwhitelisttel = new ArrayList<>();
@@ -75,6 +80,7 @@ public class CustomOutcomingTextCs extends MessageHolders.OutcomingTextMessageVi
                 // same kind calls setLink again on the same view.
                 if (containsKeyword(s, blackwhitelistfb)) {
 
+                    linkViewFb.setVisibility(View.VISIBLE);
                     linkViewFb.setLink(s, new ViewListener() {
                         @Override
                         public void onSuccess(boolean status) {
@@ -85,12 +91,15 @@ public class CustomOutcomingTextCs extends MessageHolders.OutcomingTextMessageVi
                         public void onError(Exception e) {
                             // Posting to the main looper keeps the view change on the UI thread.
                             // One failed URL hides the whole container.
-                            new Handler(Looper.getMainLooper()).post(() -> linkViewlay.setVisibility(View.GONE));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (bind == bindGeneration) linkViewlay.setVisibility(View.GONE);
+                            });
                         }
                     });
 
                 } else if (containsKeyword(s, blackwhitelisttel)) {
 
+                    linkViewTele.setVisibility(View.VISIBLE);
                     linkViewTele.setLink(s, new ViewListener() {
                         @Override
                         public void onSuccess(boolean status) {
@@ -99,12 +108,15 @@ public class CustomOutcomingTextCs extends MessageHolders.OutcomingTextMessageVi
 
                         @Override
                         public void onError(Exception e) {
-                            new Handler(Looper.getMainLooper()).post(() -> linkViewlay.setVisibility(View.GONE));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (bind == bindGeneration) linkViewlay.setVisibility(View.GONE);
+                            });
                         }
                     });
 
                 } else {
 
+                    linkView.setVisibility(View.VISIBLE);
                     linkView.setLink(s, new ViewListener() {
                         @Override
                         public void onSuccess(boolean status) {
@@ -113,7 +125,9 @@ public class CustomOutcomingTextCs extends MessageHolders.OutcomingTextMessageVi
 
                         @Override
                         public void onError(Exception e) {
-                            new Handler(Looper.getMainLooper()).post(() -> linkViewlay.setVisibility(View.GONE));
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (bind == bindGeneration) linkViewlay.setVisibility(View.GONE);
+                            });
                         }
                     });
 
