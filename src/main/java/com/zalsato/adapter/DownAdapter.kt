@@ -23,6 +23,7 @@ class DownAdapter(context: Context, cekdowns: List<Downline>) :
     private var cekdowns: List<Downline> = cekdowns
     private var cekdownsFilter: List<Downline> = cekdowns
     private val myContext: Context = context
+    private var mListener: OnRecycleClickListener? = null
     /**
      * Replaces both lists, which drops any active filter.
      */
@@ -43,7 +44,7 @@ class DownAdapter(context: Context, cekdowns: List<Downline>) :
                 val results = FilterResults()
                 val listFilter = ArrayList<Downline>()
                 if (constraint.length == 0) {
-                    cekdownsFilter = cekdowns
+                    listFilter.addAll(cekdowns)
                 } else {
                     for (o in cekdowns) {
                         if (o.nama.lowercase(Locale.ROOT)
@@ -54,9 +55,8 @@ class DownAdapter(context: Context, cekdowns: List<Downline>) :
                             listFilter.add(o)
                         }
                     }
-                    cekdownsFilter = listFilter
                 }
-                results.values = cekdownsFilter
+                results.values = listFilter
                 return results
             }
 
@@ -85,7 +85,7 @@ class DownAdapter(context: Context, cekdowns: List<Downline>) :
     }
 
     /**
-     * The listener lives in the companion, so the latest call sets it for every DownAdapter.
+     * The listener is held by this adapter instance.
      */
     fun setOnRecycleClickListener(listener: OnRecycleClickListener?) {
         mListener = listener
@@ -152,7 +152,5 @@ class DownAdapter(context: Context, cekdowns: List<Downline>) :
     }
 
     companion object {
-        // Shared across all adapter instances
-        private var mListener: OnRecycleClickListener? = null
     }
 }
