@@ -40,6 +40,7 @@ class DragAdapter(private val context: Context, items: List<MenuGrid>) :
     override fun onBindViewHolder(item: MenuGrid, viewHolder: ViewHolder, position: Int) {
         viewHolder.label.text = item.nButton.replace("[\n\t]".toRegex(), " ")
         if (item.mIcon != 0) {
+            Glide.with(context).clear(viewHolder.icon)
             viewHolder.icon.setImageResource(item.mIcon)
         } else {
             Glide.with(context).load(item.mIconUrl).fitCenter().into(viewHolder.icon)
