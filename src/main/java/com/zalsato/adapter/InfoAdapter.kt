@@ -36,9 +36,9 @@ class InfoAdapter(private val context: Context, private var info: MutableList<In
                 GlideApp.with(context).load(banner).fitCenter().into(holder.infoBanner)
             } else {
                 holder.infoBanner.visibility = View.GONE
-                // Without a banner the tag is forced visible even when empty, overriding the check
+                // Without a banner the tag is shown only when it has text, as checked
                 // above.
-                holder.infoTag.visibility = View.VISIBLE
+                holder.infoTag.visibility = if (info1.info_tag.isEmpty()) View.GONE else View.VISIBLE
                 holder.infoTv.visibility = View.VISIBLE
             }
             holder.infoBanner.setOnClickListener {
@@ -62,7 +62,7 @@ class InfoAdapter(private val context: Context, private var info: MutableList<In
      * The old list is cleared before the swap, so anyone still holding it sees it empty.
      */
     fun insertData(info1: MutableList<Info>) {
-        info.clear()
+        if (info !== info1) info.clear()
         info = info1
         notifyDataSetChanged()
     }
@@ -86,13 +86,10 @@ class InfoAdapter(private val context: Context, private var info: MutableList<In
      */
     override fun getItemViewType(position: Int) = position
 
-    companion object {
-        /**
-         * Held in the companion, so the last listener set applies to every instance of this
-         * adapter.
-         */
-        private var mListener: OnRecycleClickListener? = null
-    }
+    /**
+     * Held per instance, so each adapter keeps its own listener.
+     */
+    private var mListener: OnRecycleClickListener? = null
 
     fun setOnRecycleClickListener(listener: OnRecycleClickListener?) {
         mListener = listener
