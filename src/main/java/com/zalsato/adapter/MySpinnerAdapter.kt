@@ -169,6 +169,10 @@ class MySpinnerAdapter(powerSpinnerView: PowerSpinnerView) :
 					.apply(RequestOptions().override(40, 25))
 					.into(binding.imageDefaoult)
 			}
+			else {
+				GlideApp.with(itemDefaultText.context).clear(binding.imageDefaoult)
+				binding.imageDefaoult.visibility= View.GONE
+			}
 		}
 	}
 
