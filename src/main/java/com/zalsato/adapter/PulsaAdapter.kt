@@ -210,6 +210,7 @@ class PulsaAdapter(
             } else {
                 hold.binding.rlProduk.background = ContextCompat.getDrawable(context, R.drawable.stroke_trans)
                 hold.binding.txtKode.setTextColor(ContextCompat.getColor(context, R.color.black))
+                hold.binding.txtHarga.setTextColor(Color.parseColor("#$theme_color"))
                 if (status.isNotEmpty()) {
                     hold.binding.txtNama.setTextColor(ContextCompat.getColor(context, R.color.red_active))
                 } else {
