@@ -44,9 +44,8 @@ class SearchAdapter(private var item: ArrayList<MyMessage>) : RecyclerView.Adapt
     }
 
     fun insertData(info1: ArrayList<MyMessage>) {
-        // Empties the list held until now, which is the caller's own list if it came from the
-        // constructor. The shown rows stay as last filtered until the filter runs again.
-        item.clear()
+        // Replaces the list held until now without emptying it. The shown rows stay as last
+        // filtered until the filter runs again.
         item = info1
         notifyDataSetChanged()
     }
