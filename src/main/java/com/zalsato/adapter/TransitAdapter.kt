@@ -27,10 +27,8 @@ class TransitAdapter(
      */
     private var itemsFilter: List<ActivityTransit.Model> = ArrayList()
 
-    companion object {
-        // Kept in the companion, so one listener is shared by every TransitAdapter instance.
-        private var mListener: OnRecycleClickListener? = null
-    }
+    // Each TransitAdapter instance keeps its own listener.
+    private var mListener: OnRecycleClickListener? = null
 
     interface OnRecycleClickListener {
         fun onItemClicked(position: Int, item: ActivityTransit.Model)
@@ -108,16 +106,16 @@ class TransitAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val filterResults = FilterResults()
-                // Also assigned here, on the filter's worker thread, before publishResults assigns
-                // it again on the main thread.
-                itemsFilter = if (constraint.isEmpty()) items
+                // Computed into a local here, on the filter's worker thread; publishResults assigns
+                // itemsFilter on the main thread.
+                val filtered = if (constraint.isEmpty()) items
                 else {
                     items.filter { x ->
                         x.nama.lowercase(Locale.ROOT).contains(constraint.toString().lowercase(
                                 Locale.ROOT))
                     }
                 }
-                filterResults.values = itemsFilter
+                filterResults.values = filtered
                 return filterResults
             }
 
