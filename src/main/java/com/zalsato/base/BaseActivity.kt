@@ -86,6 +86,7 @@ import meow.bottomnavigation.updateLayoutParams
 
 import net.colindodd.gradientlayout.GradientRelativeLayout
 
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 /**
@@ -198,7 +199,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
     }
 
     fun hasInstallPermissions(): Boolean {
-        return EasyPermissions.hasPermissions(this, Manifest.permission.REQUEST_INSTALL_PACKAGES, Manifest.permission.INSTALL_PACKAGES)
+        return EasyPermissions.hasPermissions(this, Manifest.permission.REQUEST_INSTALL_PACKAGES)
     }
 
     /**
@@ -346,7 +347,9 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        EasyPermissions.somePermissionPermanentlyDenied(this, perms)
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(this).build().show()
+        }
     }
 
     override fun onRationaleAccepted(requestCode: Int) {
@@ -1128,11 +1131,11 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
         view.setOnClickListener {
             // The progress dialog stays up until this dialog is dismissed, because the dismiss
             // listener hides it.
-            showProgressDialogSmall()
             val pin = dialogBinding.pin.editableText.toString()
             if (pin.isEmpty()){
                 dialogBinding.pin.error = "empty"
             } else {
+                showProgressDialogSmall()
                 if (cekcounter || ActivityMain.type == "IP"){
                     db.daoHistory().insertHistory(tanggal,kodesend!!, mTujuan!!,
                         "0", "", "DIKIRIM",
@@ -1641,7 +1644,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
                             lastBefore = charSequence[dialogBinding.bayar.text.toString().length - 2].toString()
 
                         if (str.isNotEmpty()) {
-                            if (lastBefore == "0" && str.substring(0, str.length - 2) == "000") str = str.substring(0, str.length - 1)
+                            if (lastBefore == "0" && str.length > 2 && str.substring(0, str.length - 2) == "000") str = str.substring(0, str.length - 1)
 
                             val parsed = str.toLong()
                             // Example: typing up to "12500" shows "Rp 12,500", using the default
