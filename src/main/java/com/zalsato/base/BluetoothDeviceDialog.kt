@@ -47,6 +47,7 @@ class BluetoothDeviceDialog : DialogFragment() {
     private var mBluetoothIntentFilter: IntentFilter? = null
     private lateinit var foundDeviceList: MutableList<BluetoothDevice>
     private var foundDeviceAdapter: BluetoothDeviceAdapter? = null
+    private val uuidFetchQueue: MutableList<BluetoothDevice> = ArrayList()
     private var mRegistered = false
     private var mSearchInited = false
 
@@ -112,15 +113,18 @@ class BluetoothDeviceDialog : DialogFragment() {
                 mBluetoothIntentFilter =  IntentFilter()
                 mBluetoothIntentFilter!!.addAction(BluetoothDevice.ACTION_FOUND)
                 mBluetoothIntentFilter!!.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
+                mBluetoothIntentFilter!!.addAction(BluetoothDevice.ACTION_UUID)
                 mSearchInited = true
             }
             // The receiver is registered before discovery starts so no ACTION_FOUND broadcast is
             // missed. mRegistered guards every unregister, because unregistering a receiver that
             // is not registered throws IllegalArgumentException.
-            mContext!!.registerReceiver(mBluetoothReceiver,
-                mBluetoothIntentFilter
-            )
-            mRegistered = true
+            if (!mRegistered) {
+                mContext!!.registerReceiver(mBluetoothReceiver,
+                    mBluetoothIntentFilter
+                )
+                mRegistered = true
+            }
             mBluetoothAdapter.startDiscovery()
         }
         lvPairedDevices!!.onItemClickListener =
@@ -207,21 +211,26 @@ class BluetoothDeviceDialog : DialogFragment() {
                     foundDeviceAdapter!!.notifyDataSetChanged()
                 }
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED == action) {
-                if (foundDeviceList.isNotEmpty()) {
+                uuidFetchQueue.clear()
+                uuidFetchQueue.addAll(foundDeviceList)
+                if (uuidFetchQueue.isNotEmpty()) {
                     // Only the first found device gets a fetch here. Each ACTION_UUID below starts
-                    // the next one, so SDP fetches run one at a time and drain the list.
-                    val device = foundDeviceList.removeAt(0)
+                    // the next one, so SDP fetches run one at a time and drain the queue.
+                    val device = uuidFetchQueue.removeAt(0)
                     device.fetchUuidsWithSdp()
                 }
                 mBluetoothAdapter.cancelDiscovery()
-                // The receiver unregisters itself once discovery ends. Clearing mRegistered stops
-                // an item click or onDismiss from unregistering it a second time.
-                mContext!!.unregisterReceiver(mBluetoothReceiver)
-                mRegistered = false
+                // When nothing was found the receiver unregisters itself once discovery ends;
+                // otherwise it stays registered for ACTION_UUID until an item click or onDismiss.
+                // Clearing mRegistered stops an item click or onDismiss from unregistering it a
+                // second time.
+                if (foundDeviceList.isEmpty()) {
+                    mContext!!.unregisterReceiver(mBluetoothReceiver)
+                    mRegistered = false
+                }
                 tvSearchDevice!!.isEnabled = true
                 progressBar!!.visibility = View.GONE
-                // The empty label is checked after the removal above, so it reflects what is left
-                // in the list.
+                // The empty label reflects whether any device was found.
                 if (foundDeviceList.size == 0) {
                     tvFoundDeviceEmpty!!.visibility = View.VISIBLE
                 }
@@ -240,9 +249,9 @@ class BluetoothDeviceDialog : DialogFragment() {
                 } else {
                     println("uuidExtra is still null")
                 }
-                // This continues the one-at-a-time chain until the list is empty.
-                if (foundDeviceList.isNotEmpty()) {
-                    val device = foundDeviceList.removeAt(0)
+                // This continues the one-at-a-time chain until the queue is empty.
+                if (uuidFetchQueue.isNotEmpty()) {
+                    val device = uuidFetchQueue.removeAt(0)
                     device.fetchUuidsWithSdp()
                 }
             }
