@@ -37,7 +37,7 @@ object MyConnection {
             // Sends a single packet. Exit code 0 means a reply came back; any other code, or an
             // exception from exec or waitFor, returns false.
             val p: Process = Runtime.getRuntime().exec("ping -c 1 $ping")
-            val res = p.waitFor()
+            val res = try { p.waitFor() } finally { p.destroy() }
             if (res == 0) {
                 r = true
             }
@@ -116,13 +116,23 @@ object MyConnection {
                     isAvailable = if (isAvailable(mContext)) "YA" else "TIDAK"
                 }
                 if (count==2){
-                    Executors.newSingleThreadExecutor().execute {
-                        isConnectGoogle = if (isConnected("google.com")) "SUKSES" else "GAGAL"
+                    val executor = Executors.newSingleThreadExecutor()
+                    executor.execute {
+                        val result = if (isConnected("google.com")) "SUKSES" else "GAGAL"
+                        mContext.runOnUiThread { isConnectGoogle = result }
                     }
+                    executor.shutdown()
                 }
                 if (count==0){
-                    isConnectHost = if (isConnected2(hst)) "SUKSES" else "GAGAL"
-                    v.host.text = "Ping ke Host = $isConnectHost"
+                    val executor = Executors.newSingleThreadExecutor()
+                    executor.execute {
+                        val result = if (isConnected2(hst)) "SUKSES" else "GAGAL"
+                        mContext.runOnUiThread {
+                            isConnectHost = result
+                            v.host.text = "Ping ke Host = $isConnectHost"
+                        }
+                    }
+                    executor.shutdown()
                 }
             }
 
