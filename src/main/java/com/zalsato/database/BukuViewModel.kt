@@ -73,4 +73,10 @@ class BukuViewModel(application: Application): AndroidViewModel(application) {
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        executorService.shutdown()
+        executorScedule.shutdown()
+    }
+
 }
