@@ -98,7 +98,7 @@ interface DaoHistory {
         return if (last == null){
             insertHistory(tgl, kode, nomor, harga, sn, status, idproduk, msg, trx, refid, jual)
             true
-        } else if (last.status != status && last.kode != kode && last.nomor != nomor && last.jual != jual){
+        } else if (last.status != status || last.kode != kode || last.nomor != nomor || last.jual != jual){
             insertHistory(tgl, kode, nomor, harga, sn, status, idproduk, msg, trx, refid, jual)
             true
         } else false
