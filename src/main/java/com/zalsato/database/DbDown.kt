@@ -14,7 +14,7 @@ import androidx.room.Update
 import com.kantek.xmppsdk.utils.AppLog
 
 /**
- * No migration or destructive fallback is registered for this database in getInstance.
+ * No migration is registered for this database in getInstance; a database at version 1 is recreated.
  */
 @Database(entities = [Downline::class],version = 2,exportSchema = false)
 abstract class DbDown: RoomDatabase() {
@@ -92,6 +92,7 @@ abstract class DbDown: RoomDatabase() {
                         sInstance = Room.databaseBuilder(context.applicationContext,
                             DbDown::class.java, "downline_db")
                             .allowMainThreadQueries()
+                            .fallbackToDestructiveMigrationFrom(1)
                             .build()
                     }
                 }
