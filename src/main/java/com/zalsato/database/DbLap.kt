@@ -92,9 +92,8 @@ abstract class DbLap : RoomDatabase() {
 
 
         /**
-         * tgl, jam and msg must be non-null or the !! throws. When a match exists, the update is
-         * keyed on laporan.id, not on the matched row's id, so an object still holding id 0
-         * changes no row.
+         * tgl, jam and msg must be non-null or the !! throws. When a match exists, laporan.id is
+         * set to the matched row's id before the update, so that row is the one changed.
          */
         fun insertOrUpdate(laporan: Laporan) {
             val tgl = laporan.tgl!!
@@ -104,6 +103,7 @@ abstract class DbLap : RoomDatabase() {
             if (lap==null) {
                 insert(laporan)
             } else {
+                laporan.id = lap.id
                 update(laporan)
             }
         }
@@ -114,6 +114,7 @@ abstract class DbLap : RoomDatabase() {
     companion object {
 
         private val sLock = Object()
+        @Volatile
         private var sInstance: DbLap? = null
 
         // Rebuilds laporantable with an autoincrement primary key
