@@ -32,8 +32,8 @@ class DownViewModel(application: Application) : AndroidViewModel(application) {
 
 
     fun insertOrUpdate(post: Downline?) {
-        // Each call is delayed 200 ms on one scheduled thread, so these calls run in order. Their
-        // order relative to deleteAll and delete, which use the other executor, is not fixed.
+        // Each call is delayed 200 ms on one scheduled thread, so these calls run in order. The
+        // deleteAll and delete calls use the same thread and delay, so they keep call order too.
         executorScedule.schedule({
             // post must be non-null. The !! throws on the executor thread, not in the caller.
             downlineDao?.insertOrUpdate(post!!)
@@ -41,15 +41,21 @@ class DownViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun deleteAll() {
-        executorService.execute {
+        executorScedule.schedule({
             downlineDao?.deleteAll()
-        }
+        }, 200, TimeUnit.MILLISECONDS)
     }
 
     fun delete(post: Downline?) {
-        executorService.execute {
+        executorScedule.schedule({
             downlineDao?.delete(post)
-        }
+        }, 200, TimeUnit.MILLISECONDS)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        executorService.shutdown()
+        executorScedule.shutdown()
     }
 
 }
