@@ -41,4 +41,10 @@ class HistoryViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        executorService.shutdown()
+        executorScedule.shutdown()
+    }
+
 }
