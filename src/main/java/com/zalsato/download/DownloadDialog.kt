@@ -19,6 +19,8 @@ class DownloadDialog(val release: Release, val mcontext: Context) : DialogFragme
 
     private var _binding: DialogDownloadBinding? = null
     private val  binding get() = _binding!!
+    private var mInListener: OnInClickListener? = null
+    private var mOkListener: OnOkClickListener? = null
 
     fun setOnOklClickListener(listener: OnOkClickListener?) {
         mOkListener = listener
@@ -54,7 +56,9 @@ class DownloadDialog(val release: Release, val mcontext: Context) : DialogFragme
 
         val versionName: String = if (release.versionName.startsWith("v")) release.versionName else "v" + release.versionName
         var message = String.format(
-            getString(R.string.message_update), "4.6", 262,
+            getString(R.string.message_update),
+            mcontext.packageManager.getPackageInfo(mcontext.packageName, 0).versionName,
+            mcontext.packageManager.getPackageInfo(mcontext.packageName, 0).versionCode,
             versionName, release.versionCode
         )
         val changelogSplit = Regex(",")
@@ -109,10 +113,5 @@ class DownloadDialog(val release: Release, val mcontext: Context) : DialogFragme
     }
     interface OnInClickListener {
         fun onInClicked()
-    }
-
-    companion object {
-        private var mInListener: OnInClickListener? = null
-        private var mOkListener: OnOkClickListener? = null
     }
 }
