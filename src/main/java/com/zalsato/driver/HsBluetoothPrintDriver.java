@@ -39,6 +39,7 @@ public class HsBluetoothPrintDriver {
     private BluetoothSocket socket;
     private OutputStream output;
     private int state = STATE_NONE;
+    private Thread connectThread;
 
     public static synchronized HsBluetoothPrintDriver getInstance() {
         if (instance == null) {
@@ -53,6 +54,7 @@ public class HsBluetoothPrintDriver {
 
     /** Drops any connection, ready for connect(). */
     public synchronized void start() {
+        connectThread = null;
         closeSocket();
         setState(STATE_NONE);
     }
@@ -60,7 +62,8 @@ public class HsBluetoothPrintDriver {
     /** Opens the socket on a worker thread; the handler hears how it went. */
     public synchronized void connect(BluetoothDevice device) {
         closeSocket();
-        new Thread(() -> open(device), "HsBluetoothConnect").start();
+        connectThread = new Thread(() -> open(device), "HsBluetoothConnect");
+        connectThread.start();
     }
 
     @SuppressLint("MissingPermission")
@@ -72,23 +75,43 @@ public class HsBluetoothPrintDriver {
             }
         } catch (SecurityException ignored) {
         }
+        BluetoothSocket s = null;
         try {
-            BluetoothSocket s = device.createRfcommSocketToServiceRecord(SPP_UUID);
+            s = device.createRfcommSocketToServiceRecord(SPP_UUID);
             s.connect();
             synchronized (this) {
+                if (connectThread != Thread.currentThread()) {
+                    s.close();
+                    return;
+                }
+                OutputStream out = s.getOutputStream();
                 socket = s;
-                output = s.getOutputStream();
+                output = out;
+                connectThread = null;
+                setState(STATE_CONNECTED);
             }
-            setState(STATE_CONNECTED);
             send(FLAG_SUCCESS_CONNECT, -1);
         } catch (IOException | SecurityException e) {
-            closeSocket();
-            setState(STATE_NONE);
+            if (s != null) {
+                try {
+                    s.close();
+                } catch (IOException ignored) {
+                }
+            }
+            synchronized (this) {
+                if (connectThread != Thread.currentThread()) {
+                    return;
+                }
+                connectThread = null;
+                closeSocket();
+                setState(STATE_NONE);
+            }
             send(FLAG_FAIL_CONNECT, -1);
         }
     }
 
     public synchronized void stop() {
+        connectThread = null;
         closeSocket();
         setState(STATE_NONE);
     }
