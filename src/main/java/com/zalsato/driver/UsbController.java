@@ -92,7 +92,8 @@ public class UsbController {
         manager.requestPermission(device, PendingIntent.getBroadcast(context, 0, intent, flags));
     }
 
-    private synchronized boolean open(UsbDevice device) {
+    private boolean open(UsbDevice device) {
+        synchronized (UsbController.class) {
         if (connection != null && device.equals(openDevice)) {
             return true;
         }
@@ -119,9 +120,11 @@ public class UsbController {
             }
         }
         return false;
+        }
     }
 
-    public synchronized void close() {
+    public void close() {
+        synchronized (UsbController.class) {
         if (connection != null) {
             if (usbInterface != null) {
                 connection.releaseInterface(usbInterface);
@@ -132,10 +135,12 @@ public class UsbController {
         usbInterface = null;
         endpointOut = null;
         openDevice = null;
+        }
     }
 
     /** Writes the bytes to the device, opening it first when permission allows. */
-    public synchronized void sendByte(byte[] data, UsbDevice device) {
+    public void sendByte(byte[] data, UsbDevice device) {
+        synchronized (UsbController.class) {
         if (data == null || device == null) {
             return;
         }
@@ -145,7 +150,10 @@ public class UsbController {
         int chunk = Math.max(64, endpointOut.getMaxPacketSize() * 64);
         for (int pos = 0; pos < data.length; pos += chunk) {
             byte[] part = Arrays.copyOfRange(data, pos, Math.min(data.length, pos + chunk));
-            connection.bulkTransfer(endpointOut, part, part.length, 3000);
+            if (connection.bulkTransfer(endpointOut, part, part.length, 3000) != part.length) {
+                return;
+            }
+        }
         }
     }
 
