@@ -26,6 +26,7 @@ class AsyncSleep {
      * onFinish never runs.
      */
     fun start(second: Int){
+        handler?.removeCallbacksAndMessages(null)
         handler = Handler(Looper.getMainLooper())
         for (i in 1..second) {
             val n = second - i
