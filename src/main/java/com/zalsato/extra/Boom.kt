@@ -12,6 +12,7 @@ import android.view.View
 class Boom(view: View) {
     private var view: View? = null
     private var hasTouch = false
+    private var pendingSet: AnimatorSet? = null
 
     init {
         this.view = view
@@ -31,6 +32,7 @@ class Boom(view: View) {
                 when (event.action) {
                     MotionEvent.ACTION_UP -> {
                         v.animate().cancel()
+                        pendingSet?.cancel()
                         // On a plain tap, shrink again and then restore after 101 ms, just after
                         // the 100 ms shrink ends, so even a quick tap shows the press.
                         if (hasTouch) {
@@ -40,17 +42,20 @@ class Boom(view: View) {
                         animate(v, 3)
                     }
                     MotionEvent.ACTION_DOWN -> {
+                        pendingSet?.cancel()
                         hasTouch = true
                         animate(v, 0)
                     }
                     // Movement counts as leaving the tap, so release only restores size.
                     MotionEvent.ACTION_MOVE -> {
                         v.animate().cancel()
+                        pendingSet?.cancel()
                         animate(v, 3)
                         hasTouch = false
                     }
                     MotionEvent.ACTION_CANCEL -> {
                         v.animate().cancel()
+                        pendingSet?.cancel()
                         animate(v, 1)
                         hasTouch = false
                     }
@@ -85,6 +90,7 @@ class Boom(view: View) {
         scaleY.duration = duration.toLong()
         animSet.playTogether(scaleX, scaleY)
         animSet.startDelay = delay.toLong()
+        pendingSet = animSet
         animSet.start()
     }
 
