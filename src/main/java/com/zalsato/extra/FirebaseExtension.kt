@@ -341,16 +341,16 @@ class FirebaseExtension {
                 pulsa.byuNama = snapshot.getString("byuNama")
                 Setup.saveHargaPulsa(context, pulsa)
 
-                // Every operator price field is required. The first missing one throws before
-                // setKodePulsa runs, after the save above.
+                // A missing operator price field contributes no codes; the others are still
+                // handed to setKodePulsa.
                 val list = ArrayList<String>()
-                list.addAll(StringExtension().getKodeCh(pulsa.axisPulsa!!))
-                list.addAll(StringExtension().getKodeCh(pulsa.indosatPulsa!!))
-                list.addAll(StringExtension().getKodeCh(pulsa.smartPulsa!!))
-                list.addAll(StringExtension().getKodeCh(pulsa.telkomselPulsa!!))
-                list.addAll(StringExtension().getKodeCh(pulsa.threePulsa!!))
-                list.addAll(StringExtension().getKodeCh(pulsa.xlPulsa!!))
-                list.addAll(StringExtension().getKodeCh(pulsa.byuPulsa!!))
+                pulsa.axisPulsa?.let { list.addAll(StringExtension().getKodeCh(it)) }
+                pulsa.indosatPulsa?.let { list.addAll(StringExtension().getKodeCh(it)) }
+                pulsa.smartPulsa?.let { list.addAll(StringExtension().getKodeCh(it)) }
+                pulsa.telkomselPulsa?.let { list.addAll(StringExtension().getKodeCh(it)) }
+                pulsa.threePulsa?.let { list.addAll(StringExtension().getKodeCh(it)) }
+                pulsa.xlPulsa?.let { list.addAll(StringExtension().getKodeCh(it)) }
+                pulsa.byuPulsa?.let { list.addAll(StringExtension().getKodeCh(it)) }
                 KodeExtension().kodePulsa = list
             }
         }
@@ -1652,15 +1652,15 @@ class FirebaseExtension {
                     }
 
                     if (beritaByTgl == null) {
-                        // Single quotes are doubled before storing, and the notification gets the
-                        // same doubled text. A missing "pesan" throws here, but only when the
+                        // Single quotes are doubled before storing, while the notification gets the
+                        // original text. A missing "pesan" throws here, but only when the
                         // timestamp is new.
                         val berita = string!!.replace("'", "''")
                         instance!!.insertBerita(tanggal, berita)
                         ActivityMain.getInstance()!!.sendNotification(
                             "Info / Berita",
                             tanggal,
-                            berita
+                            string
                         )
                         ActivityMain.getSaldoModel()!!.setSaldoData(true)
                     }
