@@ -78,8 +78,8 @@ class ProsesHelper(private val myContext: Context) {
         if (items!!.isEmpty()) return false
         // Matching is case-sensitive and spaces around commas are kept, so "a, b" looks for " b".
         items.split(",".toRegex()).toTypedArray().forEach {
-            // An empty entry ends the search with false: in "a,,b" the keyword "b" is never tried.
-            if (it.isEmpty()) return false
+            // An empty entry is skipped: in "a,,b" the keyword "b" is still tried.
+            if (it.isEmpty()) return@forEach
             else if (line!!.contains(it)) return true
         }
         return false
