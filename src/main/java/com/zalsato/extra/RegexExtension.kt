@@ -180,7 +180,7 @@ fun String?.regexMapSplit(pattern: String): List<Map<String, String>> {
 fun String?.findPattern(pattern: String): String? {
     return this?.let {
         Regex(pattern, RegexOption.IGNORE_CASE)
-            .matchEntire(it)?.groups?.get(1)?.value
+            .matchEntire(it)?.groups?.elementAtOrNull(1)?.value
     }
 }
 
