@@ -242,8 +242,8 @@ class FragmentAkun : BaseFragment() {
     private fun setListener() {
         val dt = Util.getDataToko()
         if (Util.getNamaToko()) {
-            // The regex matches a literal backslash followed by n, two characters, and turns it
-            // into a real line break. The same conversion is applied when the dialog saves.
+            // The dialog turns a typed backslash-n into a real line break when it saves; this regex is a
+            // real newline, so the replace leaves the stored text as it is.
             binding.namaToko.text = dt.nama_toko!!.replace("\\n".toRegex(), "\n")
         }
         if (Util.getAlamatToko()) {
@@ -522,9 +522,9 @@ class FragmentAkun : BaseFragment() {
             bind.iklanToko.setText(dt.iklan_toko!!.replace("\\n".toRegex(), "\n"))
         }
         bind.kirim.setOnClickListener { v: View? ->
-            val toko = bind.tokoEt.text.toString().replace("\\n".toRegex(), "\n")
-            val alamat = bind.almToko.text.toString().replace("\\n".toRegex(), "\n")
-            val iklan = bind.iklanToko.text.toString().replace("\\n".toRegex(), "\n")
+            val toko = bind.tokoEt.text.toString().replace("\\\\n".toRegex(), "\n")
+            val alamat = bind.almToko.text.toString().replace("\\\\n".toRegex(), "\n")
+            val iklan = bind.iklanToko.text.toString().replace("\\\\n".toRegex(), "\n")
             dt.nama_toko = toko
             dt.alamat = alamat
             dt.iklan_toko = iklan
