@@ -169,6 +169,8 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         allLiveHistory!!.observe(viewLifecycleOwner) { data ->
             listAll = data!!.toMutableList()
             showData()
+            historyItem = historyList[binding.historySp.selectedIndex].text.toString()
+            historySpListener()
         }
 
         setBackColor(context1!!, binding.root)
@@ -432,6 +434,13 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                     }
                 }
             })
+            dialog.setOnCancelListener {
+                if (binding.filterCl.visibility != View.VISIBLE) {
+                    tglAwal = ""
+                    tglAkhir = ""
+                    tglAkhir1 = ""
+                }
+            }
             dialog.setView(root)
         }
         dialog.show()
@@ -465,7 +474,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         alertBinding.pasteText.setOnClickListener {
             try {
                 val clipData = myClipboard!!.primaryClip
-                val hasilCliped = clipData?.getItemAt(0)?.text.toString()
+                val hasilCliped = clipData?.getItemAt(0)?.text!!.toString()
                 alertBinding.addSukses.setText("")
                 alertBinding.addSukses.setText(
                     getTabText(hasilCliped)
@@ -661,7 +670,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
     }
 
     fun reset() {
-        adapter!!.setFilter(listTemp)
+        adapter!!.setFilter(ArrayList(listTemp))
         list.clear()
         list.addAll(listTemp)
         // Clearing the adapter's text filter makes the restored list show in full.
@@ -875,7 +884,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                 for (sat in ss) {
                     if (ia != sss) {
                         AppLog.d(sat)
-                        if (sat.contains("mandiri")) {
+                        if (sat.contains("mandiri") && !sat.contains("mandiri1")) {
                             binding.layMan.visibility = View.VISIBLE
                             // Each matching segment must contain ':'. Index 1 is the text after
                             // the first colon, up to any second colon.
@@ -886,21 +895,21 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                             val isNumber = ms.replace("\\D+".toRegex(), "").length > 0
                             binding.copyMan.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
-                        if (sat.contains("bca")) {
+                        if (sat.contains("bca") && !sat.contains("bca1")) {
                             binding.layBca.visibility = View.VISIBLE
                             val bcs = sat.split(":").toTypedArray()[1]
                             binding.bca.text = bcs
                             val isNumber = bcs.replace("\\D+".toRegex(), "").length > 0
                             binding.copyBca.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
-                        if (sat.contains("bni")) {
+                        if (sat.contains("bni") && !sat.contains("bni1")) {
                             binding.layBni.visibility = View.VISIBLE
                             val bni = sat.split(":").toTypedArray()[1]
                             binding.bni.text = bni
                             val isNumber = bni.replace("\\D+".toRegex(), "").length > 0
                             binding.copyBni.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
-                        if (sat.contains("bri")) {
+                        if (sat.contains("bri") && !sat.contains("bri1")) {
                             binding.layBri.visibility = View.VISIBLE
                             val bri = sat.split(":").toTypedArray()[1]
                             binding.bri.text = bri
@@ -997,6 +1006,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
             binding.copyBca.visibility = View.GONE
             binding.copyBni.visibility = View.GONE
             binding.copyBri.visibility = View.GONE
+            binding.copyBsi.visibility = View.GONE
             binding.copyMan1.visibility = View.GONE
             binding.copyBca1.visibility = View.GONE
             binding.copyBni1.visibility = View.GONE
@@ -1274,7 +1284,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
             val pesanSend =
                 pesan + (if (pesanKomplen.isNotEmpty()) "\n\n$pesanKomplen" else "")
             // With more than one channel the user picks one. Otherwise the message goes straight
-            // to the only channel, which assumes at least one exists.
+            // to the only channel, if there is one.
             if (list.size > 1) {
                 val dialog1 = MaterialAlertDialogBuilder(context1!!).create()
                 val ac1 = DialogListCsBinding.inflate(layoutInflater)
@@ -1298,7 +1308,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                     }
                 })
                 dialog.dismiss()
-            } else {
+            } else if (list.isNotEmpty()) {
                 val jalur = list[0]
                 val addres = listAddres[0]
                 complenSend(jalur, addres, pesanSend)
@@ -1531,7 +1541,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
             if (refidUsed || trxidUsed) dialogCekTrx(dataHistory1)
             // The second format expects a trxid, but this entry has none. It falls back to the
             // first format with date and destination, which replaces formatSend.
-            if (formatCeck && !trxt) {
+            if (formatCeck && !trxt && !refidUsed) {
                 if (stringBuilder!!.contains("[tanggal")) {
                     val str2: String
                     str2 = if (stringBuilder.contains("[tanggal1")) {
@@ -1939,8 +1949,8 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                 try {
                     var originalString = editable.toString()
                     val longval: Long
-                    if (originalString.contains(",")) {
-                        originalString = originalString.replace(",".toRegex(), "")
+                    if (originalString.contains("[,. ]".toRegex())) {
+                        originalString = originalString.replace("[,. ]".toRegex(), "")
                     }
                     longval = originalString.toLong()
                     val formatter = decimalFormat
