@@ -311,17 +311,15 @@ class FragmentUtang : BaseFragment() {
             binding.clear.visibility = View.INVISIBLE
             binding.print.visibility = View.GONE
         } else {
-            var jual = 0
-            var bayar = 0
+            var jual = 0L
+            var bayar = 0L
             for (utangs in list) {
                 if (utangs.kode == "BAYAR") {
                     // Removing commas and dots turns "-250,000" into "-250000", so bayar adds up
                     // to a negative number.
                     bayar += utangs.harga!!.replace("[,.]".toRegex(), "").toLong()
-                        .toInt()
                 } else {
                     jual += utangs.harga!!.replace("[,.]".toRegex(), "").toLong()
-                        .toInt()
                 }
             }
             // bayar is already negative, so adding it gives the outstanding balance.
@@ -430,6 +428,14 @@ class FragmentUtang : BaseFragment() {
             showData(namaBuku)
             dialog.dismiss()
         }
+        dialog.setOnCancelListener {
+            tglAwal = ""
+            tglAkhir = ""
+            tglAkhir1 = ""
+            binding.filterLay.visibility = View.GONE
+            binding.filterUtang.text = ""
+            showData(namaBuku)
+        }
         dialog.setView(dBinding.root)
         dialog.show()
     }
@@ -472,6 +478,7 @@ class FragmentUtang : BaseFragment() {
         val listNama: Array<out String> = namas.toTypedArray()
         val listAlmt: Array<out String> = almts.toTypedArray()
         dBinding.utangSwitch.setItems(listNama,listAlmt)
+        var namaPilih = if (namaBuku != "Tampilkan Semua") namaBuku else ""
         if (namaBuku != "Tampilkan Semua"){
             val index = getCategoryPos(namas, namaBuku)
             dBinding.utangSwitch.select(index)
@@ -480,9 +487,9 @@ class FragmentUtang : BaseFragment() {
 
         dBinding.utangSwitch.setOnItemClickListener(object : BissSpinner.OnItemClickListener {
             override fun onItemClick(position: Int) {
-                // Picking a name here changes the screen-wide namaBuku, so the list shown
-                // afterwards is that creditor's.
-                namaBuku = namas[position]
+                // Picking a name here sets this entry's creditor. namaBuku follows it on save, so
+                // the list shown afterwards is that creditor's.
+                namaPilih = namas[position]
             }
         })
         dBinding.bayarSwitch.setOnSwitchListener { position: Int, tabText: String ->
@@ -495,11 +502,11 @@ class FragmentUtang : BaseFragment() {
             if (TextUtils.isEmpty(nominal)) {
                 dBinding.hargaJual.error = "Text Empty"
             }
-            if (!TextUtils.isEmpty(namaBuku) && !TextUtils.isEmpty(nominal)) {
+            if (!TextUtils.isEmpty(namaPilih) && !TextUtils.isEmpty(nominal)) {
                 val formatter1 = NumberFormat.getInstance(Locale.US) as DecimalFormat
                 formatter1.applyPattern("#,###,###,###")
                 // The raw digits are stored grouped. For example, 1500000 becomes "1,500,000".
-                var harga = formatter1.format(nominal.toInt().toLong())
+                var harga = formatter1.format(nominal.toLong())
                 if (kode == "BAYAR") {
                     // A payment is stored as a negative amount, which setTotal depends on.
                     harga = "-$harga"
@@ -509,7 +516,8 @@ class FragmentUtang : BaseFragment() {
                 // The entry is stamped with the moment of saving, in the same format that
                 // stringToDate parses.
                 val tgl = getSdf().format(date)
-                dbHandler!!.daoUtang().insertUtang(namaBuku, tgl, kode, terbilang, harga, "")
+                dbHandler!!.daoUtang().insertUtang(namaPilih, tgl, kode, terbilang, harga, "")
+                namaBuku = namaPilih
                 getdaftar()
                 showData(namaBuku)
 
