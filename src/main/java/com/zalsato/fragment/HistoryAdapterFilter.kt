@@ -9,13 +9,14 @@ class HistoryAdapterFilter(private val adapter: FragmentHistory.HistoryAdapter) 
     override fun performFiltering(constraint: CharSequence): FilterResults {
         val results = FilterResults()
         val filteredList = ArrayList<DataHistory>()
+        var shown: Any? = null
         // The search text is lowercased with Locale.ROOT so matching does not depend on the device
         // locale.
         adapter.mSearchText = constraint.toString().lowercase(Locale.ROOT)
         AppLog.d(adapter.mSearchText)
         // An empty constraint shows the whole list, using the same list object rather than a copy.
         if (constraint.isEmpty()) {
-            adapter.listFilter = adapter.list
+            shown = adapter.list
         } else {
             for (item in adapter.list) {
                 // nomor, kode, status and sn must all be non-null; a null one throws and the
@@ -44,9 +45,9 @@ class HistoryAdapterFilter(private val adapter: FragmentHistory.HistoryAdapter) 
                     )
                 }
             }
-            adapter.listFilter = filteredList
+            shown = filteredList
         }
-        results.values = adapter.listFilter
+        results.values = shown
         return results
     }
 
