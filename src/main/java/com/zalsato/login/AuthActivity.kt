@@ -168,6 +168,7 @@ class AuthActivity : XMPPActivity() {
                 // Save verification ID and resending token so we can use them later
                 storedVerificationId = verificationId
                 resendToken = token
+                verificationInProgress = false
                 updateUI(STATE_CODE_SENT)
             }
         }
@@ -178,10 +179,10 @@ class AuthActivity : XMPPActivity() {
         // Check if user is signed in (non-null) and update UI accordingly.
         val currentUser = auth.currentUser
         // A user who is already signed in goes straight to STATE_SIGNIN_SUCCESS and opens the main
-        // screen; otherwise the phone entry form is shown.
-        updateUI(currentUser)
-        // The flag is set after a verification request and cleared by the completed or failed
-        // callbacks, so a request still pending when the activity returns to the foreground is
+        // screen; otherwise the phone entry form is shown unless a code has already been sent.
+        if (currentUser != null || storedVerificationId.isEmpty()) updateUI(currentUser)
+        // The flag is set after a verification request and cleared once the code is sent or by the
+        // completed or failed callbacks, so a request still pending when the activity returns to the foreground is
         // sent again with the number now in the field.
         if (verificationInProgress && validatePhoneNumber()) {
             startPhoneNumberVerification(phoneNumber())
@@ -283,6 +284,7 @@ class AuthActivity : XMPPActivity() {
                 // Verification has failed, show all options
                 visibelViews(binding.phoneLl)
                 gonViews(binding.codeLl,binding.gifLoad)
+                enableViews(binding.phoneContinueBtn, binding.phonEt)
             }
             STATE_VERIFY_SUCCESS -> {
                 // Verification has succeeded, proceed to firebase sign in
@@ -303,8 +305,8 @@ class AuthActivity : XMPPActivity() {
             STATE_SIGNIN_FAILED ->
                 {
                     visibelViews(binding.codeLl)
-                    gonViews(binding.phoneLl)
-                    invisibelViews(binding.resendCodeTv)
+                    gonViews(binding.phoneLl, binding.gifLoad)
+                    enableViews(binding.codeSubmitBtn, binding.codeEt)
                 }
 
             // The user argument is not used here; this state only hands over to the main screen.
