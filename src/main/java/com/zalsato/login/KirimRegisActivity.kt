@@ -292,7 +292,7 @@ class KirimRegisActivity : XMPPActivity() {
                 }
                 break
             }
-            gagalRegis = mPin != null
+            gagalRegis = mPin.isNullOrEmpty()
         }
 
         // An empty success or failure text disables that check, so that it cannot match every
