@@ -72,6 +72,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
@@ -98,6 +99,7 @@ import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 
 class LoginActivity : XMPPActivity() {
@@ -108,6 +110,7 @@ class LoginActivity : XMPPActivity() {
     private lateinit var binding: AppBarLoginBinding
     private var splashy: Splashy? = null
     var db: FirebaseFirestore? = null
+    private var authOtpListener: ListenerRegistration? = null
     var username: String? = null
     var password: String? = null
     var mypin: String? = null
@@ -619,8 +622,8 @@ class LoginActivity : XMPPActivity() {
     ) {
         val res = Util.resource
         val user = "$email@$domain/$res"
-        formatParallel = formatParallel!!.replace("[email]", user)
-        formatParallel = formatParallel!!.replace("[pin]", mPin)
+        var formatParallel = this.formatParallel!!.replace("[email]", user)
+        formatParallel = formatParallel.replace("[pin]", mPin)
         if (formatParallel!!.isEmpty()) return
         // Memeriksa apakah nomor telepon dan nomor WhatsApp diisi atau tidak
         val isPhoneNumberFilled = phonenumber.isNotEmpty()
@@ -853,7 +856,7 @@ class LoginActivity : XMPPActivity() {
             ) {
                 if (response.code() > 304) {
                     val msg: String = try {
-                        val msgError = Objects.requireNonNull(response.errorBody()).toString()
+                        val msgError = response.errorBody()!!.string()
                         AppLog.d(msgError)
                         msgError
                     } catch (e: Exception) {
@@ -882,9 +885,9 @@ class LoginActivity : XMPPActivity() {
                             if (snapId.contains("/")) snap = snapId.split("/")[0]
                             AppLog.d("$snap*$snapId")
                             if (snapId.isEmpty() || snap != mKode) cekCart(mKode) else cekUser(mKode, username, password, pin)
-                        }
-                    }
-                }
+                        } else openMain()
+                    } else openMain()
+                } else if (msg == "Sukses") openMain() else showError(eCaret.ifEmpty { "$msg" })
             }
 
             override fun onFailure(call: Call<ServerResponse?>, t: Throwable) {
@@ -1275,7 +1278,7 @@ class LoginActivity : XMPPActivity() {
         }
 
     private fun authOtp() {
-        db!!.collection("myauth").document("phone")
+        authOtpListener = db!!.collection("myauth").document("phone")
             .addSnapshotListener { value: DocumentSnapshot?, error: FirebaseFirestoreException? ->
                 if (error != null) {
                     Log.w("TAG", "Listen failed.", error)
@@ -1360,7 +1363,7 @@ class LoginActivity : XMPPActivity() {
     private fun downloadFile(downloadU: String) {
         val downloadApk = DownloadApk(this)
         if (URLUtil.isValidUrl(downloadU)) {
-            val executor: Executor = Executors.newSingleThreadExecutor()
+            val executor: ExecutorService = Executors.newSingleThreadExecutor()
             executor.execute {
                 val mUrl = getURL(downloadU)
                 AppLog.d("$mUrl\n$downloadU")
@@ -1387,6 +1390,7 @@ class LoginActivity : XMPPActivity() {
                 }
                 AppLog.d("$mUrl\n$downloadU")
             }
+            executor.shutdown()
         }
     }
 
@@ -1401,7 +1405,8 @@ class LoginActivity : XMPPActivity() {
         }
 
     fun downloadApk() {
-        storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) downloadFile(downloadUrl!!)
+        else storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     fun installApk() {
@@ -1476,7 +1481,8 @@ class LoginActivity : XMPPActivity() {
         )
         val dialog = builder.create()
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        resetBinding.tilOldpass.visibility = View.GONE
+        resetBinding.tilOldpass.visibility =
+            if (formatReset!!.contains("[oldpassword]")) View.VISIBLE else View.GONE
         resetBinding.tilNewpass.visibility =
             if (formatReset!!.contains("[newpassword]")) View.VISIBLE else View.GONE
         resetBinding.tilNewpass2.visibility =
@@ -1652,6 +1658,11 @@ class LoginActivity : XMPPActivity() {
         if (apkFile.exists()) {
             apkFile.delete()
         }
+    }
+
+    override fun onDestroy() {
+        authOtpListener?.remove()
+        super.onDestroy()
     }
 
     override fun onChatServiceConnected() {
