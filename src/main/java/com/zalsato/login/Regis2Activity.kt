@@ -246,6 +246,7 @@ class Regis2Activity : XMPPActivity() {
         } catch (e: Exception) {
             AppLog.d("LogupE :$e")
             MyToast.show("" + e)
+            hideProgressDialog()
         }
     }
 
@@ -268,7 +269,10 @@ class Regis2Activity : XMPPActivity() {
                     if ("Authentication" == isLogged) {
                         sendSubscribed()
 
-                    } else MyToast.show("" + isLogged)
+                    } else {
+                        MyToast.show("" + isLogged)
+                        hideProgressDialog()
+                    }
                 },
                 email!!.trim().toString(),
                 pass!!.trim().toString(),
@@ -296,7 +300,7 @@ class Regis2Activity : XMPPActivity() {
                         AppLog.d(friend.contactId)
                         // The contact is removed, a new subscribed request goes out 500 ms later,
                         // and 1500 ms after that the next screen opens only if the subscription
-                        // now holds; otherwise nothing follows.
+                        // now holds; otherwise the progress dialog is hidden and a message is shown.
                         chatService!!.removeUser(friend)
                         AppLog.d(friend.contactId)
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -309,6 +313,9 @@ class Regis2Activity : XMPPActivity() {
                                     )
                                 ) {
                                     openKirim()
+                                } else {
+                                    hideProgressDialog()
+                                    MyToast.show("Proses registrasi belum selesai")
                                 }
                             }, 1500)
                         }, 500)
@@ -326,6 +333,8 @@ class Regis2Activity : XMPPActivity() {
             }
         } catch (e: Exception) {
             AppLog.d(e.toString())
+            hideProgressDialog()
+            MyToast.show("" + e)
         }
     }
 
