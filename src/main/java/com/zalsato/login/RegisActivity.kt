@@ -200,7 +200,7 @@ class RegisActivity : XMPPActivity() {
                     // must not contain "@" and why an empty resource is rejected.
                     val userId = "$email@$domain/$resource"
                     // The template is overwritten in place, so its placeholders are gone after
-                    // this; getData() reloads the original after a send button is pressed and in
+                    // this; getData() reloads the original once the message is built and in
                     // onResume. Without that reload a second tap would send the already-filled
                     // text.
                     formatParallel =
@@ -210,6 +210,7 @@ class RegisActivity : XMPPActivity() {
                         return@setOnClickListener
                     } else {
                         smsPesanPrl = formatParallel
+                        getData()
                         if (binding.include.simpanPin.isChecked) {
                             Util.savePin(mPin)
                         }
@@ -286,7 +287,7 @@ class RegisActivity : XMPPActivity() {
                     formatRegis = formatRegis.replace(".[referral]", "")
                 }
                 // formatRegis is replaced in place like formatParallel; getData() restores the
-                // template after a send button is pressed or on resume.
+                // template once the message is built or on resume.
                 formatRegis =
                     formatRegis.replace("[nama]", nama)
                         .replace("[namapemilik]", pemilik)
@@ -295,6 +296,7 @@ class RegisActivity : XMPPActivity() {
                         .replace("[referral]", referral)
 
                 smsPesanDft = formatRegis
+                getData()
                 if (phonenumber.isNotEmpty() && wanumber.isNotEmpty()) {
                     openDialogSend(
                         "KIRIM PESAN DAFTAR",
@@ -375,9 +377,11 @@ class RegisActivity : XMPPActivity() {
 
     fun sendWaPesan(wanumber: String, pesan: String?) {
         var phoneNumber = wanumber
-        // A number without "+62" has its first character swapped for it, e.g. "08123" becomes
+        // A number without "+62" or a leading "62" has its first character swapped for "+62",
+        // e.g. "08123" becomes
         // "+628123". Any number not starting with a trunk digit loses a real digit here.
-        if (!TextUtils.isEmpty(phoneNumber) && !phoneNumber.contains("+62")) {
+        if (!TextUtils.isEmpty(phoneNumber) && !phoneNumber.contains("+62") &&
+            !phoneNumber.startsWith("62")) {
             phoneNumber = "+62" + phoneNumber.substring(1)
         }
         // wa.me needs bare digits, so everything else, including the "+", is stripped: "+628123"
