@@ -71,6 +71,7 @@ class PreviewBpjs : BaseActivity() {
     var contentUri: Uri? = null
     var context: Context? = null
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
 
     var mTgl: String? = null
@@ -146,9 +147,8 @@ class PreviewBpjs : BaseActivity() {
         mTrxid = if (mTrxidGet.isNullOrEmpty()) "-" else mTrxidGet
         // Non-digits are dropped and the rest is zero-padded to six places: "TX-42" shows as
         // "000042". Longer numbers are kept whole.
-        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else "%06d".format(mRefidGet!!.replace(
-            "\\D+".toRegex(), "").toLong()
-        )
+        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else mRefidGet!!.replace(
+            "\\D+".toRegex(), "").toLongOrNull()?.let { "%06d".format(it) } ?: "-"
         val date = mTgl!!.stringToDate(System.currentTimeMillis())
         mTanggal = tanggalFormat.format(date)
         mJam = jamFormat.format(date)
@@ -380,18 +380,20 @@ class PreviewBpjs : BaseActivity() {
             } else if (logoLay == "2" && logoUrl!!.isEmpty()) {
                 mBitmapPrint = null
             } else {
+                val src = mBitmap!!
                 Thread {
-                    mBitmapPrint = mBitmap!!
+                    var bmp: Bitmap? = src
                     try {
-                        mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                        bmp = BitmapUtil.createImageCenter(src)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
                     try {
-                        mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint, if (typePrinter == 0) 384 else 640)
+                        bmp = BitmapConvertUtil.scaleToRequiredWidth(bmp, if (typePrinter == 0) 384 else 640)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
+                    mBitmapPrint = bmp
                 }.start()
             }
         }
@@ -690,7 +692,8 @@ class PreviewBpjs : BaseActivity() {
                 // "DEFAULT" falls back to the admin parsed from the SN. The other figures are
                 // taken back from the formatted strings of the last previewData.
                 val getAdm = if (spinAdmval != "DEFAULT") spinAdmval else regexAdmin
-                setAdminData(dialogView, rptag!!, rpdenda!!, getAdm!!, rpttag!!, mHarga!!)
+                if (getAdm != null && rptag != null && rpdenda != null && rpttag != null && mHarga != null)
+                    setAdminData(dialogView, rptag!!, rpdenda!!, getAdm, rpttag!!, mHarga!!)
             }
         }
         dialogView.saveAdm.isChecked = KodeExtension().saveAdmin
@@ -712,10 +715,10 @@ class PreviewBpjs : BaseActivity() {
             // History is updated only when a non-DEFAULT admin was chosen. The stored amount is
             // admin + tagihan + denda. mRefidGet is parsed as it is here, unlike the display
             // refid, which drops non-digits first.
-            if (!mRefidGet.isNullOrEmpty()) {
+            if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)
                 if (textAdm != null) {
-                    val nominalwithadmin = (textAdm!!.toInt() + tagVal + dnd).toString()
+                    val nominalwithadmin = (admVal + tagVal + dnd).toString()
                     AppLog.d(nominalwithadmin)
                     database.daoHistory().updateJualHistory(mRefidGet!!.toInt(), nominalwithadmin)
                 }
@@ -725,7 +728,7 @@ class PreviewBpjs : BaseActivity() {
                 AppLog.d(checkData.toString())
                 if (checkData != null) {
                     if (textAdm != null) {
-                        val nominalwithadmin = (textAdm!!.toInt() + tagVal + dnd).toString()
+                        val nominalwithadmin = (admVal + tagVal + dnd).toString()
                         AppLog.d(nominalwithadmin)
                         database.daoHistory().updateJualHistory(checkData.id!!, nominalwithadmin)
                     }
