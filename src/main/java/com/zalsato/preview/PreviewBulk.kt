@@ -333,22 +333,22 @@ class PreviewBulk : BaseActivity(), View.OnClickListener {
         listregex = Setup.getSukses(this).regexSukses!!.split("//".toRegex()).toTypedArray()
         val listregex2 = Setup.getSukses(this).regexFisik!!.split("//".toRegex()).toTypedArray()
         val listregex3 = Setup.getSukses(this).regexDobel!!.split("//".toRegex()).toTypedArray()
-        // rsTgl starts empty, so the first group always runs. Within each group the last pattern's
-        // result is kept, not the first match.
+        // rsTgl starts empty, so the first group always runs. Within each group the last matching
+        // pattern's result is kept, not the first match.
         var rsTgl: String? = ""
         if (rsTgl.isNullOrEmpty()) {
             for (s in listregex) {
-                rsTgl = regexReturnEmpty(mSg, s, "tanggal")
+                regexReturnEmpty(mSg, s, "tanggal").let { if (it.isNotEmpty()) rsTgl = it }
             }
         }
         if (rsTgl.isNullOrEmpty()) {
             for (s in listregex2) {
-                rsTgl = regexReturnEmpty(mSg, s, "tanggal")
+                regexReturnEmpty(mSg, s, "tanggal").let { if (it.isNotEmpty()) rsTgl = it }
             }
         }
         if (rsTgl.isNullOrEmpty()) {
             for (s in listregex3) {
-                rsTgl = regexReturnEmpty(mSg, s, "tanggal")
+                regexReturnEmpty(mSg, s, "tanggal").let { if (it.isNotEmpty()) rsTgl = it }
             }
         }
         resultTgl = rsTgl
@@ -822,10 +822,9 @@ class PreviewBulk : BaseActivity(), View.OnClickListener {
 
                 //update pricing local history
                 val db = DbHistory.getInstance(this@PreviewBulk)!!
-                // The refid route needs mRefidGet to be purely numeric, since it is parsed raw and
-                // not digit-stripped. Without a refid, the row is found by trx id and skipped if
-                // no row exists.
-                if (!mRefidGet.isNullOrEmpty()) {
+                // A refid that parses as an Int is the row id. Otherwise the row is found by trx id
+                // and skipped if no row exists.
+                if (mRefidGet?.toIntOrNull() != null) {
                     AppLog.d(mRefidGet)
                     AppLog.d(ttagVal.toString())
                     db.daoHistory().updateJualHistory(
