@@ -94,6 +94,7 @@ class PreviewDigi : BaseActivity(), View.OnClickListener {
     private val formatter = DecimalFormat("#,###,###")
 
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var previewPrint = true
     /**
@@ -134,9 +135,9 @@ class PreviewDigi : BaseActivity(), View.OnClickListener {
         mRefid = if (mRefidGet.isNullOrEmpty()) "-" else {
             val replaceRefid = mRefidGet!!.replace("\\D+".toRegex(), "")
             // Non-digits are dropped and the rest is zero-padded to six digits: "TX-123" becomes
-            // "000123", while longer numbers keep all their digits. A value holding no digits
-            // leaves an empty string, on which toLong throws.
-            String.format("%06d", replaceRefid.toLong())
+            // "000123", while longer numbers keep all their digits. A value with no digits, or
+            // with more digits than a Long holds, is shown as given.
+            replaceRefid.toLongOrNull()?.let { String.format("%06d", it) } ?: mRefidGet
         }
 
         regexSnDigi = Setup.getRegexSn(this).regexSnDigi
@@ -418,18 +419,19 @@ class PreviewDigi : BaseActivity(), View.OnClickListener {
                 if (logoLay == "2" && logoUrl!!.isEmpty()) {
                     mBitmapPrint = null
                 } else Thread(Runnable {
-                    mBitmapPrint = mBitmap!!
+                    var logoPrint: Bitmap? = mBitmap!!
                     try {
-                        mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                        logoPrint = BitmapUtil.createImageCenter(mBitmap!!)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
                     try {
                         val widthPixels = if (typePrinter == 0) 384 else 640
-                        mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint, widthPixels)
+                        logoPrint = BitmapConvertUtil.scaleToRequiredWidth(logoPrint, widthPixels)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
+                    mBitmapPrint = logoPrint
                 }).start()
             }
         }
@@ -743,6 +745,7 @@ class PreviewDigi : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -761,7 +764,7 @@ class PreviewDigi : BaseActivity(), View.OnClickListener {
         val selisih = bind.selisih
         val hrg = resultHarga!!.replace("\\D+".toRegex(), "")
         harga.text = "Rp. "
-        harga.append(decimalFormat.format(hrg.toInt().toLong()))
+        harga.append(decimalFormat.format(hrg.toLongOrNull() ?: 0L))
         bind.barcode.isChecked = isBarcode
         bind.barcode.setOnCheckedChangeListener { _, isChecked ->
             isBarcode = isChecked
@@ -842,10 +845,10 @@ class PreviewDigi : BaseActivity(), View.OnClickListener {
                 }
 
                 val db = DbHistory.getInstance(this)!!
-                // The new total is stored in history. When mRefidGet is present it is used as the
-                // row id; otherwise the row is looked up by mTrxidGet, and if none is found
+                // The new total is stored in history. When mRefidGet is a whole number it is used
+                // as the row id; otherwise the row is looked up by mTrxidGet, and if none is found
                 // nothing is stored.
-                if (!mRefidGet.isNullOrEmpty()) {
+                if (mRefidGet?.toIntOrNull() != null) {
                     AppLog.d(mRefidGet)
                     val harga = ttagVal.toString()
                     AppLog.d(harga)
