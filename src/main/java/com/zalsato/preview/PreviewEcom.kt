@@ -74,6 +74,7 @@ class PreviewEcom : BaseActivity(), View.OnClickListener {
     private var logoLay: String? = null
     private var logoUrl: String? = null
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var rptag: String? = null
     var rpadm: String? = null
@@ -598,20 +599,21 @@ class PreviewEcom : BaseActivity(), View.OnClickListener {
                     return
                 }
                 Thread {
-                    mBitmapPrint = mBitmap!!
+                    var bmp: Bitmap? = mBitmap!!
                     try {
-                        mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                        bmp = BitmapUtil.createImageCenter(mBitmap!!)
                     } catch (e: java.lang.Exception) {
                         e.stackTrace
                     }
                     try {
-                        mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                            mBitmapPrint,
+                        bmp = BitmapConvertUtil.scaleToRequiredWidth(
+                            bmp,
                             if (typePrinter == 0) 384 else 640
                         )
                     } catch (e: java.lang.Exception) {
                         e.stackTrace
                     }
+                    mBitmapPrint = bmp
                 }.start()
             }
         }
@@ -912,6 +914,7 @@ class PreviewEcom : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -1014,7 +1017,7 @@ class PreviewEcom : BaseActivity(), View.OnClickListener {
             // The history sale price becomes chosen admin + tagihan, written only when an explicit
             // admin was chosen. The row is found by REFID parsed as Int, or else by looking up
             // TRXID. A missing history row is skipped.
-            if (!mRefidGet.isNullOrEmpty()) {
+            if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d("${mRefidGet}")
                 if (textAdm != null) {
                     val totaltemp = textAdm!!.toInt() + tagVal
