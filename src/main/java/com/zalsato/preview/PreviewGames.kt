@@ -72,6 +72,7 @@ class PreviewGames : BaseActivity(), View.OnClickListener {
     var mRefidGet: String? = null
 
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
 
     var resultHarga: String? = null
@@ -463,33 +464,35 @@ class PreviewGames : BaseActivity(), View.OnClickListener {
             when (logoLay) {
                 "0" -> mBitmapPrint = null
                 "2" -> if (logoUrl!!.isEmpty()) mBitmapPrint = null else Thread {
-                    mBitmapPrint = mBitmap!!
+                    var bmp: Bitmap? = mBitmap!!
                     try {
-                        mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                        bmp = BitmapUtil.createImageCenter(mBitmap!!)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
 
                     val c = if (typePrinter == 0) 384 else 640
                     try {
-                        mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint, c)
+                        bmp = BitmapConvertUtil.scaleToRequiredWidth(bmp, c)
                     } catch (ex: Exception) {
                         ex.stackTrace
                     }
+                    mBitmapPrint = bmp
                 }.start()
                 else -> {
                     Thread {
-                        mBitmapPrint = mBitmap!!
+                        var bmp: Bitmap? = mBitmap!!
                         try {
-                            mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                            bmp = BitmapUtil.createImageCenter(mBitmap!!)
                         } catch (e: Exception) { e.stackTrace }
 
                         val c = if (typePrinter == 0) 384 else 640
                         try {
-                            mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint, c)
+                            bmp = BitmapConvertUtil.scaleToRequiredWidth(bmp, c)
                         } catch (ex: Exception) {
                             ex.stackTrace
                         }
+                        mBitmapPrint = bmp
                     }.start()
                 }
             }
@@ -829,6 +832,7 @@ class PreviewGames : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -940,7 +944,7 @@ class PreviewGames : BaseActivity(), View.OnClickListener {
                 val db = DbHistory.getInstance(this)!!
                 // The history row is found by the raw REFID parsed as an Int, or else looked up by
                 // TRXID. The total is stored as plain digits.
-                if (!mRefidGet.isNullOrEmpty()) {
+                if (mRefidGet?.toIntOrNull() != null) {
                     AppLog.d(mRefidGet)
                     val stringJual = ttagVal.toString()
                     AppLog.d(stringJual)
