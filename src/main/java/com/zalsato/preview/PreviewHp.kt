@@ -88,6 +88,7 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
     var resultNama: String? = null
     var resultTag: String? = null
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var bAwal1 = false
     var bAwal2 = false
@@ -319,9 +320,9 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
         val regexFisik = Setup.getSukses(this).regexFisik!!.split("//".toRegex()).toTypedArray()
         val regexDobel = Setup.getSukses(this).regexDobel!!.split("//".toRegex()).toTypedArray()
         var tanggal = ""
-        if (tanggal.isEmpty()) for (string in regexSukses) tanggal = mSg.regexReturnEmpty( string, "tanggal")!!
-        if (tanggal.isEmpty()) for (string in regexFisik) tanggal = mSg.regexReturnEmpty( string, "tanggal")!!
-        if (tanggal.isEmpty()) for (string in regexDobel) tanggal = mSg.regexReturnEmpty( string, "tanggal")!!
+        if (tanggal.isEmpty()) for (string in regexSukses) if (tanggal.isEmpty()) tanggal = mSg.regexReturnEmpty( string, "tanggal")!!
+        if (tanggal.isEmpty()) for (string in regexFisik) if (tanggal.isEmpty()) tanggal = mSg.regexReturnEmpty( string, "tanggal")!!
+        if (tanggal.isEmpty()) for (string in regexDobel) if (tanggal.isEmpty()) tanggal = mSg.regexReturnEmpty( string, "tanggal")!!
         resultTgl = tanggal
         // When the message carries its own date, that date replaces the formatted intent date and
         // the separate time row is hidden.
@@ -451,17 +452,18 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
                     // Starts from the unprocessed bitmap, so a failure in centering or scaling
                     // still leaves an image to print. Printer type 0 is scaled to 384 px wide and
                     // other types to 640 px.
-                    mBitmapPrint = mBitmap!!
+                    var bmp: Bitmap? = mBitmap!!
                     try {
-                        mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                        bmp = BitmapUtil.createImageCenter(mBitmap!!)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
                     try {
-                        mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint, if (typePrinter == 0) 384 else 640)
+                        bmp = BitmapConvertUtil.scaleToRequiredWidth(bmp, if (typePrinter == 0) 384 else 640)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
+                    mBitmapPrint = bmp
                 }.start()
             }
         }
@@ -546,7 +548,6 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
 
     private fun previewData() {
         regexSn()
-        resultTgl = mTgl
         resultId = mnomorTujuan
         try {
             // All amounts are reduced to digits before parsing. For example, "Rp 150.000" becomes
@@ -775,8 +776,8 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
         dialogView.spinAdm.setOnSpinnerItemSelectedListener<IconSpinnerItem> { _, _, newIndex, (text) ->
             spinAdmval = text.toString()
             admSelect = newIndex
-            val admpas = if (spinAdmval != "DEFAULT") spinAdmval!! else regexAdmin!!
-            setAdminData(dialogView, rptag!!, rpdenda!!, admpas, rpttag!!, mHarga!!)
+            val admpas = if (spinAdmval != "DEFAULT") spinAdmval.orEmpty() else regexAdmin ?: "0"
+            setAdminData(dialogView, rptag.orEmpty(), rpdenda.orEmpty(), admpas, rpttag.orEmpty(), mHarga.orEmpty())
         }
         // When checked, the chosen admin is saved under "admpashp" on Kirim and used again when
         // the receipt is next opened.
@@ -800,10 +801,10 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
             setTextData()
             val dbHistory = DbHistory.getInstance(this@PreviewHp)!!
             val denda = resultDenda!!.toInt()
-            if (!mRefidGet.isNullOrEmpty()) {
+            if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)
                 if (textAdm != null) {
-                    val admin = textAdm!!.toInt()
+                    val admin = admVal
                     val total = (admin + tagVal + denda).toString()
                     AppLog.d(total)
                     dbHistory.daoHistory().updateJualHistory(mRefidGet!!.toInt(), total)
@@ -813,7 +814,7 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
                 val data = dbHistory.daoHistory().getHistoryByTrx(mTrxidGet!!)
                 AppLog.d(data.toString())
                 if (data != null && textAdm != null) {
-                    val admin = textAdm!!.toInt()
+                    val admin = admVal
                     val total = (admin + tagVal + denda).toString()
                     AppLog.d(total)
                     dbHistory.daoHistory().updateJualHistory(data.id!!, total)
