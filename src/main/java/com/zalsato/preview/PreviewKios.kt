@@ -91,8 +91,9 @@ class PreviewKios : BaseActivity(), View.OnClickListener {
 		mnomorTujuan = extras!!.getString("NOMORTUJUAN")
 		kiosJuals = KodeExtension().getKiosList("kiosList")
 		// Non-digits are stripped and the rest is zero-padded to at least five digits, so "A12-3"
-		// becomes "00123". Null or empty input shows "-".
-		mnomorTujuan = if (mnomorTujuan.isNullOrEmpty()) "-" else String.format("%05d", mnomorTujuan!!.replace("\\D+".toRegex(), "").toLong())
+		// becomes "00123". Null, empty or digit-free input shows "-".
+		mnomorTujuan = mnomorTujuan?.replace("\\D+".toRegex(), "")
+		mnomorTujuan = if (mnomorTujuan.isNullOrEmpty()) "-" else String.format("%05d", mnomorTujuan!!.toLong())
 		logoUrl = PreferencesSettings.getLogoStruk()
 		initUIControl()
 		getgaris()
@@ -529,17 +530,21 @@ class PreviewKios : BaseActivity(), View.OnClickListener {
 						e.printStackTrace()
 					}
 					printText()
+					PrintExtension().newLine()
+					PrintExtension().newLine()
 				})
 			} else {
 				printText()
+				PrintExtension().newLine()
+				PrintExtension().newLine()
 			}
-			// These calls run straight away, so when a logo is printed they are issued before the
-			// delayed printText.
-			PrintExtension().newLine()
-			PrintExtension().newLine()
+			// The progress dialog is hidden straight away, so when a logo is printed it closes
+			// before the delayed printText.
 			hideProgressDialog()
 		} catch (e: Exception) {
 			e.printStackTrace()
+			hideProgressDialog()
+			Toast.makeText(this, "Gagal mencetak", Toast.LENGTH_SHORT).show()
 		}
 	}
 
