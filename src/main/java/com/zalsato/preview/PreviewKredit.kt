@@ -585,18 +585,19 @@ class PreviewKredit: BaseActivity(), View.OnClickListener {
             } else{
                 // Thread Bitmap
                 Thread{
-                    mBitmapPrint = mBitmap!!
+                    var bmpPrint: Bitmap? = mBitmap!!
                     try {
-                        mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                        bmpPrint = BitmapUtil.createImageCenter(mBitmap!!)
                     } catch (e: Exception){
                         e.stackTrace
                     }
                     try {
                         // The target width is 384 px when typePrinter is 0, otherwise 640 px.
-                        mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint, if (typePrinter == 0) 384 else 640)
+                        bmpPrint = BitmapConvertUtil.scaleToRequiredWidth(bmpPrint, if (typePrinter == 0) 384 else 640)
                     } catch (e: Exception){
                         e.stackTrace
                     }
+                    mBitmapPrint = bmpPrint
                 }.start()
             }
         }
@@ -982,7 +983,9 @@ class PreviewKredit: BaseActivity(), View.OnClickListener {
             // DEFAULT here shows the admin parsed from the SN. This preview ignores the stored
             // override.
             val admv = if (spinAdmval == "DEFAULT") regexAdmin else spinAdmval
-            setAdminData(dialogView,rptag!!,rpdenda!!,admv!!,rpttag!!,mHarga!!)
+            if (rptag != null && rpdenda != null && admv != null && rpttag != null && mHarga != null) {
+                setAdminData(dialogView,rptag!!,rpdenda!!,admv,rpttag!!,mHarga!!)
+            }
         }
         dialogView.saveAdm.isChecked = KodeExtension().saveAdmin
         dialogView.saveAdm.setOnCheckedChangeListener { _, checked ->
@@ -1004,10 +1007,14 @@ class PreviewKredit: BaseActivity(), View.OnClickListener {
             previewData()
             setTextData()
             val appDatabase = DbHistory.getInstance(this)!!
+            if (resultDenda == null) {
+                dialog.dismiss()
+                return@setOnClickListener
+            }
             val denVal = resultDenda!!.toInt()
             // The sale total is saved only when a non-DEFAULT fee was chosen. It is keyed by REFID
-            // parsed as Int when one was given, otherwise by the history row found for the TRXID.
-            if (!mRefidGet.isNullOrEmpty()) {
+            // parsed as Int when it parses as one, otherwise by the history row found for the TRXID.
+            if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)
                 if (textAdm != null) {
                     // For example, admin 5000, tagihan 150000 and denda 10000 give a stored total
