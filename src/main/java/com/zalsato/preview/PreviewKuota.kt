@@ -144,8 +144,8 @@ class PreviewKuota : BaseActivity(), View.OnClickListener {
         } else {
             // Non-digits are stripped and the rest is zero-padded to six digits, so "RF-1234"
             // gives "001234". Longer values are kept in full.
-            val refidFilter = mRefidGet!!.replace("\\D+".toRegex(), "").toLong()
-            String.format("%06d", refidFilter)
+            val refidFilter = mRefidGet!!.replace("\\D+".toRegex(), "").toLongOrNull()
+            if (refidFilter == null) mRefidGet else String.format("%06d", refidFilter)
         }
 
         // Extract the SN from the message with the configured regexes
@@ -539,24 +539,24 @@ class PreviewKuota : BaseActivity(), View.OnClickListener {
             val regexFisikSplit = regexFisik!!.split("//".toRegex()).toTypedArray()
             val regexDobel = Setup.getSukses(this).regexDobel
             val regexDobelSplit = regexDobel!!.split("//".toRegex()).toTypedArray()
-            // This local shadows the field, so the first isEmpty check always passes. Every loop
-            // pass overwrites the value, so only the last pattern of a list counts. The next list
+            // This local shadows the field, so the first isEmpty check always passes. Within a
+            // list, the first pattern that finds a date is kept. The next list
             // is tried only when that result is empty. Unlike the SN search, mSg is passed here
             // without clearEnter.
             var mTanggal = ""
             if (mTanggal.isEmpty()) {
                 for (regexRefId in regexSuksesSplit) {
-                    mTanggal = regexReturnEmpty(mSg, regexRefId, "tanggal")
+                    if (mTanggal.isEmpty()) mTanggal = regexReturnEmpty(mSg, regexRefId, "tanggal")
                 }
             }
             if (mTanggal.isEmpty()) {
                 for (regexRefId in regexFisikSplit) {
-                    mTanggal = regexReturnEmpty(mSg, regexRefId, "tanggal")
+                    if (mTanggal.isEmpty()) mTanggal = regexReturnEmpty(mSg, regexRefId, "tanggal")
                 }
             }
             if (mTanggal.isEmpty()) {
                 for (regexRefId in regexDobelSplit) {
-                    mTanggal = regexReturnEmpty(mSg, regexRefId, "tanggal")
+                    if (mTanggal.isEmpty()) mTanggal = regexReturnEmpty(mSg, regexRefId, "tanggal")
                 }
             }
             resultTgl = mTanggal
@@ -1125,15 +1125,16 @@ class PreviewKuota : BaseActivity(), View.OnClickListener {
                         binding.tag.text = rptag
                     }
                 }
-                // The new total is stored in history by numeric REFID when present, using the raw
+                // The new total is stored in history by REFID when it is a number, using the raw
                 // extra rather than the padded display value. Otherwise it is stored in the record
                 // found for TRXID, and no record means nothing is stored.
                 val db = DbHistory.getInstance(this)!!
-                if (mRefidGet.isNullOrEmpty().not()) {
+                val refidNum = mRefidGet?.toIntOrNull()
+                if (refidNum != null) {
                     AppLog.d(mRefidGet)
                     val sb = ttagVal.toString()
                     AppLog.d(sb)
-                    db.daoHistory().updateJualHistory(mRefidGet!!.toInt(), sb)
+                    db.daoHistory().updateJualHistory(refidNum, sb)
                 } else if (mTrxidGet.isNullOrEmpty().not()) {
                     AppLog.d(mTrxidGet)
                     val historyByTrx = db.daoHistory().getHistoryByTrx(mTrxidGet!!)
