@@ -139,7 +139,7 @@ class PreviewOnly : BaseActivity(), View.OnClickListener {
 		} else {
 			// Keeps only the digits and pads them to at least six places, e.g. "R12a3" becomes
 			// "000123".
-			String.format("%06d", mRefidGet!!.replace("\\D+".toRegex(), "").toLong())
+			mRefidGet!!.replace("\\D+".toRegex(), "").toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
 		}
 		regexSnOnly = Setup.getRegexSn(this).regexSnOnly
 		val regexSukses = Setup.getSukses(this).regexSukses
@@ -360,22 +360,22 @@ class PreviewOnly : BaseActivity(), View.OnClickListener {
 		val arrayDobel = Setup.getSukses(
 			this
 		).regexDobel!!.split("//".toRegex()).toTypedArray()
-		// Within each group every pattern overwrites snTanggal, so only the last pattern of the
-		// group decides. The next group is tried only while the result is still empty.
+		// Within each group a pattern that finds a date overwrites snTanggal, so the last matching
+		// pattern of the group decides. The next group is tried only while the result is still empty.
 		var snTanggal = ""
 		if (snTanggal.isEmpty()) {
 			for (sukses in arraySukses) {
-				snTanggal = mSg.regexReturnEmpty(sukses, "tanggal")
+				snTanggal = mSg.regexReturnEmpty(sukses, "tanggal").ifEmpty { snTanggal }
 			}
 		}
 		if (snTanggal.isEmpty()) {
 			for (fisik in arrayFisik) {
-				snTanggal = mSg.regexReturnEmpty(fisik, "tanggal")
+				snTanggal = mSg.regexReturnEmpty(fisik, "tanggal").ifEmpty { snTanggal }
 			}
 		}
 		if (snTanggal.isEmpty()) {
 			for (dobel in arrayDobel) {
-				snTanggal = mSg.regexReturnEmpty(dobel, "tanggal")
+				snTanggal = mSg.regexReturnEmpty(dobel, "tanggal").ifEmpty { snTanggal }
 			}
 		}
 		resultTgl = snTanggal
@@ -904,8 +904,8 @@ class PreviewOnly : BaseActivity(), View.OnClickListener {
 				}
 				val instance = DbHistory.getInstance(this)!!
 				// History is keyed by the raw REFID parsed as an int, not the padded mRefid.
-				// Without a REFID, the row is looked up by TRXID.
-				if (mRefidGet != null && !mRefidGet!!.isEmpty()) {
+				// Without a numeric REFID, the row is looked up by TRXID.
+				if (mRefidGet != null && mRefidGet!!.toIntOrNull() != null) {
 					AppLog.d(mRefidGet)
 					val ttagVal_ = ttagVal.toString()
 					AppLog.d(ttagVal_)
