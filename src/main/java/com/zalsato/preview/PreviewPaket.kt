@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 
@@ -510,19 +511,19 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
         val regexDobel: Array<String> = Setup.getSukses(this).regexDobel!!.split("//".toRegex()).toTypedArray()
         // Transaction date from the message, if any regex group "tanggal" matches
         var tgl = ""
-        // Each pattern overwrites tgl, so within one list only the last pattern decides. The fisik
-        // and dobel lists are tried only while tgl is still empty.
-        for (s in regexSukses) tgl = regexReturnEmpty(mSg,s,"tanggal")
-        if (tgl.isEmpty()) for (s in regexFisik) tgl = regexReturnEmpty(
+        // The first pattern that yields a date decides. Later patterns, and the fisik and dobel
+        // lists, are tried only while tgl is still empty.
+        for (s in regexSukses) tgl = tgl.ifEmpty { regexReturnEmpty(mSg,s,"tanggal") }
+        if (tgl.isEmpty()) for (s in regexFisik) tgl = tgl.ifEmpty { regexReturnEmpty(
             mSg,
             s,
             "tanggal"
-        )
-        if (tgl.isEmpty()) for (s in regexDobel) tgl = regexReturnEmpty(
+        ) }
+        if (tgl.isEmpty()) for (s in regexDobel) tgl = tgl.ifEmpty { regexReturnEmpty(
             mSg,
             s,
             "tanggal"
-        )
+        ) }
         resultTgl = tgl
         // A date taken from the message replaces the formatted date and hides the time row.
         // printText likewise drops the time when resultTgl is non-empty.
@@ -939,6 +940,8 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
+            Toast.makeText(this, "Gagal mencetak", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -1028,11 +1031,10 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                // The sale price is saved to history. A refid is parsed as given, so it must be
-                // plain digits within Int range. Without one, the record is looked up by trxid,
-                // and nothing is saved if none is found.
+                // The sale price is saved to history. A refid that parses as an Int is the row id;
+                // otherwise the record is looked up by trxid, and nothing is saved if none is found.
                 val dbh = DbHistory.getInstance(this)!!
-                if (!mRefidGet.isNullOrEmpty()) {
+                if (mRefidGet?.toIntOrNull() != null) {
                     AppLog.d(mRefidGet!!)
                     val ttg = ttagVal.toString()
                     AppLog.d(ttg)
