@@ -85,6 +85,7 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
     private var regexAdmin: String? = null
     private var textAdm: String? = null
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var mSn: String? = null
     var mSg: String? = null
@@ -156,8 +157,8 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
         mRefid = if (mRefidGet.isNullOrEmpty()) {
             "-"
         } else {
-            val refids = mRefidGet!!.replace("\\D+".toRegex(), "").toLong()
-            String.format("%06d", refids)
+            val refids = mRefidGet!!.replace("\\D+".toRegex(), "").toLongOrNull()
+            if (refids != null) String.format("%06d", refids) else "-"
         }
 
         // Each setting holds several patterns separated by "//". A pattern that matches replaces
@@ -493,20 +494,21 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
                     Thread {
                         // The unmodified bitmap is kept first, so a failure while centering still
                         // leaves an image to scale. The target width depends on typePrinter.
-                        mBitmapPrint = mBitmap
+                        var bmp: Bitmap? = mBitmap
                         try {
-                            mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                            bmp = BitmapUtil.createImageCenter(mBitmap!!)
                         } catch (e: Exception) {
                             e.stackTrace
                         }
                         try {
-                            mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                                mBitmapPrint,
+                            bmp = BitmapConvertUtil.scaleToRequiredWidth(
+                                bmp,
                                 if (typePrinter == 0) 384 else 640
                             )
                         } catch (e: Exception) {
                             e.stackTrace
                         }
+                        mBitmapPrint = bmp
                     }.start()
                 }
             } else {
@@ -852,9 +854,13 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
-                    printText()
-                    PrintExtension().newLine()
-                    PrintExtension().newLine()
+                    try {
+                        printText()
+                        PrintExtension().newLine()
+                        PrintExtension().newLine()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                     hideProgressDialog()
                 }
             } else {
@@ -865,6 +871,7 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -934,7 +941,9 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
                 spinAdmval = item.component1().toString()
                 admSelect = position
                 val admVal = if (spinAdmval != "DEFAULT") spinAdmval else regexAdmin
-                setAdminData(dialogView, rptag!!, rpdenda!!, admVal!!, rpttag!!, mHarga!!)
+                if (rptag != null && rpdenda != null && admVal != null && rpttag != null && mHarga != null) {
+                    setAdminData(dialogView, rptag!!, rpdenda!!, admVal, rpttag!!, mHarga!!)
+                }
             }
         }
 
@@ -963,9 +972,9 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
             // multiplied by months. For example, 0 + 3000 + 150000 is saved as "153000". History
             // is changed only when a non-DEFAULT admin was chosen.
             var denVal = resultDenda!!.toInt()
-            // A refid is used directly as the history row id; without one, the row is looked up by
-            // trxid.
-            if (!mRefidGet.isNullOrEmpty()) {
+            // A refid that parses as an Int is the history row id; otherwise the row is looked up
+            // by trxid.
+            if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)
                 if (textAdm != null) {
                     denVal += textAdm!!.toInt() + tagVal
