@@ -76,6 +76,7 @@ class PreviewPbb : BaseActivity(), View.OnClickListener {
     private var mJual: String? = null
 
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
 
     var context: Context? = null
@@ -410,17 +411,17 @@ class PreviewPbb : BaseActivity(), View.OnClickListener {
         var tanggal = ""
         if (tanggal.isEmpty()) {
             for (ls in regexsukses) {
-                tanggal = regexReturnEmpty(mSg, ls, "tanggal")
+                if (tanggal.isEmpty()) tanggal = regexReturnEmpty(mSg, ls, "tanggal")
             }
         }
         if (tanggal.isEmpty()) {
             for (ls in regexfisik) {
-                tanggal = regexReturnEmpty(mSg, ls, "tanggal")
+                if (tanggal.isEmpty()) tanggal = regexReturnEmpty(mSg, ls, "tanggal")
             }
         }
         if (tanggal.isEmpty()) {
             for (ls in regexdobel) {
-                tanggal = regexReturnEmpty(mSg, ls, "tanggal")
+                if (tanggal.isEmpty()) tanggal = regexReturnEmpty(mSg, ls, "tanggal")
             }
         }
         resultTgl = tanggal
@@ -529,25 +530,26 @@ class PreviewPbb : BaseActivity(), View.OnClickListener {
                 if (logoLay == "2" && logoUrl!!.isEmpty()) {
                     mBitmapPrint = null
                 } else {
-                    // The worker thread first sets mBitmapPrint to the unprocessed logo, so a
-                    // failure in centering or in scaling still leaves something printable. The
-                    // width is 384 dots when typePrinter is 0 and 640 otherwise. hsPrintBl reads
-                    // mBitmapPrint without waiting for this thread.
+                    // The worker thread starts from the unprocessed logo, so a failure in
+                    // centering or in scaling still leaves something printable. The width is 384
+                    // dots when typePrinter is 0 and 640 otherwise. mBitmapPrint is assigned only
+                    // once processing is complete.
                     Thread {
-                        mBitmapPrint = mBitmap!!
+                        var processed: Bitmap? = mBitmap!!
                         try {
-                            mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                            processed = BitmapUtil.createImageCenter(mBitmap!!)
                         } catch (e: Exception) {
                             e.stackTrace
                         }
                         try {
-                            mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                                mBitmapPrint,
+                            processed = BitmapConvertUtil.scaleToRequiredWidth(
+                                processed,
                                 if (typePrinter == 0) 384 else 640
                             )
                         } catch (e: Exception) {
                             e.stackTrace
                         }
+                        mBitmapPrint = processed
                     }.start()
                 }
             }
