@@ -281,11 +281,11 @@ class PreviewBpjs : BaseActivity() {
         val regexFisik = Setup.getSukses(this).regexFisik!!.split("//").toTypedArray()
         val regexDobel = Setup.getSukses(this).regexDobel!!.split("//").toTypedArray()
         var getTgl = ""
-        // Every pattern overwrites getTgl, so each list yields the result of its last pattern.
+        // Within each list the first pattern that finds a date is kept.
         // fisik and dobel are tried only while nothing was found.
-        for (tgl in regexSukses) getTgl = mSg.regexReturnEmpty(tgl, "tanggal")!!
-        if (getTgl.isEmpty()) for (tgl in regexFisik) getTgl = mSg.regexReturnEmpty(tgl, "tanggal")!!
-        if (getTgl.isEmpty()) for (tgl in regexDobel) getTgl = mSg.regexReturnEmpty(tgl, "tanggal")!!
+        for (tgl in regexSukses) if (getTgl.isEmpty()) getTgl = mSg.regexReturnEmpty(tgl, "tanggal")!!
+        if (getTgl.isEmpty()) for (tgl in regexFisik) if (getTgl.isEmpty()) getTgl = mSg.regexReturnEmpty(tgl, "tanggal")!!
+        if (getTgl.isEmpty()) for (tgl in regexDobel) if (getTgl.isEmpty()) getTgl = mSg.regexReturnEmpty(tgl, "tanggal")!!
         resultTgl = getTgl
         // A date parsed from the message stands in for the local date and time. That is why the
         // time row is hidden here and left out of the printed line.
@@ -638,6 +638,7 @@ class PreviewBpjs : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -711,6 +712,10 @@ class PreviewBpjs : BaseActivity() {
             previewData()
             setTextData()
             val database = DbHistory.getInstance(this)!!
+            if (resultDenda == null) {
+                dialog.dismiss()
+                return@setOnClickListener
+            }
             val dnd = resultDenda!!.toInt()
             // History is updated only when a non-DEFAULT admin was chosen. The stored amount is
             // admin + tagihan + denda. mRefidGet is parsed as it is here, unlike the display

@@ -96,6 +96,7 @@ class PreviewBulk : BaseActivity(), View.OnClickListener {
 
     private var logoLay: String? = null
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var previewPrint = true
 
@@ -136,9 +137,8 @@ class PreviewBulk : BaseActivity(), View.OnClickListener {
 
         mTrxid = if (mTrxidGet.isNullOrEmpty()) "-" else mTrxidGet
 
-        // Keeps only the digits and pads them to six, e.g. "TRX42" becomes "000042". The refid
-        // must contain at least one digit and fit in a Long, or toLong throws.
-        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else String.format("%06d", mRefidGet!!.replace("\\D+".toRegex(), "").toLong())
+        // Keeps only the digits and pads them to six, e.g. "TRX42" becomes "000042".
+        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else mRefidGet!!.replace("\\D+".toRegex(), "").toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
 
         regexSnBulk = Setup.getRegexSn(this).regexSnBulk
         val regexSukses = Setup.getSukses(this).regexSukses
@@ -446,20 +446,21 @@ class PreviewBulk : BaseActivity(), View.OnClickListener {
             val thread = Thread {
                 // Each step starts from the previous result, so a failed centring or scaling still
                 // leaves a usable bitmap.
-                mBitmapPrint = mBitmap!!
+                var bmp: Bitmap? = mBitmap!!
                 try {
-                    mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                    bmp = BitmapUtil.createImageCenter(mBitmap!!)
                 } catch (e: Exception) {
                     e.getStackTrace()
                 }
                 try {
                     // Target print width in pixels: 384 for typePrinter 0, 640 otherwise.
                     val maxWidth = if (typePrinter == 0) 384 else 640
-                    mBitmapPrint =
-                        BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint, maxWidth)
+                    bmp =
+                        BitmapConvertUtil.scaleToRequiredWidth(bmp, maxWidth)
                 } catch (e: Exception) {
                     e.getStackTrace()
                 }
+                mBitmapPrint = bmp
             }
             thread.start()
         }
@@ -738,6 +739,7 @@ class PreviewBulk : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -753,10 +755,10 @@ class PreviewBulk : BaseActivity(), View.OnClickListener {
         val dialog = AlertDialog.Builder(this).create()
         val inflaterDialog = layoutInflater
         val binding = DialogPreviewHargaBinding.inflate(inflaterDialog)
-        // Strips everything except digits. A price above Int range throws in toInt.
+        // Strips everything except digits.
         val harga = resultHarga!!.replace("[^\\d]".toRegex(), "")
         binding.harga.text = "Rp. "
-        binding.harga.append(decimalFormat.format(harga.toInt()))
+        binding.harga.append(decimalFormat.format(harga.toLongOrNull() ?: 0L))
         // The barcode switch is hidden but still bound, so the saved preference keeps its value.
         binding.barcode.visibility = View.GONE
         binding.barcode.isChecked = isBarcode

@@ -178,9 +178,8 @@ class PreviewEcom : BaseActivity(), View.OnClickListener {
             "-"
         } else {
             // Keeps only the digits and zero-pads them to at least six places, so "RF123" becomes
-            // "000123". A refid with no digits, or more digits than a Long holds, throws here and
-            // onCreate fails.
-            String.format("%06d", this.mRefidGet!!.replace("\\D+".toRegex(), "").toLong())
+            // "000123".
+            this.mRefidGet!!.replace("\\D+".toRegex(), "").toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
         }
 
         val stringSukses = Setup.getSukses(this).regexSukses!!
@@ -418,24 +417,23 @@ class PreviewEcom : BaseActivity(), View.OnClickListener {
             .toTypedArray()
         val rDobel = Setup.getSukses(this).regexDobel!!.split("//".toRegex())
             .toTypedArray()
-        // Each loop overwrites resultTgl on every pattern, so the value kept is the result of the
-        // group's last pattern, even when it is empty. The next group is tried only if that result
-        // is empty.
+        // Within each group the first pattern that finds a date is kept. The next group is tried
+        // only if that result is empty.
         val rHasil = ""
         var resultTgl = ""
         if (rHasil.isEmpty()) {
             for (regexTanggal in rSukses) {
-                resultTgl = regexReturnEmpty(this.mSg, regexTanggal, "tanggal")
+                if (resultTgl.isEmpty()) resultTgl = regexReturnEmpty(this.mSg, regexTanggal, "tanggal")
             }
         }
         if (resultTgl.isEmpty()) {
             for (regexTanggal in rFisik) {
-                resultTgl = regexReturnEmpty(this.mSg, regexTanggal, "tanggal")
+                if (resultTgl.isEmpty()) resultTgl = regexReturnEmpty(this.mSg, regexTanggal, "tanggal")
             }
         }
         if (resultTgl.isEmpty()) {
             for (regexTanggal in rDobel) {
-                resultTgl = regexReturnEmpty(this.mSg, regexTanggal, "tanggal")
+                if (resultTgl.isEmpty()) resultTgl = regexReturnEmpty(this.mSg, regexTanggal, "tanggal")
             }
         }
         this.resultTgl = resultTgl
@@ -983,7 +981,8 @@ class PreviewEcom : BaseActivity(), View.OnClickListener {
             } else {
                 this.regexAdmin
             }
-            setAdminData(dialogView, this.rptag!!, admSpin!!, this.rpttag!!, this.mHarga!!)
+            if (this.rptag != null && admSpin != null && this.rpttag != null && this.mHarga != null)
+                setAdminData(dialogView, this.rptag!!, admSpin, this.rpttag!!, this.mHarga!!)
         }
 
         dialogView.barcode.isChecked = isBarcode

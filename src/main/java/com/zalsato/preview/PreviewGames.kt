@@ -148,12 +148,9 @@ class PreviewGames : BaseActivity(), View.OnClickListener {
         mTrxid = if (mTrxidGet.isNullOrEmpty()) "-" else mTrxidGet
         // Only the digits of REFID are kept, zero-padded to at least six, e.g. "TRX-42" becomes
         // "000042". An empty TRXID or REFID prints as "-".
-        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else java.lang.String.format(
-            "%06d",
-            Regex("\\D+").replace(
-                mRefidGet!!, ""
-            ).toLong()
-        )
+        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else Regex("\\D+").replace(
+            mRefidGet!!, ""
+        ).toLongOrNull()?.let { java.lang.String.format("%06d", it) } ?: "-"
         val sukses = Setup.getSukses(this)
         val uregex = sukses.regexSukses
         val fisik = sukses.regexFisik
@@ -854,8 +851,7 @@ class PreviewGames : BaseActivity(), View.OnClickListener {
         // The dialog compares against the unrounded price from HARGA, not the rounded bulat.
         val hrg = resultHarga!!.replace("[^\\d]".toRegex(), "")
         harga.text = "Rp. "
-        val h = hrg.toInt()
-        harga.append(decimalFormat.format(h.toLong()))
+        harga.append(decimalFormat.format(hrg.toLongOrNull() ?: 0L))
         binding.barcode.isChecked = isBarcode
         binding.barcode.setOnCheckedChangeListener { _, isChecked ->
             isBarcode = isChecked

@@ -152,10 +152,9 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
         mTanggal = tanggalFormat.format(date)
         mJam = jamFormat.format(date)
         mTrxid = if (mTrxidGet.isNullOrEmpty()) "-" else mTrxidGet
-        // Keeps only the digits, drops leading zeros through parseLong, then pads to six digits.
-        // For example, "RX-0123" becomes "000123". At least one digit must remain, or parseLong
-        // throws.
-        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else String.format("%06d", java.lang.Long.parseLong(mRefidGet!!.replace("\\D+".toRegex(), "")))
+        // Keeps only the digits, drops leading zeros through toLongOrNull, then pads to six digits.
+        // For example, "RX-0123" becomes "000123".
+        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else mRefidGet!!.replace("\\D+".toRegex(), "").toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
         val regexSukses = Setup.getSukses(this).regexSukses!!
         val regexFisik = Setup.getSukses(this).regexFisik!!
         val regexDobel = Setup.getSukses(this).regexDobel!!
@@ -723,6 +722,7 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -800,6 +800,10 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
             previewData()
             setTextData()
             val dbHistory = DbHistory.getInstance(this@PreviewHp)!!
+            if (resultDenda == null) {
+                dialog.dismiss()
+                return@setOnClickListener
+            }
             val denda = resultDenda!!.toInt()
             if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)

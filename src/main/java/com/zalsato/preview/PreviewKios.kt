@@ -60,6 +60,7 @@ class PreviewKios : BaseActivity(), View.OnClickListener {
 	var akhirGet: String? = null
 	private var logoUrl: String? = null
 	var mBitmap: Bitmap? = null
+	@Volatile
 	var mBitmapPrint: Bitmap? = null
 	private var tanggalGet: String? = null
 	private var jamGet: String? = null
@@ -173,20 +174,22 @@ class PreviewKios : BaseActivity(), View.OnClickListener {
 			// This runs on a background thread, so mBitmapPrint may still be null when printing
 			// starts; hsPrintBl then prints text only.
 			val thread = Thread(Runnable {
-				// The raw logo is stored first, and each later step has its own catch. A failed
-				// centering or scaling keeps the previous stage.
-				mBitmapPrint = mBitmap!!
+				// The raw logo is taken first, and each later step has its own catch. A failed
+				// centering or scaling keeps the previous stage. mBitmapPrint is set once at the
+				// end.
+				var bmp: Bitmap? = mBitmap!!
 				try {
-					mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+					bmp = BitmapUtil.createImageCenter(mBitmap!!)
 				} catch (e: Exception) {
 					e.getStackTrace()
 				}
 				try {
 					// Scaled to 384 px wide when typePrinter is 0, otherwise 640 px.
-					mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint, if (typePrinter == 0) 384 else 640)
+					bmp = BitmapConvertUtil.scaleToRequiredWidth(bmp, if (typePrinter == 0) 384 else 640)
 				} catch (e: Exception) {
 					e.getStackTrace()
 				}
+				mBitmapPrint = bmp
 			})
 			thread.start()
 		}

@@ -159,8 +159,8 @@ class PreviewKredit: BaseActivity(), View.OnClickListener {
 
         mTrxid = if (mTrxidGet.isNullOrEmpty()) "-" else mTrxidGet
         // Non-digits are removed and the rest is zero-padded to six places, so "RF-123" becomes
-        // "000123". The REFID needs at least one digit for toLong.
-        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else String.format("%06d", mRefidGet!!.replace("\\D+".toRegex(), "").toLong())
+        // "000123".
+        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else mRefidGet!!.replace("\\D+".toRegex(), "").toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
 
         val regexSuksesMap = Setup.getSukses(context).regexSukses!!
         val regexFisikMapMap = Setup.getSukses(context).regexFisik!!
@@ -373,19 +373,19 @@ class PreviewKredit: BaseActivity(), View.OnClickListener {
         val regexFisik = Setup.getSukses(this).regexFisik!!.split("//")
         val regexDobel = Setup.getSukses(this).regexDobel!!.split("//")
         var tanggal = ""
-        // Each pass overwrites tanggal, so within a group the last pattern decides. The fisik and
+        // Within a group the first pattern that finds a date is kept. The fisik and
         // dobel groups are tried only when the previous group gave an empty date.
         for (regex in regexSukses) {
-            tanggal = mSg.regexReturnEmpty(regex, "tanggal")
+            if (tanggal.isEmpty()) tanggal = mSg.regexReturnEmpty(regex, "tanggal")
         }
         if (tanggal.isEmpty()) {
             for (regex in regexFisik) {
-                tanggal = mSg.regexReturnEmpty(regex, "tanggal")
+                if (tanggal.isEmpty()) tanggal = mSg.regexReturnEmpty(regex, "tanggal")
             }
         }
         if (tanggal.isEmpty()) {
             for (regex in regexDobel) {
-                tanggal = mSg.regexReturnEmpty(regex, "tanggal")
+                if (tanggal.isEmpty()) tanggal = mSg.regexReturnEmpty(regex, "tanggal")
             }
         }
         resultTgl = tanggal
@@ -929,6 +929,7 @@ class PreviewKredit: BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 

@@ -90,6 +90,7 @@ class PreviewKuota : BaseActivity(), View.OnClickListener {
     var ttagVal = 0
     var mMessage: String? = null
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var awal1Get: String? = null
     var awal2Get: String? = null
@@ -686,20 +687,21 @@ class PreviewKuota : BaseActivity(), View.OnClickListener {
                 mBitmapPrint = null
             } else {
                 Thread {
-                    mBitmapPrint = mBitmap!!
+                    var bmp: Bitmap? = mBitmap!!
                     try {
-                        mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                        bmp = BitmapUtil.createImageCenter(mBitmap!!)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
                     try {
-                        mBitmapPrint =
+                        bmp =
                             BitmapConvertUtil.scaleToRequiredWidth(
-                                mBitmapPrint, if ((typePrinter == 0)) 384 else 640
+                                bmp, if ((typePrinter == 0)) 384 else 640
                             )
                     } catch (e: Exception) {
                         e.stackTrace
                     }
+                    mBitmapPrint = bmp
                 }.start()
             }
         }
@@ -1042,6 +1044,7 @@ class PreviewKuota : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -1065,7 +1068,7 @@ class PreviewKuota : BaseActivity(), View.OnClickListener {
         val selisih = dialogLay.selisih
         val jual = resultHarga!!.replace("[^\\d]".toRegex(), "")
         harga.text = "Rp. "
-        harga.append(decimalFormat.format(jual.toInt()))
+        harga.append(decimalFormat.format(jual.toLongOrNull() ?: 0L))
         val barcode = dialogLay.barcode
         barcode.isChecked = isBarcode
         // The checkbox is saved under "barKuota", which onCreate reads back into isBarcode.

@@ -57,6 +57,7 @@ class PreviewOnly : BaseActivity(), View.OnClickListener {
 	var resultId: String? = null
 	var dbProduk: DBProduk? = null
 	var mBitmap: Bitmap? = null
+	@Volatile
 	var mBitmapPrint: Bitmap? = null
 	var mTgl: String? = null
 	var mTanggal: String? = null
@@ -503,21 +504,23 @@ class PreviewOnly : BaseActivity(), View.OnClickListener {
 				mBitmapPrint = null
 
 			} else{
-				// mBitmapPrint is filled on this thread. Print uses whatever value it holds at
-				// that moment. If a step fails, the result of the previous step is kept.
+				// mBitmapPrint is set on this thread once both steps are done. Print uses whatever
+				// value it holds at that moment. If a step fails, the result of the previous step
+				// is kept.
 				Thread{
-					mBitmapPrint=mBitmap!!
+					var bmp: Bitmap? = mBitmap!!
 					try {
-						mBitmapPrint=BitmapUtil.createImageCenter(mBitmap!!)
+						bmp=BitmapUtil.createImageCenter(mBitmap!!)
 					} catch (e: Exception) {
 						e.stackTrace
 					}
 					try {
 						// Target width is 384 px when typePrinter is 0, and 640 px otherwise.
-						mBitmapPrint= BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint,if (typePrinter==0) 384 else 640)
+						bmp= BitmapConvertUtil.scaleToRequiredWidth(bmp,if (typePrinter==0) 384 else 640)
 					} catch (e: Exception) {
 						e.stackTrace
 					}
+					mBitmapPrint=bmp
 				}.start()
 			}
 		}
@@ -791,6 +794,7 @@ class PreviewOnly : BaseActivity(), View.OnClickListener {
 			}
 		} catch (e: Exception) {
 			e.printStackTrace()
+			hideProgressDialog()
 		}
 	}
 
@@ -809,7 +813,7 @@ class PreviewOnly : BaseActivity(), View.OnClickListener {
 		// Shows the unrounded price. Set Harga, however, works from the rounded bulat.
 		val s = resultHarga!!.replace("\\D+".toRegex(), "")
 		harga.text = "Rp. "
-		harga.append(decimalFormat.format(s.toInt().toLong()))
+		harga.append(decimalFormat.format(s.toLongOrNull() ?: 0L))
 		val barcode = binding.barcode
 		barcode.isChecked = isBarcode
 		barcode.setOnCheckedChangeListener { _, isChecked ->

@@ -84,6 +84,7 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
      * Grouping follows the default locale, so 15000 prints as 15,000 or 15.000.
      */
     private val formatter = DecimalFormat("#,###,###")
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var previewPrint = true
 
@@ -148,10 +149,10 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
         // A missing trxid shows as "-".
         mTrxid = if (mTrxidGet.isNullOrEmpty()) "-" else mTrxidGet
         // Keeps only the digits and zero-pads to six: "R-42" becomes "000042", and a longer id is
-        // kept whole. The id must carry at least one digit and fit in a Long for toLong to parse.
+        // kept whole.
         mRefid =
-            if (mRefidGet.isNullOrEmpty()) "-" else String.format("%06d",
-                mRefidGet!!.replace("\\D+".toRegex(),"").toLong())
+            if (mRefidGet.isNullOrEmpty()) "-" else mRefidGet!!.replace("\\D+".toRegex(),"")
+                .toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
 
         val modelSukses = Setup.getSukses(this)
         val sukses = modelSukses.regexSukses
@@ -617,20 +618,21 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
                     mBitmapPrint = null
                 } else {
                     val thread = Thread {
-                        mBitmapPrint = mBitmap!!
+                        var bmp: Bitmap? = mBitmap!!
                         try {
-                            mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                            bmp = BitmapUtil.createImageCenter(mBitmap!!)
                         } catch (e: Exception) {
                             e.stackTrace
                         }
                         try {
-                            mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                                mBitmapPrint,
+                            bmp = BitmapConvertUtil.scaleToRequiredWidth(
+                                bmp,
                                 if (typePrinter == 0) 384 else 640
                             )
                         } catch (e: Exception) {
                             e.stackTrace
                         }
+                        mBitmapPrint = bmp
                     }
                     thread.start()
                 }
@@ -965,7 +967,7 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
         // fee that gets stored.
         val hrg = resultHarga!!.replace("[^\\d]".toRegex(),"")
         fbhrg.text = "Rp. "
-        fbhrg.append(decimalFormat.format(hrg.toInt()))
+        fbhrg.append(decimalFormat.format(hrg.toLongOrNull() ?: 0L))
 
         val switch = dialogView.barcode
         switch.isChecked = isBarcode

@@ -369,22 +369,22 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
         val regexDobel = Setup.getSukses(this).regexDobel!!
             .split("//".toRegex())
             .toTypedArray()
-        // Each pattern overwrites newTgl, so within a list only the last pattern's result counts.
+        // Within a list the first pattern that finds a date is kept.
         // The next list is tried only while the result is still empty.
         var newTgl = ""
         if (newTgl.isEmpty()) {
             for (tgl in ids) {
-                newTgl = regexReturnEmpty(mSg, tgl, "tanggal")!!
+                if (newTgl.isEmpty()) newTgl = regexReturnEmpty(mSg, tgl, "tanggal")!!
             }
         }
         if (newTgl.isEmpty()) {
             for (tgl in regexFisik) {
-                newTgl = regexReturnEmpty(mSg, tgl, "tanggal")!!
+                if (newTgl.isEmpty()) newTgl = regexReturnEmpty(mSg, tgl, "tanggal")!!
             }
         }
         if (newTgl.isEmpty()) {
             for (tgl in regexDobel) {
-                newTgl = regexReturnEmpty(mSg, tgl, "tanggal")!!
+                if (newTgl.isEmpty()) newTgl = regexReturnEmpty(mSg, tgl, "tanggal")!!
             }
         }
         resultTgl = newTgl
@@ -968,16 +968,20 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
             previewData()
             setTextData()
             val db: DbHistory = DbHistory.getInstance(this@PreviewPasca)!!
-            // The stored selling price is denda + chosen admin + bill, with the admin not
-            // multiplied by months. For example, 0 + 3000 + 150000 is saved as "153000". History
-            // is changed only when a non-DEFAULT admin was chosen.
+            if (resultDenda == null) {
+                mDialog.dismiss()
+                return@setOnClickListener
+            }
+            // The stored selling price is denda + chosen admin + bill, with the admin multiplied
+            // by months as on the receipt. For example, 0 + 3000 + 150000 is saved as "153000".
+            // History is changed only when a non-DEFAULT admin was chosen.
             var denVal = resultDenda!!.toInt()
             // A refid that parses as an Int is the history row id; otherwise the row is looked up
             // by trxid.
             if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)
                 if (textAdm != null) {
-                    denVal += textAdm!!.toInt() + tagVal
+                    denVal += admVal + tagVal
                     AppLog.d("$denVal")
                     db.daoHistory()?.updateJualHistory(mRefidGet!!.toInt(), "$denVal")
                 }
@@ -987,7 +991,7 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
                 AppLog.d(history.toString())
                 if (history != null) {
                     if (textAdm != null) {
-                        denVal += textAdm!!.toInt() + tagVal
+                        denVal += admVal + tagVal
                         AppLog.d("$denVal")
                         db.daoHistory()?.updateJualHistory(history.id!!, "$denVal")
                     }

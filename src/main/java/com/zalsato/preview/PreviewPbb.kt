@@ -151,10 +151,9 @@ class PreviewPbb : BaseActivity(), View.OnClickListener {
         mJam = jamFormat.format(date)
         if (mTrxid.isNullOrEmpty()) mTrxid = "-"
 
-        // Keeps only the digits and zero-pads them to six places, so "RF12" becomes "000012". An
-        // extra with no digits makes toLong throw NumberFormatException.
+        // Keeps only the digits and zero-pads them to six places, so "RF12" becomes "000012".
         mRefid = if (mRefid.isNullOrEmpty()) "-"
-        else String.format("%06d", mRefid!!.replace("\\D+".toRegex(), "").toLong())
+        else mRefid!!.replace("\\D+".toRegex(), "").toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
 
         val regexSukses = Setup.getSukses(this).regexSukses
         val regexFisik = Setup.getSukses(this).regexFisik
@@ -887,6 +886,7 @@ class PreviewPbb : BaseActivity(), View.OnClickListener {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -946,7 +946,8 @@ class PreviewPbb : BaseActivity(), View.OnClickListener {
             spinAdmval = newItem.text.toString()
             admSelect = newIndex
             val adm = if (spinAdmval != "DEFAULT") spinAdmval else regexAdmin
-            setAdminData(binding, rptag!!, rpdenda!!, adm!!, rpttag!!, mHarga!!)
+            if (rptag != null && rpdenda != null && adm != null && rpttag != null && mHarga != null)
+                setAdminData(binding, rptag!!, rpdenda!!, adm, rpttag!!, mHarga!!)
         }
 
         binding.saveAdm.isChecked = KodeExtension().getSaveAdmin()
@@ -972,6 +973,10 @@ class PreviewPbb : BaseActivity(), View.OnClickListener {
             setTextData()
             val db = DbHistory.getInstance(this)!!
 
+            if (resultDenda == null) {
+                dialog.dismiss()
+                return@setOnClickListener
+            }
             val denVal = resultDenda!!.toInt()
             // mRefidGet takes precedence over mTrxidGet. The stored jual becomes textAdm + tagihan
             // + denda, without the monthly multiplier, and nothing is written while the choice is

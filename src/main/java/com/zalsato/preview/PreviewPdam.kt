@@ -84,6 +84,7 @@ class PreviewPdam : BaseActivity(), View.OnClickListener {
     var rpjual: String? = null
     private var regexSnPdam: String? = null
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var contentUri: Uri? = null
     private var logoLay: String? = null
@@ -147,11 +148,9 @@ class PreviewPdam : BaseActivity(), View.OnClickListener {
         mJam = jamFormat.format(now)
         mTrxid = if (mTrxidGet.isNullOrEmpty()) "-" else mTrxidGet
         // REFID is reduced to its digits and zero-padded to six places, e.g. "RF-42" becomes
-        // "000042". A REFID with no digits at all makes toLong throw here, inside onCreate.
-        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else String.format(
-            "%06d",
-            mRefidGet!!.replace("\\D+".toRegex(), "").toLong()
-        )
+        // "000042".
+        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else mRefidGet!!.replace("\\D+".toRegex(), "")
+            .toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
         val regexSukses = Setup.getSukses(this).regexSukses
         val regexFisik = Setup.getSukses(this).regexFisik
         val regexDobel = Setup.getSukses(this).regexDobel
@@ -370,12 +369,12 @@ class PreviewPdam : BaseActivity(), View.OnClickListener {
         val manyRegexDobel =
             Setup.getSukses(this).regexDobel!!.split("//".toRegex()).toTypedArray()
         resultTgl = ""
-        // resultTgl was just set to "", so this block always runs. Each loop keeps the result of
-        // the last pattern in its list. The physical and double groups are only tried while the
-        // date is still empty.
+        // resultTgl was just set to "", so this block always runs. Each loop keeps the first
+        // pattern in its list that finds a date. The physical and double groups are only tried
+        // while the date is still empty.
         resultTgl = if (resultTgl!!.isEmpty()) {
             for (cek in manyRegexSukses) {
-                resultTgl = mSg.regexReturnEmpty(cek, "tanggal")
+                if (resultTgl.isNullOrEmpty()) resultTgl = mSg.regexReturnEmpty(cek, "tanggal")
             }
             resultTgl
         } else {
@@ -383,7 +382,7 @@ class PreviewPdam : BaseActivity(), View.OnClickListener {
         }
         resultTgl = if (resultTgl!!.isEmpty()) {
             for (cek in manyRegexFisik) {
-                resultTgl = mSg.regexReturnEmpty(cek, "tanggal")
+                if (resultTgl.isNullOrEmpty()) resultTgl = mSg.regexReturnEmpty(cek, "tanggal")
             }
             resultTgl
         } else {
@@ -391,7 +390,7 @@ class PreviewPdam : BaseActivity(), View.OnClickListener {
         }
         resultTgl = if (resultTgl!!.isEmpty()) {
             for (cek in manyRegexDobel) {
-                resultTgl = mSg.regexReturnEmpty(cek, "tanggal")
+                if (resultTgl.isNullOrEmpty()) resultTgl = mSg.regexReturnEmpty(cek, "tanggal")
             }
             resultTgl
         } else {
@@ -575,23 +574,24 @@ class PreviewPdam : BaseActivity(), View.OnClickListener {
                     return
                 }
                 // The logo is centred and scaled off the main thread: 384 px wide for typePrinter
-                // 0, 640 px otherwise. mBitmapPrint is first set to the unscaled bitmap, so it
-                // still holds an image if either conversion throws.
+                // 0, 640 px otherwise. The work starts from the unscaled bitmap, so an image is
+                // still left if either conversion throws. mBitmapPrint is set once at the end.
                 Thread {
-                    mBitmapPrint = mBitmap!!
+                    var bmp: Bitmap? = mBitmap!!
                     try {
-                        mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                        bmp = BitmapUtil.createImageCenter(mBitmap!!)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
                     try {
-                        mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                            mBitmapPrint,
+                        bmp = BitmapConvertUtil.scaleToRequiredWidth(
+                            bmp,
                             if (typePrinter == 0) 384 else 640
                         )
                     } catch (e: Exception) {
                         e.stackTrace
                     }
+                    mBitmapPrint = bmp
                 }.start()
             }
         }
@@ -902,6 +902,7 @@ class PreviewPdam : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -960,8 +961,9 @@ class PreviewPdam : BaseActivity(), View.OnClickListener {
             spinAdmval = newItem.component1().toString()
             admSelect = admintoPos
             // "DEFAULT" goes back to the admin fee parsed from the SN.
-            val admSpin = if (spinAdmval != "DEFAULT") spinAdmval!! else regexAdmin!!
-            setAdminData(dialogView, rptag!!, rpdenda!!, admSpin, rpttag!!, mHarga!!)
+            val admSpin = if (spinAdmval != "DEFAULT") spinAdmval else regexAdmin
+            if (rptag != null && rpdenda != null && admSpin != null && rpttag != null && mHarga != null)
+                setAdminData(dialogView, rptag!!, rpdenda!!, admSpin, rpttag!!, mHarga!!)
         }
         dialogView.saveAdm.isChecked = KodeExtension().getSaveAdmin()
         dialogView.saveAdm.setOnCheckedChangeListener { _, isChecked ->
@@ -981,15 +983,19 @@ class PreviewPdam : BaseActivity(), View.OnClickListener {
             }
             previewData()
             setTextData()
-            // The stored sale value is textAdm + tagVal + resultDenda, e.g. 2,500 + 50,000 + 1,000
+            // The stored sale value is admVal + tagVal + resultDenda, e.g. 2,500 + 50,000 + 1,000
             // = 53,500. It is written only when a fee was picked. The row is found by REFID,
-            // parsed as an Int, when REFID is present, and otherwise by TRXID.
+            // parsed as an Int, when REFID is one, and otherwise by TRXID.
             val db = DbHistory.getInstance(this)!!
+            if (resultDenda == null) {
+                dialog.dismiss()
+                return@setOnClickListener
+            }
             val getadmin = resultDenda!!.toInt()
-            if (!mRefidGet.isNullOrEmpty()) {
+            if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)
                 if (textAdm != null) {
-                    val ttg = textAdm!!.toInt() + tagVal + getadmin
+                    val ttg = admVal + tagVal + getadmin
                     val jual = ttg.toString()
                     AppLog.d(jual)
                     db.daoHistory().updateJualHistory(mRefidGet!!.toInt(), jual)
@@ -1000,7 +1006,7 @@ class PreviewPdam : BaseActivity(), View.OnClickListener {
                 AppLog.d(history.toString())
                 if (history != null) {
                     if (textAdm != null) {
-                        val ttg = textAdm!!.toInt() + tagVal + getadmin
+                        val ttg = admVal + tagVal + getadmin
                         val jual = ttg.toString()
                         AppLog.d(jual)
                         db.daoHistory().updateJualHistory(history.id!!, jual)

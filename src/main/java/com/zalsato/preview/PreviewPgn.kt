@@ -107,6 +107,7 @@ class PreviewPgn : BaseActivity(), View.OnClickListener {
     private var regexAdmin: String? = null
     private var textAdm: String? = null
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     /**
      * Activities are created on the main thread, so this handler posts to the main looper.
@@ -159,7 +160,7 @@ class PreviewPgn : BaseActivity(), View.OnClickListener {
         // Only the digits are kept, then zero-padded to at least six: "TRX42" becomes "000042".
         // Longer numbers are kept in full.
         mRefid = if (mRefidGet.isNullOrEmpty()) "-"  else
-            String.format("%06d", mRefidGet!!.replace("\\D+".toRegex(), "").toLong())
+            mRefidGet!!.replace("\\D+".toRegex(), "").toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
 
         val regexSukses = Setup.getSukses(this).regexSukses
         val regexFisik = Setup.getSukses(this).regexFisik
@@ -365,16 +366,16 @@ class PreviewPgn : BaseActivity(), View.OnClickListener {
         val regexFisik = "//".toRegex().split(Setup.getSukses(this).regexFisik!!)
         val regexDobel = "//".toRegex().split(Setup.getSukses(this).regexDobel!!)
 
-        // The last matching pattern of the first group that yields a date wins
+        // The first matching pattern of the first group that yields a date wins
         var log = ""
         if (log.isEmpty()) for (regex in regexSukses) {
-            log = mSg!!.regexReturnEmpty(regex, "tanggal")
+            if (log.isEmpty()) log = mSg!!.regexReturnEmpty(regex, "tanggal")
         }
         if (log.isEmpty()) for (regex in regexFisik) {
-            log = mSg!!.regexReturnEmpty(regex, "tanggal")
+            if (log.isEmpty()) log = mSg!!.regexReturnEmpty(regex, "tanggal")
         }
         if (log.isEmpty()) for (regex in regexDobel) {
-            log = mSg!!.regexReturnEmpty(regex, "tanggal")
+            if (log.isEmpty()) log = mSg!!.regexReturnEmpty(regex, "tanggal")
         }
         resultTgl = log
         // A date found in the message replaces the one from the intent and hides the separate time
@@ -491,21 +492,23 @@ class PreviewPgn : BaseActivity(), View.OnClickListener {
                     return
                 }
                 // Centring and scaling run off the UI thread. Each step falls back to the previous
-                // bitmap if it throws, so mBitmapPrint at least holds the unscaled logo.
+                // bitmap if it throws, so mBitmapPrint, set once both steps are done, at least
+                // holds the unscaled logo.
                 val thread: Thread = object : Thread() {
                     override fun run() {
-                        mBitmapPrint = mBitmap!!
+                        var bmp: Bitmap? = mBitmap!!
                         try {
-                            mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                            bmp = BitmapUtil.createImageCenter(mBitmap!!)
                         } catch (e: Exception) {
                             e.stackTrace
                         }
                         try {
-                            mBitmapPrint =
-                                BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint, if (typePrinter == 0) 384 else 640)
+                            bmp =
+                                BitmapConvertUtil.scaleToRequiredWidth(bmp, if (typePrinter == 0) 384 else 640)
                         } catch (e: Exception) {
                             e.stackTrace
                         }
+                        mBitmapPrint = bmp
                     }
                 }
                 thread.start()
@@ -821,6 +824,7 @@ class PreviewPgn : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
 
     }
@@ -878,7 +882,8 @@ class PreviewPgn : BaseActivity(), View.OnClickListener {
             admSelect = newIndex
             // "DEFAULT" previews with the admin parsed from the SN rather than a fixed amount.
             val admin = if (spinAdmval != "DEFAULT") spinAdmval else regexAdmin
-            setAdminData(dialogView, rptag!!, rpdenda!!, admin!!, rpttag!!, mHarga!!)
+            if (rptag != null && rpdenda != null && admin != null && rpttag != null && mHarga != null)
+                setAdminData(dialogView, rptag!!, rpdenda!!, admin, rpttag!!, mHarga!!)
         }
 
         dialogView.saveAdm.isChecked = KodeExtension().getSaveAdmin()
@@ -907,15 +912,19 @@ class PreviewPgn : BaseActivity(), View.OnClickListener {
             setTextData()
 
             val dbHistory = DbHistory.getInstance(this)!!
+            if (resultDenda == null) {
+                dialog.dismiss()
+                return@setOnClickListener
+            }
             val denda = resultDenda!!.toInt()
-            if (!mRefidGet.isNullOrEmpty()){
+            if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)
                 if (textAdm!=null) {
-                    // The stored selling price is the chosen admin plus tagVal plus denda: 3000 +
-                    // 100000 + 0 is saved as "103000". The row is found by refid parsed as an int
-                    // when a refid exists, otherwise by trxid. Nothing is written when "DEFAULT"
-                    // is selected.
-                    val jual = textAdm!!.toInt() + tagVal + denda
+                    // The stored selling price is admVal (the chosen admin, times the months when
+                    // "admbln" is set) plus tagVal plus denda: 3000 + 100000 + 0 is saved as
+                    // "103000". The row is found by refid when it parses as an int, otherwise by
+                    // trxid. Nothing is written when "DEFAULT" is selected.
+                    val jual = admVal + tagVal + denda
                     AppLog.d(jual.toString())
                     dbHistory.daoHistory().updateJualHistory(mRefidGet!!.toInt(), jual.toString())
                 }
@@ -924,7 +933,7 @@ class PreviewPgn : BaseActivity(), View.OnClickListener {
                 val history = dbHistory.daoHistory().getHistoryByTrx(mTrxidGet!!)
                 AppLog.d(history.toString())
                 if (history!=null && textAdm!=null) {
-                    val jual = textAdm!!.toInt() + tagVal + denda
+                    val jual = admVal + tagVal + denda
                     AppLog.d(jual.toString())
                     dbHistory.daoHistory().updateJualHistory(history.id!!, jual.toString())
                 }

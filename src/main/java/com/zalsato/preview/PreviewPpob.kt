@@ -63,6 +63,7 @@ class PreviewPpob : BaseActivity(), View.OnClickListener {
     lateinit var binding: PreviewPpobBinding
 
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
 
     var mTgl: String? = null
@@ -166,14 +167,9 @@ class PreviewPpob : BaseActivity(), View.OnClickListener {
 
         mTrxid = if (mTrxidGet.isNullOrEmpty()) "-" else mTrxidGet
         // Only the digits of the ref id are kept, parsed as a Long and zero-padded to six places,
-        // so "RF-42" becomes "000042". Longer numbers keep their length, and a ref id with no
-        // digits makes parseLong throw.
-        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else String.format(
-            "%06d",
-            java.lang.Long.parseLong(
-                mRefidGet!!.replace("\\D+".toRegex(), "")
-            )
-        )
+        // so "RF-42" becomes "000042". Longer numbers keep their length.
+        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else mRefidGet!!.replace("\\D+".toRegex(), "")
+            .toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
 
 
         val get5 = Setup.getSukses(this).regexSukses!!
@@ -427,23 +423,23 @@ class PreviewPpob : BaseActivity(), View.OnClickListener {
         val splitRgx3 =
             get8.split("//".toRegex()).toTypedArray()
 
-        // tanggal starts empty, so the success patterns are always tried. Inside a group the loop
-        // does not stop at a match, so the last pattern's result is kept. Later groups are tried
-        // only while the date is still empty.
+        // tanggal starts empty, so the success patterns are always tried. Inside a group the
+        // first pattern that finds a date is kept. Later groups are tried only while the date is
+        // still empty.
         var tanggal: String? = ""
         if (tanggal.isNullOrEmpty()) {
             for (regex_sukses in splitRgx1) {
-                tanggal = mSg.regexReturnEmpty(regex_sukses, "tanggal")
+                if (tanggal.isNullOrEmpty()) tanggal = mSg.regexReturnEmpty(regex_sukses, "tanggal")
             }
         }
         if (tanggal!!.isEmpty()) {
             for (regex_fisik in splitRgx2) {
-                tanggal = mSg.regexReturnEmpty(regex_fisik, "tanggal")
+                if (tanggal.isNullOrEmpty()) tanggal = mSg.regexReturnEmpty(regex_fisik, "tanggal")
             }
         }
         if (tanggal!!.isEmpty()) {
             for (regex_dobel in splitRgx3) {
-                tanggal = mSg.regexReturnEmpty(regex_dobel, "tanggal")
+                if (tanggal.isNullOrEmpty()) tanggal = mSg.regexReturnEmpty(regex_dobel, "tanggal")
             }
         }
         resultTgl = tanggal
@@ -633,23 +629,24 @@ class PreviewPpob : BaseActivity(), View.OnClickListener {
                 if (logoLay == "2" && logoUrl!!.isEmpty()) {
                     mBitmapPrint = null
                 } else {
-                    // mBitmapPrint is first set to the plain logo, so a failed centering step
-                    // still leaves an image to scale. Printer type 0 is scaled to 384 dots wide
-                    // and any other type to 640.
+                    // The work starts from the plain logo, so a failed centering step still
+                    // leaves an image to scale. Printer type 0 is scaled to 384 dots wide and any
+                    // other type to 640. mBitmapPrint is set once at the end.
                     Thread {
-                        mBitmapPrint = mBitmap!!
+                        var bmp: Bitmap? = mBitmap!!
                         try {
-                            mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                            bmp = BitmapUtil.createImageCenter(mBitmap!!)
                         } catch (e: Exception) {
                             e.stackTrace
                         }
                         try {
-                            mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                                mBitmapPrint, if (typePrinter == 0) 384 else 640
+                            bmp = BitmapConvertUtil.scaleToRequiredWidth(
+                                bmp, if (typePrinter == 0) 384 else 640
                             )
                         } catch (e: Exception) {
                             e.stackTrace
                         }
+                        mBitmapPrint = bmp
                     }.start()
                 }
             }
@@ -989,6 +986,7 @@ class PreviewPpob : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -1051,7 +1049,8 @@ class PreviewPpob : BaseActivity(), View.OnClickListener {
             admSelect = newIndex
             // "DEFAULT" shows the admin fee parsed from the message rather than a fixed value.
             val admrgx: String? = if (spinAdmval != "DEFAULT") spinAdmval else regexAdmin
-            setAdminData(dialogBinding, rptag!!, rpdenda!!, admrgx!!, rpttag!!, mHarga!!)
+            if (rptag != null && rpdenda != null && admrgx != null && rpttag != null && mHarga != null)
+                setAdminData(dialogBinding, rptag!!, rpdenda!!, admrgx, rpttag!!, mHarga!!)
         }
 
         dialogBinding.saveAdm.isChecked = KodeExtension().saveAdmin
@@ -1079,17 +1078,22 @@ class PreviewPpob : BaseActivity(), View.OnClickListener {
             setTextData()
 
             val getDb = DbHistory.getInstance(this)!!
+            if (resultDenda == null) {
+                dialog.dismiss()
+                return@setOnClickListener
+            }
             val result_denda = Integer.parseInt(resultDenda!!)
-            // With a ref id, that value is parsed as the history row id. Otherwise the row is
+            // A ref id that parses as an Int is the history row id. Otherwise the row is
             // looked up by trx id. Either way the row is updated only when a non-DEFAULT admin was
             // chosen.
-            if (!mRefidGet.isNullOrEmpty()) {
+            if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)
                 if (textAdm != null) {
-                    // The stored nominal is the chosen admin plus the bill and the fine, e.g. 2500
-                    // + 150000 + 0 = "152500".
+                    // The stored nominal is admVal (the chosen admin, times the months when
+                    // "admbln" is on) plus the bill and the fine, e.g. 2500 + 150000 + 0 =
+                    // "152500".
                     val nominal =
-                        (Integer.parseInt(textAdm!!) + tagVal + result_denda).toString()
+                        (admVal + tagVal + result_denda).toString()
                     AppLog.d(nominal)
                     getDb.daoHistory().updateJualHistory(
                         Integer.parseInt(mRefidGet!!),
@@ -1104,7 +1108,7 @@ class PreviewPpob : BaseActivity(), View.OnClickListener {
                 if (historyget != null) {
                     if (textAdm != null) {
                         val nominal =
-                            (Integer.parseInt(textAdm!!) + tagVal + result_denda).toString()
+                            (admVal + tagVal + result_denda).toString()
                         AppLog.d(nominal)
                         getDb.daoHistory().updateJualHistory(
                             historyget.id!!,

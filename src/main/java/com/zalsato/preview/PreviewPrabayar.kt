@@ -110,6 +110,7 @@ class PreviewPrabayar : BaseActivity(), View.OnClickListener {
 	private var spinAdmval: kotlin.String? = null
 	var previewPrint = true
 	var mBitmap: Bitmap? = null
+	@Volatile
 	var mBitmapPrint: Bitmap? = null
 	private var regexSnToken: kotlin.String? = null
 	/**
@@ -141,10 +142,9 @@ class PreviewPrabayar : BaseActivity(), View.OnClickListener {
 		mJam = jamFormat.format(mDate)
 		mTrxid = if (!mTrxidGet.isNullOrEmpty()) mTrxidGet else "-"
 		// The refid is reduced to its digits and zero-padded to six places, so "RF-123" becomes
-		// "000123". A non-empty refid with no digits makes toLong throw here.
-		mRefid = if (!mRefidGet.isNullOrEmpty()) String.format(
-			"%06d", mRefidGet!!.replace("\\D+".toRegex(), "").toLong()
-		) else "-"
+		// "000123".
+		mRefid = if (!mRefidGet.isNullOrEmpty()) mRefidGet!!.replace("\\D+".toRegex(), "")
+			.toLongOrNull()?.let { String.format("%06d", it) } ?: "-" else "-"
 
 		// Patterns are separated by "//"; the serial number comes from the "sn" group
 		val regexSukses = Setup.getSukses(this).regexSukses
@@ -340,20 +340,19 @@ class PreviewPrabayar : BaseActivity(), View.OnClickListener {
 
 		var tanggal = ""
 		if (tanggal.isEmpty()) {
-			// This loop does not stop at a match. Each pattern overwrites tanggal, so the result
-			// of the last pattern in the list is kept, even when it is empty.
+			// The first pattern in the list that finds a date is kept.
 			for (msg in splitSukses) {
-				tanggal = regexReturnEmpty(mSg, msg, "tanggal")
+				if (tanggal.isEmpty()) tanggal = regexReturnEmpty(mSg, msg, "tanggal")
 			}
 		}
 		if (tanggal.isEmpty()) {
 			for (msg in splitFisik) {
-				tanggal = regexReturnEmpty(mSg, msg, "tanggal")
+				if (tanggal.isEmpty()) tanggal = regexReturnEmpty(mSg, msg, "tanggal")
 			}
 		}
 		if (tanggal.isEmpty()) {
 			for (msg in splitDobel) {
-				tanggal = regexReturnEmpty(mSg, msg, "tanggal")
+				if (tanggal.isEmpty()) tanggal = regexReturnEmpty(mSg, msg, "tanggal")
 			}
 		}
 		resultTgl = tanggal
@@ -505,17 +504,18 @@ class PreviewPrabayar : BaseActivity(), View.OnClickListener {
 				}
 				// Prepare the printable logo off the main thread
 				val task = Thread {
-					mBitmapPrint = mBitmap!!
+					var bmp: Bitmap? = mBitmap!!
 					try {
-						mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+						bmp = BitmapUtil.createImageCenter(mBitmap!!)
 					} catch (e: Exception) {
 						e.stackTrace
 					}
 					try {
-						mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint, if (typePrinter == 0) 384 else 640)
+						bmp = BitmapConvertUtil.scaleToRequiredWidth(bmp, if (typePrinter == 0) 384 else 640)
 					} catch (e: Exception) {
 						e.stackTrace
 					}
+					mBitmapPrint = bmp
 				}
 				task.start()
 			} else {
@@ -868,6 +868,7 @@ class PreviewPrabayar : BaseActivity(), View.OnClickListener {
 			}
 		} catch (e: Exception) {
 			e.printStackTrace()
+			hideProgressDialog()
 		}
 	}
 
@@ -933,8 +934,9 @@ class PreviewPrabayar : BaseActivity(), View.OnClickListener {
 			// textAdm null, so previewData derives the fee again.
 			val markRpToken = if (spinAdmval != "DEFAULT") spinAdmval else "0"
 			// This needs every formatted amount from previewData. If that step failed, one of them
-			// is null and this call throws.
-			setAdminData(bindingDialog, rptag!!, markRpToken!!, rpttag!!, mHarga!!, rpppn!!, rpppj!!, rpmtr!!)
+			// is null and the dialog figures are left as they are.
+			if (rptag != null && markRpToken != null && rpttag != null && mHarga != null && rpppn != null && rpppj != null && rpmtr != null)
+				setAdminData(bindingDialog, rptag!!, markRpToken, rpttag!!, mHarga!!, rpppn!!, rpppj!!, rpmtr!!)
 		}
 
 		bindingDialog.saveAdm.isChecked = KodeExtension().getSaveAdmin()
@@ -958,14 +960,15 @@ class PreviewPrabayar : BaseActivity(), View.OnClickListener {
 
 			// Store the new selling price in the transaction history
 			DbHistory.getInstance(this)!!.let { db ->
-				if (!mRefidGet.isNullOrEmpty()) {
+				if (mRefidGet?.toIntOrNull() != null) {
 					AppLog.d(mRefidGet!!)
 					if (textAdm != null) {
 						val total = "${(textAdm!!.toInt() + tokVal + ppnVal + ppjVal + mtrVal)}"
 						AppLog.d(total)
-						// Unlike the padded display refid, toInt here runs on the raw refid, so it
-						// must be all digits. The stored total uses the same sum as the textAdm
-						// branch of previewData.
+						// Unlike the padded display refid, toInt here runs on the raw refid, so
+						// this branch is taken only when it is all digits; otherwise the row is
+						// found by trxid. The stored total uses the same sum as the textAdm branch
+						// of previewData.
 						db.daoHistory().updateJualHistory(mRefidGet!!.toInt(), total)
 					}
 				} else if (!mTrxidGet.isNullOrEmpty()) {

@@ -99,6 +99,7 @@ class PreviewPulsa : BaseActivity(), View.OnClickListener {
     var akhirGet: String? = null
 
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var contentUri: Uri? = null
 
@@ -143,8 +144,8 @@ class PreviewPulsa : BaseActivity(), View.OnClickListener {
             "-"
         } else{
             // Only the digits of the refid are kept, zero-padded to at least 6: "R12" becomes
-            // "000012". A refid with no digits makes toLong throw.
-            String.format("%06d", mRefidGet!!.replace(Regex("\\D+"),"").toLong())
+            // "000012".
+            mRefidGet!!.replace(Regex("\\D+"),"").toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
         }
 
         // All three regex settings must be non-null. An empty one is skipped.
@@ -310,20 +311,20 @@ class PreviewPulsa : BaseActivity(), View.OnClickListener {
         val r02 = Setup.getSukses(this).regexDobel
         val result02 = r02!!.split("//".toRegex()).toTypedArray()
 
-        // Each loop overwrites s, so only the last pattern of a group decides. The next group is
+        // Within a group the first pattern that finds a date is kept. The next group is
         // tried only when that result is empty.
         var s = ""
         for (a in result0) {
-            s = regexReturnEmpty(mSg, a, "tanggal")
+            if (s.isEmpty()) s = regexReturnEmpty(mSg, a, "tanggal")
         }
         if (s.isEmpty()) {
             for (a in result01) {
-                s = regexReturnEmpty(mSg, a, "tanggal")
+                if (s.isEmpty()) s = regexReturnEmpty(mSg, a, "tanggal")
             }
         }
         if (s.isEmpty()) {
             for (a in result02) {
-                s = regexReturnEmpty(mSg, a, "tanggal")
+                if (s.isEmpty()) s = regexReturnEmpty(mSg, a, "tanggal")
             }
         }
         resultTgl = s
@@ -492,17 +493,18 @@ class PreviewPulsa : BaseActivity(), View.OnClickListener {
                 // logo is centered, then scaled to 384 px wide for typePrinter 0 and 640 px
                 // otherwise.
                 Thread(Runnable {
-                    mBitmapPrint = mBitmap!!
+                    var bmp: Bitmap? = mBitmap!!
                     try {
-                        mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                        bmp = BitmapUtil.createImageCenter(mBitmap!!)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
                     try {
-                        mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint, if (typePrinter == 0) 384 else 640)
+                        bmp = BitmapConvertUtil.scaleToRequiredWidth(bmp, if (typePrinter == 0) 384 else 640)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
+                    mBitmapPrint = bmp
 
                 }).start()
             }
@@ -868,6 +870,7 @@ class PreviewPulsa : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -886,11 +889,10 @@ class PreviewPulsa : BaseActivity(), View.OnClickListener {
         val txtjual = bind.jual
         val txtselisih = bind.selisih
 
-        // resultHarga was already reduced to digits in previewData. An empty value makes toInt
-        // throw here.
+        // resultHarga was already reduced to digits in previewData.
         val sget = resultHarga!!.replace("[^\\d]".toRegex(), "")
         txtharga.text = "Rp. "
-        txtharga.append(decimalFormat.format(sget.toInt().toLong()))
+        txtharga.append(decimalFormat.format(sget.toLongOrNull() ?: 0L))
 
         bind.barcode.isChecked = isBarcode
 
@@ -992,7 +994,7 @@ class PreviewPulsa : BaseActivity(), View.OnClickListener {
 
                 // The history row is keyed by the raw REFID, which must be all digits for toInt.
                 // Otherwise the row is looked up by TRXID and updated only if it is found.
-                if (!mRefidGet.isNullOrEmpty()) {
+                if (mRefidGet?.toIntOrNull() != null) {
                     AppLog.d(mRefidGet)
                     val totalhargas = ttagVal.toString()
                     AppLog.d(totalhargas)

@@ -109,6 +109,7 @@ class PreviewTelkom : BaseActivity(), View.OnClickListener {
 
     private var regexAdmin: String? = null
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var contentUri: Uri? = null
 
@@ -158,10 +159,8 @@ class PreviewTelkom : BaseActivity(), View.OnClickListener {
         mTrxid = if (mTrxidGet.isNullOrEmpty()) "-" else mTrxidGet
         // Only the digits of the ref id are kept, zero-padded to at least six: "TX-42" becomes
         // "000042".
-        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else String.format(
-            "%06d",
-            mRefidGet!!.replace("\\D+".toRegex(), "").toLong()
-        )
+        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else mRefidGet!!.replace("\\D+".toRegex(), "")
+            .toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
 
         val regexSukses = Setup.getSukses(this).getRegexSukses()
         val regexFisik = Setup.getSukses(this).getRegexFisik()
@@ -367,14 +366,13 @@ class PreviewTelkom : BaseActivity(), View.OnClickListener {
 
         var jam: String? = ""
 
-        // The emptiness check runs only before each loop, so within one group every pattern
-        // overwrites jam and the last pattern's result is kept, even an empty one after an earlier
-        // match. The next group is tried only if that result is empty.
-        if (jam.isNullOrEmpty()) for (prefiks in sukses) jam =
+        // Within one group the first pattern that finds a date is kept. The next group is tried
+        // only if that result is empty.
+        if (jam.isNullOrEmpty()) for (prefiks in sukses) if (jam.isNullOrEmpty()) jam =
             mSg.regexReturnEmpty(prefiks, "tanggal")
-        if (jam.isNullOrEmpty()) for (prefiks in fisik) jam =
+        if (jam.isNullOrEmpty()) for (prefiks in fisik) if (jam.isNullOrEmpty()) jam =
             mSg.regexReturnEmpty(prefiks, "tanggal")
-        if (jam.isNullOrEmpty()) for (prefiks in dobel) jam =
+        if (jam.isNullOrEmpty()) for (prefiks in dobel) if (jam.isNullOrEmpty()) jam =
             mSg.regexReturnEmpty(prefiks, "tanggal")
 
         resultTgl = jam
@@ -519,14 +517,14 @@ class PreviewTelkom : BaseActivity(), View.OnClickListener {
     private fun setLogo() {
         if (mBitmap != null) {
             // Layout "0" never prints a logo, and layout "2" prints only a custom logo URL.
-            // mBitmapPrint is first set to the raw bitmap, so a failed centering or scaling still
-            // leaves a printable image.
+            // The work starts from the raw bitmap, so a failed centering or scaling still leaves
+            // a printable image. mBitmapPrint is set once at the end.
             if (logoLay == "0") mBitmapPrint = null
             else if (logoLay == "2" && logoUrl!!.isEmpty()) mBitmapPrint = null
             else Thread {
-                mBitmapPrint = mBitmap!!
+                var bmp: Bitmap? = mBitmap!!
                 try {
-                    mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                    bmp = BitmapUtil.createImageCenter(mBitmap!!)
                 } catch (e: Exception) {
                     e.stackTrace
                 }
@@ -534,12 +532,13 @@ class PreviewTelkom : BaseActivity(), View.OnClickListener {
                 try {
                     // The print width is 384 pixels for typePrinter 0 and 640 otherwise.
                     val widthPrinter = if (typePrinter == 0) 384 else 640
-                    mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                        mBitmapPrint, widthPrinter
+                    bmp = BitmapConvertUtil.scaleToRequiredWidth(
+                        bmp, widthPrinter
                     )
                 } catch (e: Exception) {
                     e.stackTrace
                 }
+                mBitmapPrint = bmp
             }.start()
         }
     }
@@ -863,6 +862,7 @@ class PreviewTelkom : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -923,7 +923,8 @@ class PreviewTelkom : BaseActivity(), View.OnClickListener {
 
             // This only updates the dialog fields. Nothing changes on the receipt until kirim is
             // pressed.
-            setAdminData(dialogView, rptag!!, rpdenda!!, nuAdmin!!, rpttag!!, mHarga!!)
+            if (rptag != null && rpdenda != null && nuAdmin != null && rpttag != null && mHarga != null)
+                setAdminData(dialogView, rptag!!, rpdenda!!, nuAdmin, rpttag!!, mHarga!!)
         }
 
         dialogView.saveAdm.isChecked = KodeExtension().getSaveAdmin()
@@ -948,15 +949,19 @@ class PreviewTelkom : BaseActivity(), View.OnClickListener {
             previewData()
             setTextData()
             val db = DbHistory.getInstance(this)!!
+            if (resultDenda == null) {
+                dialog.dismiss()
+                return@setOnClickListener
+            }
             val denda = resultDenda!!.toInt()
 
             // The sale in the history is rewritten only when a custom fee was chosen. The new
-            // value is fee + bill + fine. The record is found by REFID when one was passed,
-            // otherwise by looking it up from TRXID.
-            if (!mRefidGet.isNullOrEmpty()) {
+            // value is admVal (the fee as on the receipt) + bill + fine. The record is found by
+            // REFID when it parses as an Int, otherwise by looking it up from TRXID.
+            if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)
                 if (textAdm != null) {
-                    val nSaldo = (textAdm!!.toInt() + tagVal + denda).toString()
+                    val nSaldo = (admVal + tagVal + denda).toString()
                     AppLog.d(nSaldo)
                     db.daoHistory().updateJualHistory(mRefidGet!!.toInt(), nSaldo)
                 }
@@ -965,7 +970,7 @@ class PreviewTelkom : BaseActivity(), View.OnClickListener {
                 val nHistori = db.daoHistory().getHistoryByTrx(mTrxidGet!!)
                 AppLog.d(nHistori.toString())
                 if (nHistori != null && textAdm != null) {
-                    val nSaldo = (textAdm!!.toInt() + tagVal + denda).toString()
+                    val nSaldo = (admVal + tagVal + denda).toString()
                     AppLog.d(nSaldo)
                     db.daoHistory().updateJualHistory(nHistori.id!!, nSaldo)
                 }

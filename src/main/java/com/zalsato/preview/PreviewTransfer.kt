@@ -48,6 +48,7 @@ class PreviewTransfer : BaseActivity(), View.OnClickListener {
 
     private val formatter = DecimalFormat("#,###,###")
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     private var logoUrl: String? = null
 
@@ -169,25 +170,26 @@ class PreviewTransfer : BaseActivity(), View.OnClickListener {
 
     private fun setLogo() {
         if (mBitmap != null) {
-            // Runs off the main thread. mBitmapPrint starts as the unscaled logo, and each step
-            // that throws keeps the previous step's result.
+            // Runs off the main thread. The work starts from the unscaled logo, and each step
+            // that throws keeps the previous step's result. mBitmapPrint is set once at the end.
             Thread {
-                mBitmapPrint = mBitmap!!
+                var bmp: Bitmap? = mBitmap!!
                 try {
-                    mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                    bmp = BitmapUtil.createImageCenter(mBitmap!!)
                 } catch (e: Exception) {
                     e.stackTrace
                 }
                 try {
                     // The logo is scaled to 384 px wide when typePrinter is 0 and to 640 px
                     // otherwise.
-                    mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                        mBitmapPrint,
+                    bmp = BitmapConvertUtil.scaleToRequiredWidth(
+                        bmp,
                         if (typePrinter == 0) 384 else 640
                     )
                 } catch (e: Exception) {
                     e.stackTrace
                 }
+                mBitmapPrint = bmp
             }.start()
         }
     }
@@ -474,16 +476,19 @@ class PreviewTransfer : BaseActivity(), View.OnClickListener {
                         e.printStackTrace()
                     }
                     printText()
+                    PrintExtension().newLine()
+                    PrintExtension().newLine()
                 }
             }else {
                 printText()
+                PrintExtension().newLine()
+                PrintExtension().newLine()
             }
-            // These line feeds and hiding the dialog do not wait for the delayed text.
-            PrintExtension().newLine()
-            PrintExtension().newLine()
+            // Hiding the dialog does not wait for the delayed text.
             hideProgressDialog()
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 

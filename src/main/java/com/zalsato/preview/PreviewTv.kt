@@ -66,6 +66,7 @@ class PreviewTv : BaseActivity(), View.OnClickListener{
     var context: Context? = null
     var contentUri: Uri? = null
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var mTanggal: String? = null
     var mJam: String? = null
@@ -164,9 +165,8 @@ class PreviewTv : BaseActivity(), View.OnClickListener{
             "-"
         } else {
             // Keeps only the digits and pads them to six places, so "RF-42" becomes "000042".
-            // Longer numbers are kept whole. The value needs at least one digit, because an empty
-            // string cannot be parsed.
-            String.format("%06d", mRefidGet!!.replace("\\D+".toRegex(), "").toLong())
+            // Longer numbers are kept whole.
+            mRefidGet!!.replace("\\D+".toRegex(), "").toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
         }
 
         var regexSukses: String? = Setup.getSukses(this).regexSukses
@@ -412,23 +412,22 @@ class PreviewTv : BaseActivity(), View.OnClickListener{
 
         var tgl = ""
         if (tgl.isEmpty()){
-            // Unlike the SN loop, this loop has no break. Each pattern overwrites tgl, so the
-            // result comes from the last pattern in the list. The next list is tried only when
-            // that result is empty.
+            // Unlike the SN loop, this loop has no break, but only the first pattern in the list
+            // that finds a date sets tgl. The next list is tried only when that result is empty.
             for (x in regSukses) {
-                tgl = regexReturnEmpty(mSg, x, "tanggal")
+                if (tgl.isEmpty()) tgl = regexReturnEmpty(mSg, x, "tanggal")
             }
         }
 
         if (tgl.isEmpty()){
             for (x in regFisik) {
-                tgl = regexReturnEmpty(mSg, x, "tanggal")
+                if (tgl.isEmpty()) tgl = regexReturnEmpty(mSg, x, "tanggal")
             }
         }
 
         if (tgl.isEmpty()){
             for (x in regDobel) {
-                tgl = regexReturnEmpty(mSg, x, "tanggal")
+                if (tgl.isEmpty()) tgl = regexReturnEmpty(mSg, x, "tanggal")
             }
         }
 
@@ -553,23 +552,24 @@ class PreviewTv : BaseActivity(), View.OnClickListener{
                     return
                 }
 
-                // Runs off the main thread. mBitmapPrint starts as the plain logo, so if centering
+                // Runs off the main thread. The work starts from the plain logo, so if centering
                 // throws, scaling still works on the original. The target width is 384 pixels for
-                // typePrinter 0 and 640 otherwise.
+                // typePrinter 0 and 640 otherwise. mBitmapPrint is set once at the end.
                 val tCreate = Thread {
-                    mBitmapPrint = mBitmap!!
+                    var bmp: Bitmap? = mBitmap!!
                     try {
-                        mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                        bmp = BitmapUtil.createImageCenter(mBitmap!!)
                     } catch (e: java.lang.Exception) {
                         e.stackTrace
                     }
 
                     try {
-                        mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                                mBitmapPrint, if (typePrinter == 0) 384 else 640)
+                        bmp = BitmapConvertUtil.scaleToRequiredWidth(
+                                bmp, if (typePrinter == 0) 384 else 640)
                     } catch (e: java.lang.Exception) {
                         e.stackTrace
                     }
+                    mBitmapPrint = bmp
                 }
                 tCreate.start()
             }
@@ -889,6 +889,7 @@ class PreviewTv : BaseActivity(), View.OnClickListener{
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -955,11 +956,12 @@ class PreviewTv : BaseActivity(), View.OnClickListener{
 
             // Choosing an item only recalculates the dialog, and nothing is applied until kirim.
             // "DEFAULT" falls back to the admin parsed from the SN.
-            setAdminData(dialogView,
-                    rptag!!, rpdenda!!,
-                    if (spinAdmval != "DEFAULT") {spinAdmval!!
-                    } else { regexAdmin!! },
-                    rpttag!!, mHarga!!)
+            val admSpin = if (spinAdmval != "DEFAULT") spinAdmval else regexAdmin
+            if (rptag != null && rpdenda != null && admSpin != null && rpttag != null && mHarga != null)
+                setAdminData(dialogView,
+                        rptag!!, rpdenda!!,
+                        admSpin,
+                        rpttag!!, mHarga!!)
         }
 
         dialogView.saveAdm.isChecked = KodeExtension().getSaveAdmin()
@@ -987,15 +989,19 @@ class PreviewTv : BaseActivity(), View.OnClickListener{
             setTextData()
 
             val dhis = DbHistory.getInstance(this)!!
+            if (resultDenda == null) {
+                dialog.dismiss()
+                return@setOnClickListener
+            }
             val denak = resultDenda!!.toInt()
 
-            // History is updated only for a non-DEFAULT admin. With a refid, its value is used as
-            // the row id, so it must then be a plain integer. Otherwise the row is looked up by
-            // trxid. The stored sale is admin + tagVal + denda.
-            if (!mRefidGet.isNullOrEmpty()){
+            // History is updated only for a non-DEFAULT admin. A refid that is a plain integer is
+            // used as the row id. Otherwise the row is looked up by trxid. The stored sale is
+            // admVal (the admin as on the receipt) + tagVal + denda.
+            if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)
                 if (textAdm != null) {
-                    val admfix = textAdm!!.toInt()
+                    val admfix = admVal
                     val setgrand = admfix+tagVal+denak
                     AppLog.d(setgrand.toString())
                     dhis.daoHistory().updateJualHistory(mRefidGet!!.toInt(), setgrand.toString())
@@ -1005,7 +1011,7 @@ class PreviewTv : BaseActivity(), View.OnClickListener{
                 val getHis = dhis.daoHistory().getHistoryByTrx(mTrxidGet!!)
                 AppLog.d("$getHis")
                 if (getHis != null && textAdm != null) {
-                    val admfix = textAdm!!.toInt()
+                    val admfix = admVal
                     val setgrand = admfix+tagVal+denak
                     AppLog.d(setgrand.toString())
                     dhis.daoHistory().updateJualHistory(getHis.id!!, setgrand.toString())

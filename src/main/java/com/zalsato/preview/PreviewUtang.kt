@@ -46,6 +46,7 @@ class PreviewUtang : BaseActivity(), View.OnClickListener {
     var awal1Get: String? = null
     var awal2Get: String? = null
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var bAwal = false
     var bAwal1 = false
@@ -167,12 +168,12 @@ class PreviewUtang : BaseActivity(), View.OnClickListener {
     private fun setLogo() {
         if (mBitmap != null) {
             Thread {
-                // Each stage overwrites mBitmapPrint only on success, so a failure in centring or
+                // Each stage overwrites bmp only on success, so a failure in centring or
                 // scaling keeps the last good bitmap. Until this thread finishes, mBitmapPrint
                 // stays null and a print skips the logo.
-                mBitmapPrint = mBitmap!!
+                var bmp: Bitmap? = mBitmap!!
                 try {
-                    mBitmapPrint = BitmapUtil.createImageCenter(
+                    bmp = BitmapUtil.createImageCenter(
                         Objects.requireNonNull(
                             mBitmap
                         )!!
@@ -181,12 +182,13 @@ class PreviewUtang : BaseActivity(), View.OnClickListener {
                     e.stackTrace
                 }
                 try {
-                    mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                        mBitmapPrint, if (BaseActivity.typePrinter == 0) 384 else 640
+                    bmp = BitmapConvertUtil.scaleToRequiredWidth(
+                        bmp, if (BaseActivity.typePrinter == 0) 384 else 640
                     )
                 } catch (e: Exception) {
                     e.stackTrace
                 }
+                mBitmapPrint = bmp
             }.start()
         }
     }
@@ -245,19 +247,18 @@ class PreviewUtang : BaseActivity(), View.OnClickListener {
                 binding.totalBayar.text = "Rp. 0"
                 binding.totalTagihan.text = "Rp. 0"
             } else {
-                // Amounts are summed as Int, so each parsed Long is narrowed with toInt() and a
-                // sum beyond the Int range wraps instead of failing.
-                var total = 0
-                var totalBayar = 0
+                // Amounts are summed as Long, so large totals do not wrap.
+                var total = 0L
+                var totalBayar = 0L
                 for (i in list) {
                     if (i.kode == "BAYAR") {
                         // Each amount is parsed by dropping every comma and dot, so "25.000" and
                         // "25,000" both count as 25000. A non-numeric or null harga throws here;
                         // the catch below then leaves the totals as they are in the layout, while
                         // the adapter set above still shows the rows.
-                        totalBayar += i.harga!!.replace("[,.]".toRegex(), "").toLong().toInt()
+                        totalBayar += i.harga!!.replace("[,.]".toRegex(), "").toLong()
                     } else {
-                        total += i.harga!!.replace("[,.]".toRegex(), "").toLong().toInt()
+                        total += i.harga!!.replace("[,.]".toRegex(), "").toLong()
                     }
                 }
                 val nf = NumberFormat.getInstance(Locale.US)
@@ -448,9 +449,9 @@ class PreviewUtang : BaseActivity(), View.OnClickListener {
                     mBitmapPrint!!,
                     BaseActivity.typePrinter
                 )
-                // With a logo, the text is printed on the executor after a 3 second pause behind
-                // the image. The newLine calls and hideProgressDialog below do not wait for it and
-                // run straight away on this thread.
+                // With a logo, the text and its line feeds are printed on the executor after a
+                // 3 second pause behind the image. hideProgressDialog below does not wait for it
+                // and runs straight away on this thread.
                 executorService!!.execute {
                     try {
                         Thread.sleep(3000)
@@ -458,15 +459,18 @@ class PreviewUtang : BaseActivity(), View.OnClickListener {
                         e.printStackTrace()
                     }
                     printText()
+                    PrintExtension().newLine()
+                    PrintExtension().newLine()
                 }
             } else {
                 printText()
+                PrintExtension().newLine()
+                PrintExtension().newLine()
             }
-            PrintExtension().newLine()
-            PrintExtension().newLine()
             hideProgressDialog()
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 

@@ -53,6 +53,7 @@ class PreviewVoucher : BaseActivity(), View.OnClickListener {
     lateinit var binding: PreviewVoucherBinding
 
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var mTgl: String? = null
     var mKode: String? = null
@@ -144,10 +145,8 @@ class PreviewVoucher : BaseActivity(), View.OnClickListener {
         // The ref id keeps only its digits and is zero-padded to six places, so "TX-123" becomes
         // "000123". A missing ref id or trxid is shown as "-".
         mTrxid = if (mTrxidGet.isNullOrEmpty()) "-" else mTrxidGet
-        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else String.format(
-            "%06d",
-            mRefidGet!!.replace("\\D+".toRegex(), "").toLong()
-        )
+        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else mRefidGet!!.replace("\\D+".toRegex(), "")
+            .toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
 
         val regexSukses: String = Setup.getSukses(this).regexSukses!!
         val regexFisik: String = Setup.getSukses(this).regexFisik!!
@@ -493,22 +492,22 @@ class PreviewVoucher : BaseActivity(), View.OnClickListener {
         val regxFisik = Setup.getSukses(this).regexFisik!!.split("//".toRegex()).toTypedArray()
         val regxDobel = Setup.getSukses(this).regexDobel!!.split("//".toRegex()).toTypedArray()
 
-        // Each set is searched only while no date has been found. Inside a set every pattern is
-        // evaluated in turn, and the value left after the last pattern is what counts.
+        // Each set is searched only while no date has been found. Inside a set the first pattern
+        // that finds a date is kept.
         var hasil = ""
         if (hasil.isEmpty()) {
             for (loop in regxSukses) {
-                hasil = mSg.regexReturnEmpty(loop, "tanggal")
+                if (hasil.isEmpty()) hasil = mSg.regexReturnEmpty(loop, "tanggal")
             }
         }
         if (hasil.isEmpty()) {
             for (loop in regxFisik) {
-                hasil = mSg.regexReturnEmpty(loop, "tanggal")
+                if (hasil.isEmpty()) hasil = mSg.regexReturnEmpty(loop, "tanggal")
             }
         }
         if (hasil.isEmpty()) {
             for (loop in regxDobel) {
-                hasil = mSg.regexReturnEmpty(loop, "tanggal")
+                if (hasil.isEmpty()) hasil = mSg.regexReturnEmpty(loop, "tanggal")
             }
         }
         resultTgl = hasil
@@ -611,20 +610,21 @@ class PreviewVoucher : BaseActivity(), View.OnClickListener {
                     // previous result if it throws: first the raw logo, then centred, then scaled
                     // to 384 wide for printer type 0 or 640 for any other type.
                     Thread {
-                        mBitmapPrint = mBitmap!!
+                        var bmp: Bitmap? = mBitmap!!
                         try {
-                            mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                            bmp = BitmapUtil.createImageCenter(mBitmap!!)
                         } catch (e: Exception) {
                             e.stackTrace
                         }
                         try {
-                            mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                                mBitmapPrint,
+                            bmp = BitmapConvertUtil.scaleToRequiredWidth(
+                                bmp,
                                 if (typePrinter == 0) 384 else 640
                             )
                         } catch (e: Exception) {
                             e.stackTrace
                         }
+                        mBitmapPrint = bmp
                     }.start()
                 }
             }
@@ -937,6 +937,7 @@ class PreviewVoucher : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -963,7 +964,7 @@ class PreviewVoucher : BaseActivity(), View.OnClickListener {
         // Only the digits of the base price are kept before formatting it in the dialog title.
         val sListener1: String? = resultHarga!!.replace("[^\\d]".toRegex(), "")
         title.text = "Rp. "
-        title.append(decimalFormat.format(sListener1!!.toInt()))
+        title.append(decimalFormat.format(sListener1!!.toLongOrNull() ?: 0L))
 
         barcodeType.isChecked = isBarcode
         barcodeType.setOnCheckedChangeListener { _, isChecked ->
@@ -1023,9 +1024,10 @@ class PreviewVoucher : BaseActivity(), View.OnClickListener {
                 }
 
                 val instance = DbHistory.getInstance(this)!!
-                // History is updated by the raw ref id parsed as a row id when present. Otherwise
-                // the row is looked up by trxid. With neither, only the screen changes.
-                if (!mRefidGet.isNullOrEmpty()) {
+                // History is updated by the raw ref id parsed as a row id when it parses as an
+                // Int. Otherwise the row is looked up by trxid. With neither, only the screen
+                // changes.
+                if (mRefidGet?.toIntOrNull() != null) {
                     AppLog.d(mRefidGet)
                     val hargaMarkup = ttagVal.toString()
                     AppLog.d(hargaMarkup)

@@ -61,6 +61,7 @@ import java.util.Objects
  */
 class PreviewVtk : BaseActivity(), View.OnClickListener {
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     lateinit var binding: PreviewVtkBinding
 
@@ -152,9 +153,8 @@ class PreviewVtk : BaseActivity(), View.OnClickListener {
             "-"
         } else {
             // Keeps only the digits and zero-pads them to six places, so "RF-123" becomes
-            // "000123". Longer values are not cut. A refid with no digits throws
-            // NumberFormatException here.
-            String.format("%06d", mRefidGet!!.replace("\\D+".toRegex(), "").toLong())
+            // "000123". Longer values are not cut.
+            mRefidGet!!.replace("\\D+".toRegex(), "").toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
         }
         val regexSukses = Setup.getSukses(mContext).regexSukses!!
         val regexFisik = Setup.getSukses(mContext).regexFisik!!
@@ -363,24 +363,24 @@ class PreviewVtk : BaseActivity(), View.OnClickListener {
         val regexDobel = Setup.getSukses(this).regexDobel!!
         val splitDobel: Array<String> =
             regexDobel.split("//".toRegex()).toTypedArray()
-        // This check always passes, because clearTgl was just set to empty. Inside each loop every
-        // pattern overwrites clearTgl, so only the last pattern of a set decides it. A later set
-        // is tried only when the earlier one gave an empty result. Unlike onCreate, the message is
-        // not passed through clearEnter here.
+        // This check always passes, because clearTgl was just set to empty. Inside each loop the
+        // first pattern of a set that finds a date decides it. A later set is tried only when the
+        // earlier one gave an empty result. Unlike onCreate, the message is not passed through
+        // clearEnter here.
         var clearTgl = ""
         if (clearTgl.isEmpty()) {
             for (split1 in splitSukses) {
-                clearTgl = regexReturnEmpty(mSg, split1, "tanggal")
+                if (clearTgl.isEmpty()) clearTgl = regexReturnEmpty(mSg, split1, "tanggal")
             }
         }
         if (clearTgl.isEmpty()) {
             for (split1 in splitFisik) {
-                clearTgl = regexReturnEmpty(mSg, split1, "tanggal")
+                if (clearTgl.isEmpty()) clearTgl = regexReturnEmpty(mSg, split1, "tanggal")
             }
         }
         if (clearTgl.isEmpty()) {
             for (split1 in splitDobel) {
-                clearTgl = regexReturnEmpty(mSg, split1, "tanggal")
+                if (clearTgl.isEmpty()) clearTgl = regexReturnEmpty(mSg, split1, "tanggal")
             }
         }
         resultTgl = clearTgl
@@ -501,25 +501,27 @@ class PreviewVtk : BaseActivity(), View.OnClickListener {
                         return
                     }
                 }
-                // Runs off the main thread. mBitmapPrint first gets the raw logo, so a failed
+                // Runs off the main thread. The work starts from the raw logo, so a failed
                 // centering still leaves a printable bitmap. The bitmap is then scaled to 384 px
-                // wide when typePrinter is 0, and to 640 px otherwise.
+                // wide when typePrinter is 0, and to 640 px otherwise. mBitmapPrint is set once at
+                // the end.
                 object : Thread() {
                     override fun run() {
-                        mBitmapPrint = mBitmap!!
+                        var bmp: Bitmap? = mBitmap!!
                         try {
-                            mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                            bmp = BitmapUtil.createImageCenter(mBitmap!!)
                         } catch (end: Exception) {
                             end.stackTrace
                         }
                         try {
-                            mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                                mBitmapPrint,
+                            bmp = BitmapConvertUtil.scaleToRequiredWidth(
+                                bmp,
                                 if (typePrinter == 0) 384 else 640
                             )
                         } catch (e: Exception) {
                             e.stackTrace
                         }
+                        mBitmapPrint = bmp
                     }
                 }.start()
             }
@@ -825,6 +827,7 @@ class PreviewVtk : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -843,9 +846,7 @@ class PreviewVtk : BaseActivity(), View.OnClickListener {
         val selisihTv = kirimDialog.selisih
         val cekHarga: String = resultHarga!!.replace("""[^\d]""".toRegex(), "")
         hargaTv.text = "Rp. "
-        // Throws if the stored price has no digits or does not fit in an Int.
-        val intHarga = cekHarga.toInt()
-        hargaTv.append(decimalFormat.format(intHarga.toLong()))
+        hargaTv.append(decimalFormat.format(cekHarga.toLongOrNull() ?: 0L))
         val barcodeCek = kirimDialog.barcode
         barcodeCek.isChecked = isBarcode
         barcodeCek.setOnCheckedChangeListener { _, b ->
@@ -941,17 +942,15 @@ class PreviewVtk : BaseActivity(), View.OnClickListener {
                 }
             }
             val db = DbHistory.getInstance(this)!!
-            if (!mRefidGet.isNullOrEmpty()) {
+            if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)
                 val getJual = ttagVal.toString()
                 AppLog.d(getJual)
-                // Unlike the displayed refid, the raw REFID extra is parsed here, so any non-digit
-                // character throws NumberFormatException.
                 db.daoHistory().updateJualHistory(mRefidGet!!.toInt(), getJual)
             } else if (!mTrxidGet.isNullOrEmpty()) {
                 AppLog.d(mTrxidGet)
-                // Without a refid, the history row is found by trxid. Nothing is stored when there
-                // is no match.
+                // Without a numeric refid, the history row is found by trxid. Nothing is stored
+                // when there is no match.
                 val data: DataHistory? = db.daoHistory().getHistoryByTrx(mTrxidGet!!)
                 AppLog.d(data.toString())
                 if (data != null) {

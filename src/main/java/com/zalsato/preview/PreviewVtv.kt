@@ -90,6 +90,7 @@ class PreviewVtv : BaseActivity(), View.OnClickListener {
     var produkGet: String? = null
     private var logoUrl: String? = null
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
     var previewPrint = true
     private var logoLay: String? = null
@@ -134,9 +135,8 @@ class PreviewVtv : BaseActivity(), View.OnClickListener {
         mTrxid = if (mTrxidGet.isNullOrEmpty()) "-" else mTrxidGet
         // Non-digits are dropped and the number is zero-padded to at least six digits, so "RF123"
         // becomes "000123" and a longer number keeps all its digits.
-        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else String.format(
-            "%06d", mRefidGet!!.replace("\\D+".toRegex(), "").toLong()
-        )
+        mRefid = if (mRefidGet.isNullOrEmpty()) "-" else mRefidGet!!.replace("\\D+".toRegex(), "")
+            .toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
         val txtSt = Setup.getSukses(this).regexSukses
         val txtPo = Setup.getSukses(this).regexFisik
         val txtPlus = Setup.getSukses(this).regexDobel
@@ -318,16 +318,16 @@ class PreviewVtv : BaseActivity(), View.OnClickListener {
         val txtPlus = Setup.getSukses(this).regexDobel
         val separplus = txtPlus!!.split("//").toTypedArray()
         var hasil = ""
-        // Within one set, every alternative overwrites hasil, so the last pattern's result is kept
-        // even when it is empty. The next set is only tried while hasil is still empty.
+        // Within one set, the first pattern that finds a date is kept. The next set is only tried
+        // while hasil is still empty.
         if (hasil.isEmpty()) {
-            for (sep in separsukses) hasil = mSg.regexReturnEmpty(regex = sep, group = "tanggal")
+            for (sep in separsukses) if (hasil.isEmpty()) hasil = mSg.regexReturnEmpty(regex = sep, group = "tanggal")
         }
         if (hasil.isEmpty()) {
-            for (sep in separpo) hasil = mSg.regexReturnEmpty(regex = sep, group = "tanggal")
+            for (sep in separpo) if (hasil.isEmpty()) hasil = mSg.regexReturnEmpty(regex = sep, group = "tanggal")
         }
         if (hasil.isEmpty()) {
-            for (sep in separplus) hasil = mSg.regexReturnEmpty(regex = sep, group = "tanggal")
+            for (sep in separplus) if (hasil.isEmpty()) hasil = mSg.regexReturnEmpty(regex = sep, group = "tanggal")
         }
         resultTgl = hasil
         // A date taken from the message replaces the formatted date, and the separate time row is
@@ -425,37 +425,39 @@ class PreviewVtv : BaseActivity(), View.OnClickListener {
             mBitmapPrint = null
         } else if (logoLay == "2") {
             if (logoUrl!!.isEmpty()) mBitmapPrint = null else Thread {
-                mBitmapPrint = mBitmap!!
+                var bmp: Bitmap? = mBitmap!!
                 try {
-                    mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                    bmp = BitmapUtil.createImageCenter(mBitmap!!)
                 } catch (e: Exception) {
                     e.stackTrace
                 }
                 try {
-                    mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                        mBitmapPrint,
+                    bmp = BitmapConvertUtil.scaleToRequiredWidth(
+                        bmp,
                         if (typePrinter == 0) 384 else 640
                     )
                 } catch (e: Exception) {
                     e.stackTrace
                 }
+                mBitmapPrint = bmp
             }.start()
         } else {
             Thread {
-                mBitmapPrint = mBitmap!!
+                var bmp: Bitmap? = mBitmap!!
                 try {
-                    mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                    bmp = BitmapUtil.createImageCenter(mBitmap!!)
                 } catch (e: Exception) {
                     e.stackTrace
                 }
                 try {
-                    mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(
-                        mBitmapPrint,
+                    bmp = BitmapConvertUtil.scaleToRequiredWidth(
+                        bmp,
                         if (typePrinter == 0) 384 else 640
                     )
                 } catch (e: Exception) {
                     e.stackTrace
                 }
+                mBitmapPrint = bmp
             }.start()
         }
     }
@@ -776,6 +778,7 @@ class PreviewVtv : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -798,7 +801,7 @@ class PreviewVtv : BaseActivity(), View.OnClickListener {
         // The base price shown is resultHarga, which is the unrounded price.
         val hargaAngka = resultHarga!!.replace("[^\\d]".toRegex(), "")
         harga.setText("Rp. ")
-        harga.append(decimalFormat.format(hargaAngka.toInt().toLong()))
+        harga.append(decimalFormat.format(hargaAngka.toLongOrNull() ?: 0L))
         val barcode = view.barcode
         barcode.isChecked = isBarcode
         barcode.setOnCheckedChangeListener { _, isChecked ->
@@ -880,11 +883,11 @@ class PreviewVtv : BaseActivity(), View.OnClickListener {
                         binding.tag.text = rptag
                     }
                 }
-                // The new selling price is stored under the refid as an Int when there is one.
+                // The new selling price is stored under the refid as an Int when it parses as one.
                 // Otherwise it is stored under the history row found by trxid, and nothing is
                 // stored when no row matches.
                 val dbHistory = DbHistory.getInstance(this)!!
-                if (!mRefidGet.isNullOrEmpty()){
+                if (mRefidGet?.toIntOrNull() != null) {
                     AppLog.d(mRefidGet)
                     val jual2 = ttagVal.toString()
                     AppLog.d(jual2)

@@ -96,6 +96,7 @@ class PreviewWallet : BaseActivity(), View.OnClickListener {
     var awal1Get: String? = null
     var awal2Get: String? = null
     var mBitmap: Bitmap? = null
+    @Volatile
     var mBitmapPrint: Bitmap? = null
 
     private var akhiran: String? = null
@@ -194,7 +195,7 @@ class PreviewWallet : BaseActivity(), View.OnClickListener {
         // Keeps only the digits of REFID and zero-pads them to at least 6, so "R-123" becomes
         // "000123". Longer numbers are kept whole.
         mRefid =
-            if (mRefidGet.isNullOrEmpty()) "-" else String.format("%06d", mRefidGet!!.replace("\\D+".toRegex(), "").toLong())
+            if (mRefidGet.isNullOrEmpty()) "-" else mRefidGet!!.replace("\\D+".toRegex(), "").toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
         val regexSukses = Setup.getSukses(this).regexSukses!!
         val regexFisik = Setup.getSukses(this).regexFisik!!
         val regexDobel = Setup.getSukses(this).regexDobel!!
@@ -390,21 +391,21 @@ class PreviewWallet : BaseActivity(), View.OnClickListener {
         val logFisik = regexFisik.split("//".toRegex()).toTypedArray()
         val regexDobel = Setup.getSukses(this).regexDobel!!
         val logDobel = regexDobel.split("//".toRegex()).toTypedArray()
-        // Each loop overwrites tanggal on every pattern, so within one list the last pattern
-        // decides. The next list is tried only when that result is empty.
+        // Within one list the first pattern that finds a date is kept. The next list is tried
+        // only when that result is empty.
         if (tanggal.isEmpty()) {
             for (s in logSukses) {
-                tanggal = mSg.regexReturnEmpty(s, "tanggal")
+                if (tanggal.isEmpty()) tanggal = mSg.regexReturnEmpty(s, "tanggal")
             }
         }
         if (tanggal.isEmpty()) {
             for (s in logFisik) {
-                tanggal = mSg.regexReturnEmpty(s, "tanggal")
+                if (tanggal.isEmpty()) tanggal = mSg.regexReturnEmpty(s, "tanggal")
             }
         }
         if (tanggal.isEmpty()) {
             for (s in logDobel) {
-                tanggal = mSg.regexReturnEmpty(s, "tanggal")
+                if (tanggal.isEmpty()) tanggal = mSg.regexReturnEmpty(s, "tanggal")
             }
         }
         resultTgl = tanggal
@@ -509,36 +510,38 @@ class PreviewWallet : BaseActivity(), View.OnClickListener {
                 thread = Thread {
                     // Starts from the plain bitmap, so if centring fails the scaling step still
                     // gets an image.
-                    mBitmapPrint = mBitmap
+                    var bmp: Bitmap? = mBitmap
 
                     try {
-                        mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                        bmp = BitmapUtil.createImageCenter(mBitmap!!)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
 
                     try {
-                        mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint, if (typePrinter == 0) 384 else 640)
+                        bmp = BitmapConvertUtil.scaleToRequiredWidth(bmp, if (typePrinter == 0) 384 else 640)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
+                    mBitmapPrint = bmp
                 }
                 thread.start()
             } else {
                 thread = Thread {
-                    mBitmapPrint = mBitmap
+                    var bmp: Bitmap? = mBitmap
 
                     try {
-                        mBitmapPrint = BitmapUtil.createImageCenter(mBitmap!!)
+                        bmp = BitmapUtil.createImageCenter(mBitmap!!)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
 
                     try {
-                        mBitmapPrint = BitmapConvertUtil.scaleToRequiredWidth(mBitmapPrint, if (typePrinter == 0) 384 else 640)
+                        bmp = BitmapConvertUtil.scaleToRequiredWidth(bmp, if (typePrinter == 0) 384 else 640)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
+                    mBitmapPrint = bmp
                 }
                 thread.start()
             }
@@ -870,6 +873,7 @@ class PreviewWallet : BaseActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgressDialog()
         }
     }
 
@@ -892,8 +896,7 @@ class PreviewWallet : BaseActivity(), View.OnClickListener {
         // 50,250".
         val numberStr = resultHarga!!.replace("[^\\d]".toRegex(), "")
         harga.text = "Rp. "
-        val number = Integer.parseInt(numberStr)
-        harga.append(decimalFormat.format(number.toLong()))
+        harga.append(decimalFormat.format(numberStr.toLongOrNull() ?: 0L))
 
         barcode.isChecked = isBarcode
         // The barcode choice is saved under "barWallet" and read again in onCreate.
@@ -983,9 +986,9 @@ class PreviewWallet : BaseActivity(), View.OnClickListener {
 
                 val db = DbHistory.getInstance(this)!!
                 // The new total is saved to history: by the raw REFID parsed as an Int when
-                // present, otherwise by the record found for TRXID. Nothing is saved when neither
-                // is set or no record matches.
-                if (!mRefidGet.isNullOrEmpty()) {
+                // it parses as one, otherwise by the record found for TRXID. Nothing is saved when
+                // neither is set or no record matches.
+                if (mRefidGet?.toIntOrNull() != null) {
                     AppLog.d(mRefidGet!!)
                     val message = ttagVal.toString()
                     AppLog.d(message)
