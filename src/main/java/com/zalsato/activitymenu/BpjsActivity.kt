@@ -532,9 +532,11 @@ class BpjsActivity : BaseActivity() {
                 binding.tujuanLay.error = null
             }
 
-            // Going below 5 characters discards the shown bill and disables buying and product
-            // selection. A new check is needed before paying again.
+            // Any change disables buying, so a bill checked for another number is not paid. Going
+            // below 5 characters also discards the shown bill and disables product selection. A
+            // new check is needed before paying again.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                binding.beli.isEnabled = false
                 if (s.length < 5) {
                     binding.info.visibility = View.GONE
                     binding.bottomSheet.visibility = View.GONE
@@ -740,14 +742,16 @@ class BpjsActivity : BaseActivity() {
             admVal = admVal2.toInt() * bulan
 
             val denda = resultDenda!!.toInt()
-            // If both tagihan and total are "0", neither branch runs and tagVal and ttagVal keep
-            // the values from the previous bill.
+            // If both tagihan and total are "0", the bill is 0 and the total is admin + denda.
             if (resultTag != "0") {
                 tagVal = resultTag!!.toInt()
                 ttagVal = (tagVal + admVal + denda)
             } else if (resultTtag != "0" && resultTag == "0") {
                 ttagVal = resultTtag!!.toInt()
                 tagVal = (ttagVal - (admVal + denda))
+            } else {
+                tagVal = 0
+                ttagVal = admVal + denda
             }
 
             decimalFormat.roundingMode = RoundingMode.HALF_UP

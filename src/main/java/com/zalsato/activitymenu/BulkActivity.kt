@@ -168,8 +168,8 @@ class BulkActivity : BaseActivity() {
                     // Batched replies arrive joined by "//", e.g. "a//b" gives "a" and "b"; empty
                     // pieces from doubled or edge separators are skipped.
                     val string_list = s.split("//").toTypedArray()
-                    // only a copy is reversed; string_list keeps its order
-                    string_list.toMutableList().reverse()
+                    // handled newest first
+                    string_list.reverse()
                     for (string in string_list) {
                         if (string.isNotEmpty())
                             setupChat(string)
@@ -569,8 +569,9 @@ class BulkActivity : BaseActivity() {
 
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
-                // Fewer than six characters reset the whole form, so a change of number always
-                // needs a fresh check before buying.
+                // Any change disables buying, so a change of number always needs a fresh check
+                // before buying. Fewer than six characters also reset the whole form.
+                binding.beli.isEnabled = false
                 if (charSequence.length < 6) {
 
                     binding.info.visibility = GONE
@@ -884,13 +885,16 @@ class BulkActivity : BaseActivity() {
             markVal = resultMark!!.toInt()
             // Markup is added only when there is a bill amount, e.g. bill 100000, markup 500 and
             // admin 2500 give 100500 and a total of 103000. With no bill, total 52500 and admin
-            // 2500 give a bill of 50000. If both are "0", the earlier values stay.
+            // 2500 give a bill of 50000. If both are "0", the bill is 0 and the total is the admin.
             if (resultTag != "0") {
                 tagVal = resultTag!!.toInt() + markVal
                 ttagVal = tagVal + admVal
             } else if (resultTtag != "0" && resultTag == "0") {
                 ttagVal = resultTtag!!.toInt()
                 tagVal = ttagVal - admVal
+            } else {
+                tagVal = 0
+                ttagVal = admVal
             }
 
             decimalFormat.roundingMode = RoundingMode.HALF_UP

@@ -121,7 +121,7 @@ class EcomActivity : BaseActivity() {
             viewModel!!.pesanChat_2.observe(this) { client: String ->
                 if (client.contains("//")) {
                     val stringList = client.split("//").toTypedArray()
-                    stringList.toMutableList().reverse()
+                    stringList.reverse()
                     stringList.forEach {
                         if (it.isNotEmpty()) {
                             mMessage = it
@@ -725,13 +725,16 @@ class EcomActivity : BaseActivity() {
 
             // If the bill amount is present, the total is derived from it, e.g. 150000 + 2500
             // admin = 152500. Otherwise a non-zero total gives the bill by subtraction, 152500 -
-            // 2500 = 150000. When both are "0", tagVal and ttagVal keep their previous values.
+            // 2500 = 150000. When both are "0", the bill is 0 and the total is the admin.
             if (resultTag != "0") {
                 tagVal = resultTag!!.toInt()
                 ttagVal = tagVal + admVal
             } else if (resultTtag != "0" && resultTag == "0") {
                 ttagVal = resultTtag!!.toInt()
                 tagVal = ttagVal - admVal
+            } else {
+                tagVal = 0
+                ttagVal = admVal
             }
 
             formatter.roundingMode = RoundingMode.HALF_UP

@@ -487,8 +487,10 @@ class HpActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Below 5 characters the preview is hidden and both buying and product selection
-                // are disabled. At 5 or more, afterTextChanged enables the spinner again.
+                // Any change disables buying, so a bill checked for another number is not paid.
+                // Below 5 characters the preview is also hidden and product selection disabled.
+                // At 5 or more, afterTextChanged enables the spinner again.
+                binding.beli.isEnabled = false
                 if (s.length < 5) {
                     binding.info.visibility = View.GONE
                     binding.bottomSheet.visibility = View.GONE
@@ -667,14 +669,17 @@ class HpActivity : BaseActivity() {
             dendaVal = resultDenda!!.toInt()
             // When tagihan is non-zero, the total is built up as tagihan + admin + denda.
             // Otherwise the bill is worked back from the total: a total of 152500 with admin 2500
-            // and denda 0 gives 150000. When both are "0", neither branch runs, and tagVal and
-            // ttagVal keep their earlier values.
+            // and denda 0 gives 150000. When both are "0", the bill is 0 and the total is
+            // admin + denda.
             if (resultTag != "0") {
                 tagVal = resultTag!!.toInt()
                 ttagVal = tagVal + admVal + dendaVal
             } else if (resultTtag != "0" && resultTag == "0") {
                 ttagVal = resultTtag!!.toInt()
                 tagVal = ttagVal - (admVal + dendaVal)
+            } else {
+                tagVal = 0
+                ttagVal = admVal + dendaVal
             }
             formatter.roundingMode = RoundingMode.HALF_UP
             rptag = formatter.format(tagVal.toLong())

@@ -116,11 +116,11 @@ class KreditActivity : BaseActivity() {
             viewModel!!.init()
 
             // One update can carry several replies joined by "//". Each non-empty piece is handled
-            // on its own, in the order of the split array.
+            // on its own, newest first.
             viewModel!!.pesanChat_2.observe(this) { string ->
                 if (string.contains("//")) {
                     val array = string.split("//").toTypedArray()
-                    array.toMutableList().reverse()
+                    array.reverse()
                     for (s in array) {
                         if (s.isNotEmpty()) {
                             mMessage = s
@@ -459,9 +459,10 @@ class KreditActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Below five characters, any shown bill is hidden and both buying and the product
-                // spinner are disabled. This keeps a stale bill from being paid for a changed
-                // number.
+                // Any change disables buying, which keeps a stale bill from being paid for a
+                // changed number. Below five characters, any shown bill is also hidden and the
+                // product spinner is disabled.
+                binding.beli.isEnabled = false
                 if (s.length < 5) {
                     binding.info.visibility = View.GONE
                     binding.harga.setText("")
@@ -535,7 +536,7 @@ class KreditActivity : BaseActivity() {
             }
         }
         binding.spKredit.setOnSpinnerItemSelectedListener<MySpinnerItem> { _, _, position, _ ->
-            kreditPos = position
+            kreditPos = if (kreditPosTr > -1) kreditPosTr else position
             cekTagihan(kreditPos)
         }
         binding.spKredit.setIsFocusable(true)
@@ -681,13 +682,16 @@ class KreditActivity : BaseActivity() {
 
             // When tagihan is known, the total is built from it: 500000 + 2500 admin + 10000 denda
             // = 512500. When only the total is known, tagihan is derived from it: 512500 - (2500 +
-            // 10000) = 500000. When both are "0", the previous values remain.
+            // 10000) = 500000. When both are "0", tagihan is 0 and the total is admin + denda.
             if (resultTag != "0") {
                 tagVal = resultTag!!.toInt()
                 ttagVal = tagVal + admVal + dendaVal
             } else if (resultTtag != "0" && resultTag == "0") {
                 ttagVal = resultTtag!!.toInt()
                 tagVal = ttagVal - (admVal + dendaVal)
+            } else {
+                tagVal = 0
+                ttagVal = admVal + dendaVal
             }
             // "#,###,###" groups digits by three with the locale's grouping separator, e.g. 512500
             // is shown as "512,500" in an English locale.

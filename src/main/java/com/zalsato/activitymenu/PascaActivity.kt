@@ -119,7 +119,7 @@ class PascaActivity : BaseActivity() {
                     // One update can carry several replies joined by "//". Each non-empty part is
                     // handled as its own message.
                     val getData = s.split("//").toTypedArray()
-                    getData.toMutableList().reverse()
+                    getData.reverse()
                     for (data in getData) {
                         if (data.isNotEmpty()) {
                             mMessage = data
@@ -472,6 +472,8 @@ class PascaActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence, start: Int,
                                        before: Int, count: Int) {
+                // Any change disables buying, so a bill checked for another number is not paid.
+                binding.beli.isEnabled = false
                 if (s.isEmpty()) return
                 if (s.length < 6) {
                     binding.info.visibility = View.GONE
@@ -735,13 +737,16 @@ class PascaActivity : BaseActivity() {
             // When a bill amount is present, the total is built as tagihan + admin + denda. For
             // example, 100000 + 7500 + 0 = 107500, which formats to "107,500". When only the total
             // is present, the bill is derived backwards as total - (admin + denda). When both are
-            // "0", tagVal and ttagVal keep the values left from the previous check.
+            // "0", the bill is 0 and the total is admin + denda.
             if (resultTag != "0") {
                 tagVal = resultTag!!.toInt()
                 ttagVal = tagVal + admVal + denda
             } else if (resultTtag != "0" && resultTag == "0") {
                 ttagVal = resultTtag!!.toInt()
                 tagVal = ttagVal - (admVal + denda)
+            } else {
+                tagVal = 0
+                ttagVal = admVal + denda
             }
             formatter.roundingMode = RoundingMode.HALF_UP
             rptag = formatter.format(tagVal.toLong())

@@ -113,6 +113,7 @@ class PpobActivity : BaseActivity() {
             cursor!!.moveToFirst()
             var number =
                 cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+            cursor.close()
             Log.e("Number", number)
             // Numbers with the +62 prefix become local ones, then every non-digit is dropped; for
             // example "+62 21-000" becomes "0 21-000" and then "021000".
@@ -144,7 +145,7 @@ class PpobActivity : BaseActivity() {
                     val mReversePesan = mPesan.toMutableList()
                     mReversePesan.reverse()
 
-                    for (pesan in mPesan) {
+                    for (pesan in mReversePesan) {
                         if (pesan.isNotEmpty()) {
                             mMessage = pesan
                             setupChat(pesan)
@@ -486,8 +487,10 @@ class PpobActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Under five characters the previous bill and the buy button are cleared, so a
-                // bill never stays shown for a shortened number.
+                // Any change disables buying, so a bill checked for another number is not paid.
+                // Under five characters the previous bill is also cleared, so a bill never stays
+                // shown for a shortened number.
+                binding.beli.isEnabled = false
                 if (s.length < 5) {
                     binding.info.visibility = View.GONE
                     binding.bottomSheet.visibility = View.GONE
@@ -559,10 +562,10 @@ class PpobActivity : BaseActivity() {
         }
 
         // Any selection triggers a bill check at once, using the spinner position as the product
-        // index.
+        // index, or ppobPosTr in single-product mode.
         binding.spPpob.setOnSpinnerItemSelectedListener<MySpinnerItem?> { oldPos, oldItem, newPos, newItem ->
-            ppobPos = newPos
-            cekTagihan(newPos)
+            ppobPos = if (ppobPosTr > -1) ppobPosTr else newPos
+            cekTagihan(ppobPos)
         }
         binding.spPpob.setIsFocusable(true)
         // Stays disabled until the target field has more than four characters.
@@ -693,18 +696,21 @@ class PpobActivity : BaseActivity() {
             }
 
             // An empty admin string after stripping throws NumberFormatException here; the catch
-            // leaves the previous amounts in place.
+            // disables buying and returns without refilling the bill.
             admVal = admin.toInt() * mutiplyBulan
             val denda = resultDenda!!.toInt()
 
             // When tagihan is given, total = tagihan + admin + denda: 100,000 + 2,500 x 2 months +
-            // 0 = 105,000.
+            // 0 = 105,000. When both are "0", tagihan is 0 and the total is admin + denda.
             if (resultTag != "0") {
                 tagVal = resultTag!!.toInt()
                 ttagVal = tagVal + admVal + denda
             } else if (resultTtag != "0" && resultTag == "0") {
                 ttagVal = resultTtag!!.toInt()
                 tagVal = ttagVal - (admVal + denda)
+            } else {
+                tagVal = 0
+                ttagVal = admVal + denda
             }
 
             // Values are whole integers, so rounding never changes them; the pattern only groups
@@ -716,8 +722,12 @@ class PpobActivity : BaseActivity() {
             rpttag = formatter.format(ttagVal.toLong())
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            binding.beli.isEnabled = false
+            return
         } catch (ex: NullPointerException) {
             ex.printStackTrace()
+            binding.beli.isEnabled = false
+            return
         }
 
         binding.include.bulan.text = resultBulan
@@ -765,12 +775,11 @@ class PpobActivity : BaseActivity() {
             // showing its "keterangan" group when present.
             val regex = gagal!!.split("//".toRegex()).toTypedArray()
             for (rg in regex) {
-                gagal = rg
                 if (regexReturnCek(mMessage, rg)) {
-                    val regexMsg = regexReturnEmpty(mMessage, gagal!!, "keterangan")
+                    val regexMsg = regexReturnEmpty(mMessage, rg, "keterangan")
                     if (regexMsg.isNotEmpty()) dialogGagal("TRANSAKSI GAGAL", regexMsg)
 
-                    if (regexGagalCek(mMessage, gagal!!)) {
+                    if (regexGagalCek(mMessage, rg)) {
                         showSneaker(this, mMessage)
                         hideProgressDialog()
                     }

@@ -112,7 +112,7 @@ class TelkomActivity : BaseActivity() {
                     val sPecah = getMessage.split("//").toTypedArray()
                     val mL = sPecah.toMutableList()
                     mL.reverse()
-                    for (s in sPecah) {
+                    for (s in mL) {
                         if (s.isNotEmpty()) {
                             // setupChat reads this.mMessage rather than its argument, so the field
                             // must be set to the piece before the call.
@@ -427,8 +427,10 @@ class TelkomActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Counts raw characters, mask characters included; below 5 the bill view is reset
-                // and buying is disabled until a new check.
+                // Any change disables buying until a new check, so a bill checked for another
+                // number is not paid. Counts raw characters, mask characters included; below 5
+                // the bill view is also reset.
+                binding.beli.isEnabled = false
                 if (s.length < 5) {
                     binding.info.visibility = View.GONE
                     binding.bottomSheet.visibility = View.GONE
@@ -608,13 +610,16 @@ class TelkomActivity : BaseActivity() {
             // Total is derived from the bill, or the bill from the total when only the total is
             // present. E.g. bill 150,000, admin 2,500 over 3 months, late fee 0: admin 7,500 and
             // total 157,500; a reply with only total 157,500 gives a bill of 150,000. If both are
-            // 0, the previous values stay.
+            // 0, the bill is 0 and the total is admin + late fee.
             if (resultTag != "0") {
                 tagVal = resultTag!!.toInt()
                 ttagVal = tagVal + admVal + dendaVal
             } else if (resultTtag != "0" && resultTag == "0") {
                 ttagVal = resultTtag!!.toInt()
                 tagVal = ttagVal - (admVal + dendaVal)
+            } else {
+                tagVal = 0
+                ttagVal = admVal + dendaVal
             }
             formatter.roundingMode = RoundingMode.HALF_UP
             rptag = formatter.format(tagVal.toLong())
@@ -623,9 +628,11 @@ class TelkomActivity : BaseActivity() {
             rpttag = formatter.format(ttagVal.toLong())
         } catch (ex: NumberFormatException) {
             ex.printStackTrace()
+            binding.beli.isEnabled = false
             return
         } catch (er: NullPointerException) {
             er.printStackTrace()
+            binding.beli.isEnabled = false
             return
         }
         binding.include.bulan.text = resultBulan

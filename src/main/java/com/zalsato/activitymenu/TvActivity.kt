@@ -105,14 +105,14 @@ class TvActivity : BaseActivity() {
             viewModel!!.pesanChat_2.observe(this) { message: String ->
                 if (message.contains("//")) {
                     // Splits on "//" and drops trailing empty pieces, so one chat update can carry
-                    // several replies. Each non-empty piece is handled in the order received.
+                    // several replies. Each non-empty piece is handled, last one first.
                     // mMessage is set before setupChat because setupChat reads mMessage, not its
                     // argument.
                     val messages = message.split("//".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray()
                     val list = listOf(*messages).toMutableList()
                     list.reverse()
-                    for (string in messages) {
+                    for (string in list) {
                         if (string.isNotEmpty()) {
                             mMessage = string
                             setupChat(string)
@@ -475,8 +475,9 @@ class TvActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Fewer than 5 characters clears the bill, disables buying and locks the product
-                // spinner.
+                // Any change disables buying, so a bill checked for another number is not paid.
+                // Fewer than 5 characters also clears the bill and locks the product spinner.
+                binding.beli.isEnabled = false
                 if (s.length < 5) {
                     binding.info.visibility = View.GONE
                     binding.bottomSheet.visibility = View.GONE
@@ -594,7 +595,7 @@ class TvActivity : BaseActivity() {
         }
         // Registered after selectItemByIndex, so the initial selection does not trigger a check.
         binding.spTv.setOnSpinnerItemSelectedListener<Any?> { _, _, newIndex, _ ->
-            tvPos = newIndex
+            tvPos = if (tvPosTr > -1) tvPosTr else newIndex
             cekTagihan(tvPos)
         }
         binding.spTv.setIsFocusable(true)
@@ -748,13 +749,16 @@ class TvActivity : BaseActivity() {
 
             // When the bill amount is present, total = bill + admin + fine. For example, 100000 +
             // 7500 + 5000 = 112500. Otherwise the bill is derived from the total. If both are "0",
-            // tagVal and ttagVal keep their earlier values.
+            // the bill is 0 and the total is admin + fine.
             if (resultTag != "0") {
                 tagVal = resultTag!!.toInt()
                 ttagVal = tagVal + admVal + denda
             } else if (resultTtag != "0" && resultTag == "0") {
                 ttagVal = resultTtag!!.toInt()
                 tagVal = ttagVal - (admVal + denda)
+            } else {
+                tagVal = 0
+                ttagVal = admVal + denda
             }
             formatter.roundingMode = RoundingMode.HALF_UP
             // The pattern groups by thousands with the default locale's separator, so 112500
