@@ -107,7 +107,7 @@ class GameActivity: BaseActivity() {
                 // is parsed on its own.
                 if (it.contains("//")) {
                     val s = it.split("//").toTypedArray()
-                    s.toMutableList().reverse()
+                    s.reverse()
                     for (msg in s) {
                         if (msg.isNotEmpty()) {
                             setupChat(msg)

@@ -128,7 +128,7 @@ class OnlyActivity : BaseActivity() {
                 if (message.contains("//")) {
                     val pesanBroadcast = message.split("//").toTypedArray()
                     // A broadcast may pack several messages separated by "//".
-                    pesanBroadcast.toMutableList().reverse()
+                    pesanBroadcast.reverse()
                     for (msgn: String in pesanBroadcast) {
                         // Empty parts from a leading, trailing or doubled "//" are skipped.
                         if (msgn.isNotEmpty()) {
@@ -288,7 +288,7 @@ class OnlyActivity : BaseActivity() {
         sort?.let {
             when (it) {
                 "2" -> {
-                    if (aHarga.size > 1) aHarga.sortWith(compareBy { it.harga })
+                    if (aHarga.size > 1) aHarga.sortWith(compareBy { it.hargaI })
                 }
 
                 "3" -> {

@@ -80,10 +80,10 @@ open class PaketActivity : BaseActivity() {
                 if (s.contains("//")) {
                     val split =
                         s.split("//").toTypedArray()
-                    split.toMutableList().reverse()
-                    // Each non-empty piece is passed on separately. setupChat ignores input once
-                    // aHarga holds entries, so only the first piece that yields products fills the
-                    // list.
+                    split.reverse()
+                    // Each non-empty piece is passed on separately, last one first. setupChat
+                    // ignores input once aHarga holds entries, so only the first piece handled that
+                    // yields products fills the list.
                     for (msg in split) {
                         if (msg.isNotEmpty()) {
                             mMessage = msg
@@ -308,7 +308,7 @@ open class PaketActivity : BaseActivity() {
         when (sortHarga) {
             "2" -> {
                 if (aHarga.size > 1) {
-                    aHarga.sortBy { it.harga }
+                    aHarga.sortBy { it.hargaI }
                 }
             }
 
@@ -513,6 +513,7 @@ open class PaketActivity : BaseActivity() {
                     AppLog.d("" + cek)
                     // Only the first six digits of the normalised number decide the operator.
                     val splice = nomor.substring(0, 6)
+                    resultOp = ""
                     // Every loop runs, and each break leaves only its own loop. When a prefix
                     // appears in several lists, the last matching loop decides the operator, so
                     // BYU overrides INDOSAT, which overrides SMART, and so on.

@@ -128,7 +128,7 @@ class PbbActivity : BaseActivity() {
                 // handled as its own message.
                 if (it.contains("//")) {
                     val chat = it.split("//").toTypedArray()
-                    chat.toMutableList().reverse()
+                    chat.reverse()
                     for (st in chat) {
                         if (st.isNotEmpty()) {
                             mMessage = st
@@ -460,8 +460,12 @@ class PbbActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Below five characters, the whole check state is reset: the preview, the price,
-                // the buy button and both spinners.
+                // Any change hides the preview and disables buying, so a bill fetched for another
+                // number is not bought. Below five characters, the whole check state is reset: the
+                // preview, the price, the buy button and both spinners.
+                binding.info.visibility = View.GONE
+                binding.bottomSheet.visibility = View.GONE
+                binding.beli.isEnabled = false
                 if (s.length < 5) {
                     binding.info.visibility = View.GONE
                     binding.bottomSheet.visibility = View.GONE

@@ -110,12 +110,12 @@ class PdamActivity : BaseActivity() {
             ) { message: String ->
                 if (message.contains("//")) {
                     // One chat update can carry several replies joined by "//". Each non-empty
-                    // part is handled in its original order, and mMessage is set before setupChat
+                    // part is handled last one first, and mMessage is set before setupChat
                     // reads it.
                     val baru = message.split("//").toTypedArray()
-                    val reverse: List<*> = ArrayList(Arrays.asList<String?>(*baru))
+                    val reverse: List<String> = ArrayList(Arrays.asList<String>(*baru))
                     Collections.reverse(reverse)
-                    for (s in baru) {
+                    for (s in reverse) {
                         if (s.isNotEmpty()) {
                             mMessage = s
                             setupChat(s)
@@ -462,8 +462,12 @@ class PdamActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Fewer than 5 characters clears any preview and both region pickers. This ensures
-                // a bill shown for an earlier number cannot be paid.
+                // Any change hides the preview and disables buying, so a bill shown for an earlier
+                // number cannot be paid. Fewer than 5 characters also clears the price and both
+                // region pickers.
+                binding.info.visibility = View.GONE
+                binding.bottomSheet.visibility = View.GONE
+                binding.beli.isEnabled = false
                 if (s.length < 5) {
                     binding.info.visibility = View.GONE
                     binding.bottomSheet.visibility = View.GONE

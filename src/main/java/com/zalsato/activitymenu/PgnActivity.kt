@@ -138,9 +138,9 @@ class PgnActivity : BaseActivity() {
       viewModel!!.pesanChat_2.observe(this) { su ->
         if (su.contains("//")) {
           // A single chat push can hold several replies joined by "//"; each non-empty segment is
-          // handled on its own, in order.
+          // handled on its own, last one first.
           val result_2 = su.split("//").toTypedArray()
-          result_2.reversed()
+          result_2.reverse()
           for (pro in result_2) {
             if (pro.isNotEmpty()) {
               // setupChat reads mMessage rather than its argument, so the field has to be set to
@@ -478,8 +478,12 @@ class PgnActivity : BaseActivity() {
       }
 
       override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
-        // Below five characters, any shown bill is hidden and buying and checking are disabled;
-        // the check is enabled again from five characters on in afterTextChanged.
+        // Any change hides the preview and disables buying, so a bill fetched for another number
+        // is not bought. Below five characters, checking is disabled too; the check is enabled
+        // again from five characters on in afterTextChanged.
+        binding.info.visibility = View.GONE
+        binding.bottomSheet.visibility = View.GONE
+        binding.beli.isEnabled = false
         if (charSequence.length < 5) {
           binding.info.visibility = View.GONE
           binding.bottomSheet.visibility = View.GONE

@@ -126,7 +126,7 @@ class PulsaActivity : BaseActivity() {
 
                 if (pesanChat.contains("//")) {
                     val pesan = pesanChat.split("//").toTypedArray()
-                    pesan.toMutableList().reverse()
+                    pesan.reverse()
                     for (item in pesan) {
                         if (item.isNotEmpty()) {
                             setupChat(item)

@@ -120,12 +120,10 @@ class VoucherActivity : BaseActivity() {
             viewModel!!.pesanChat_2.observe(this) { pesan: String? ->
                 if (pesan!!.contains("//")) {
                     val regexChat = pesan.split("//").toTypedArray()
-                    regexChat
-                        .toMutableList()
-                        .reverse()
-                    // Each non-empty segment between "//" goes through setupChat. Because
-                    // setupChat stops as soon as aHarga is filled, only the first segment that
-                    // yields products is used.
+                    regexChat.reverse()
+                    // Each non-empty segment between "//" goes through setupChat, last one first.
+                    // Because setupChat stops as soon as aHarga is filled, only the first segment
+                    // handled that yields products is used.
                     regexChat.forEach { item: String ->
                         if (item.isNotEmpty()) {
                             mMessage = item

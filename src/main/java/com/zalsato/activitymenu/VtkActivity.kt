@@ -100,12 +100,12 @@ class VtkActivity : BaseActivity() {
             viewModel!!.getPesanChat_2().observe(this) {s: String->
                 var strChat = s
                 // A reply may hold several messages joined by "//". Each non-empty part is handled
-                // in received order, and mMessage ends up holding the last part.
+                // last part first, and mMessage ends up holding the first part.
                 if (s.contains("//")) {
                     val stringsChat = s.split("//").toTypedArray()
                     val listChat: MutableList<String> = stringsChat.toMutableList()
                     listChat.reverse()
-                    for (iii in stringsChat) {
+                    for (iii in listChat) {
                         if (iii.isNotEmpty()) {
                             strChat = iii
                             mMessage = strChat
@@ -271,7 +271,7 @@ class VtkActivity : BaseActivity() {
         when (sharedPreferences.getString("sortHarga", "1")) {
             "2" ->
                 if (aHarga!!.size > 1) {
-                    aHarga!!.sortBy { it.harga }
+                    aHarga!!.sortBy { it.hargaI }
                 }
             "3" ->
                 if (aHarga!!.size > 1) {
@@ -683,7 +683,7 @@ class VtkActivity : BaseActivity() {
             aHarga!!.clear()
             aHarga!!.addAll(linkedHashSet)
             when (PreferenceManager.getDefaultSharedPreferences(this).getString("sortHarga", "1")) {
-                "2" -> aHarga.sortBy { it.harga }
+                "2" -> aHarga.sortBy { it.hargaI }
                 "3" -> aHarga.sortWith(Comparator { o1: Cekharga, o2: Cekharga -> compareValues(extractSymbol(o1.nama), extractSymbol(o2.nama)) })
                 "4" -> aHarga.sortWith(Comparator { o1: Cekharga, o2: Cekharga -> compareValues(extractDouble(o1.kode.toString()), extractDouble(o2.kode.toString())) })
             }

@@ -92,7 +92,7 @@ class VtvActivity : BaseActivity() {
                     // A reply may bundle several messages separated by "//". Each non-empty chunk
                     // goes to setupChat, which ignores every chunk after one has filled aHarga.
                     val pesan = s.split("//").toTypedArray()
-                    pesan.toMutableList().reverse()
+                    pesan.reverse()
                     for (pesanChat in pesan) {
                         if (pesanChat.isNotEmpty()) {
                             mMessage = pesanChat

@@ -149,7 +149,7 @@ class WalletActivity : BaseActivity() {
                         val arr = s.split("//").toTypedArray()
                         val listmsg = arr.toMutableList()
                         listmsg.reverse()
-                        for (msg in arr) {
+                        for (msg in listmsg) {
                             if (msg.isNotEmpty()) {
                                 setupChat(msg)
                             }
@@ -343,7 +343,7 @@ class WalletActivity : BaseActivity() {
         when (sp.getString("sortHarga", "1")) {
             "2" ->
                 if (aHarga.size > 1)
-                    aHarga.sortBy { it.harga }
+                    aHarga.sortBy { it.hargaI }
             "3" -> if (aHarga.size > 1) {
                 aHarga.sortWith { order1, order2 ->
                     val name1: String = extractSymbol(order1.nama)
