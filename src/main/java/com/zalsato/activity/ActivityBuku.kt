@@ -709,12 +709,12 @@ class ActivityBuku : BaseActivity() {
         picker.addOnPositiveButtonClickListener {
             // undoes the preset shift: the picked UTC midnight minus the local offset is local
             // midnight of the tapped day, which dateFormat then prints.
-            val offset = TimeZone.getDefault().getOffset(Date().time) * -1
+            val offset = TimeZone.getDefault().getOffset(it) * -1
             val d =  Date(it + offset)
             view.text = dateFormat.format(d)
         }
         picker.addOnNegativeButtonClickListener {
-            val offset = TimeZone.getDefault().getOffset(Date().time) * -1
+            val offset = TimeZone.getDefault().getOffset(bef) * -1
             // cancelling writes back the preset date, shifted back the same way, so the field
             // shows the day it had when the picker opened.
             val d =  Date(bef + offset)

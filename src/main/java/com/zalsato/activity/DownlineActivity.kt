@@ -155,10 +155,10 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
             viewModel.init()
             viewModel.pesanChat_2.observe(this) {
                 // One push may carry several replies joined by "//". Each non-empty segment is
-                // handled on its own, in received order.
+                // handled on its own, last one first.
                 if (it.contains("//")) {
                     val pesan = it.split("//").toTypedArray()
-                    pesan.toMutableList().reverse()
+                    pesan.reverse()
                     for (ser in pesan) {
                         if (ser.isNotEmpty()) {
                             mResult = ser
@@ -242,7 +242,7 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        viewModel.pesanChat.removeObservers(this)
+        if (::viewModel.isInitialized) viewModel.pesanChat.removeObservers(this)
         super.onDestroy()
     }
 
@@ -1021,6 +1021,7 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
                 c?.moveToFirst()
                 var number =
                     c!!.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                c.close()
                 Log.e("Number", number)
                 // A +62 prefix becomes a leading 0 before non-digits are stripped, e.g. "+62
                 // 812-34" gives "081234". Request 991 fills agen.
@@ -1039,6 +1040,7 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
                 c?.moveToFirst()
                 var number =
                     c!!.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                c.close()
                 Log.e("Number", number)
                 if (number.contains("+62")) {
                     number = number.replace("+62", "0")

@@ -30,6 +30,7 @@ class FragmentBerita : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dbBerita = DBBerita.getInstance(requireActivity())
+        beritas.clear()
         beritas.addAll(dbBerita.allBerita)
         val beritaAdapter = BeritaAdapter(requireActivity(), beritas)
         beritaAdapter.setOnDelClickListener(object : BeritaAdapter.OnDelClickListener {

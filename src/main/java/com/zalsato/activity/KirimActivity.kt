@@ -225,8 +225,8 @@ class KirimActivity : XMPPActivity() {
                     pesanChat_2.observe(this@KirimActivity) { pesan_2 ->
                         if (pesan_2.contains("//")){
                             val pesan = pesan_2.split("//").toTypedArray()
-                            // the reversal works on a copy, so messages are handled in received order
-                            pesan.toMutableList().reverse()
+                            // messages are handled newest first
+                            pesan.reverse()
                             for (str in pesan){
                                 if (str.isNotEmpty()){
                                     setupChat(str)
@@ -926,6 +926,7 @@ class KirimActivity : XMPPActivity() {
                     chat!!.send(pesanSend)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    MyToast.show("Komplen gagal dikirim")
                 }
             }
             jalur.contains("Whatsapp CS") -> {

@@ -151,8 +151,7 @@ class KirimActivity2 : XMPPActivity() {
             viewModel.pesanChat_2.observe(this) { s: String ->
                 if(s.contains("//") == true){
                     val ss = s.split("//").toTypedArray()
-                    // Only a copy is reversed; the messages are handled in their received order
-                    ss.toMutableList().reverse()
+                    ss.reverse()
                     for (item in ss){
                         if(item.isNotEmpty()){
                             setupChat(item)
@@ -354,7 +353,7 @@ class KirimActivity2 : XMPPActivity() {
 
         // The keyword checks mark every row whose number appears in the reply.
         if (tujuanSalah.isNotEmpty() && containsString(mResult, tujuanSalah)) {
-            for (i in numberList.indices) {
+            for (i in kirims.indices) {
                 if (containsString(mResult, numberList[i])) {
                     kirims[i].status = "TUJUAN SALAH"
                     mAdapter!!.update(kirims, i)
@@ -370,7 +369,7 @@ class KirimActivity2 : XMPPActivity() {
 
         if (saldoKurang.isNotEmpty() && containsString(mResult, saldoKurang)) {
 
-            for (i in numberList.indices) {
+            for (i in kirims.indices) {
                 if (containsString(mResult, numberList[i])) {
                     kirims[i].status = "SALDO KURANG"
                     mAdapter!!.update(kirims, i)
@@ -386,7 +385,7 @@ class KirimActivity2 : XMPPActivity() {
 
         if (gangguan.isNotEmpty() && containsString(mResult, gangguan)) {
 
-            for (i in numberList.indices) {
+            for (i in kirims.indices) {
                 if (containsString(mResult, numberList[i])) {
                     kirims[i].status = "GANGGUAN"
                     mAdapter!!.update(kirims, i)
@@ -400,7 +399,7 @@ class KirimActivity2 : XMPPActivity() {
 
         if (diproses.isNotEmpty() && containsString(mResult, diproses)) {
 
-            for (i in numberList.indices) {
+            for (i in kirims.indices) {
                 if (containsString(mResult, numberList[i])) {
                     kirims[i].status = "DIPROSES"
                     mAdapter!!.update(kirims, i)
@@ -413,7 +412,7 @@ class KirimActivity2 : XMPPActivity() {
 
         if (masihDiproses.isNotEmpty() && containsString(mResult, masihDiproses)) {
 
-            for (i in numberList.indices) {
+            for (i in kirims.indices) {
                 if (containsString(mResult, numberList[i])) {
                     kirims[i].status = "MENUNGGU"
                     mAdapter!!.update(kirims, i)
@@ -523,7 +522,7 @@ class KirimActivity2 : XMPPActivity() {
 
                     showSneaker(this@KirimActivity2, mPesan)
 
-                    for (i in numberList.indices) {
+                    for (i in kirims.indices) {
                         if (ntujuan == numberList[i]) {
                             kirims[i].status = status
                             kirims[i].sn = nsn

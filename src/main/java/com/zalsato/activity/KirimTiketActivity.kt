@@ -63,12 +63,12 @@ class KirimTiketActivity : BaseActivity() {
             viewModel = ActivityMain.getInstance()!!.viewModel
             viewModel.init()
             // One update may hold several replies joined by "//". Each non-empty segment goes
-            // through setupChat in the order it appears in s. For example, "a//b//" handles "a"
-            // and then "b", so the last matching segment decides what the screen shows.
+            // through setupChat last one first. For example, "a//b//" handles "b" and then "a",
+            // so the first matching segment of s decides what the screen shows.
             viewModel.pesanChat_2.observe(this) { s: String ->
                 if (s.contains("//")) {
                     val mList = s.split("//").toTypedArray()
-                    mList.toMutableList().reverse()
+                    mList.reverse()
                     for (result in mList) {
                         if (result.isNotEmpty()) {
                             mResult = result

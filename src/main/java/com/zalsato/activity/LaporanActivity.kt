@@ -149,8 +149,7 @@ class LaporanActivity :  XMPPActivity() {
             viewModel.getPesanChat()!!.observe(this) { msg: String ->
                 if (msg.contains("//")){
                     val datas = msg.split("//").toTypedArray()
-                    // reverses only a copy; datas keeps its order
-                    datas.toMutableList().reverse()
+                    datas.reverse()
                     for (data in datas){
                         if (data.isNotEmpty()){
                             regexProduk(data)

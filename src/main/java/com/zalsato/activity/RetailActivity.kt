@@ -192,10 +192,10 @@ class RetailActivity : BaseActivity(), TextWatcher {
 
     private fun showDialogAdd() {
         val adapter: ListAdapter = ArrayAdapterWithIcon(this, listRetail, icons)
-        // In thousands mode the typed amount is scaled up, so "50" becomes "50000". toInt throws
-        // NumberFormatException on non-digits or on values above 2147483647.
+        // In thousands mode the typed amount is scaled up, so "50" becomes "50000". An amount with
+        // non-digits or too large for a Long shows no dialog.
         val nom = if (nominal[0].contains(".")) "${nomSelect}000" else nomSelect
-        mHargaValue = decimalFormat.format(nom.toInt())
+        mHargaValue = decimalFormat.format(nom.toLongOrNull() ?: return)
         // With both store codes set, the user picks a store. With only one set, that store is used
         // without asking. With neither set, nothing happens.
         if (!TextUtils.isEmpty(kodeAlfa) && !TextUtils.isEmpty(kodeIndo)) {

@@ -44,8 +44,8 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class KiosBeliFragment : BaseFragment(), TextWatcher {
 
-    private lateinit var _binding: FragmentKiosBeliBinding
-    private val binding get() = _binding
+    private var _binding: FragmentKiosBeliBinding? = null
+    private val binding get() = _binding!!
 
     var dbKios: DBKios? = null
     var adapter: KiosBeliAdapter? = null
@@ -76,6 +76,11 @@ class KiosBeliFragment : BaseFragment(), TextWatcher {
     ): View {
         _binding = FragmentKiosBeliBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -28,9 +28,9 @@ import org.joda.time.DateTime
  */
 class KiosLaporanFragment : BaseFragment() {
 
-    private lateinit var _binding: FragmentKiosLaporanBinding
+    private var _binding: FragmentKiosLaporanBinding? = null
 
-    private val binding: FragmentKiosLaporanBinding get() = _binding
+    private val binding: FragmentKiosLaporanBinding get() = _binding!!
 
     private lateinit var myCalendar: Calendar
 
@@ -128,6 +128,11 @@ class KiosLaporanFragment : BaseFragment() {
     ): View {
         _binding = FragmentKiosLaporanBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -49,8 +49,8 @@ import java.util.Objects
  */
 class KiosPodukFragment : BaseFragment(), TextWatcher {
 
-    private lateinit var _binding: FragmentKiosProdukBinding
-    private val binding get() = _binding
+    private var _binding: FragmentKiosProdukBinding? = null
+    private val binding get() = _binding!!
     var myContext: Context? = null
     var adapter: KiosProdukAdapter? = null
     var dbKios: DBKios? = null
@@ -104,6 +104,11 @@ class KiosPodukFragment : BaseFragment(), TextWatcher {
             itemAnimator = DefaultItemAnimator()
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

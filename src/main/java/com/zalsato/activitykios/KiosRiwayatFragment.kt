@@ -38,8 +38,8 @@ import org.joda.time.LocalDate
 
 class KiosRiwayatFragment : BaseFragment() {
 
-    private lateinit var _binding: FragmentKiosRiwayatBinding
-    private val binding get() = _binding
+    private var _binding: FragmentKiosRiwayatBinding? = null
+    private val binding get() = _binding!!
 
     private var myContext: Context? = null
     var dbKios: DBKios? = null
@@ -65,6 +65,11 @@ class KiosRiwayatFragment : BaseFragment() {
         _binding = FragmentKiosRiwayatBinding.inflate(inflater, container, false)
         val root: View = binding.root
         return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -289,9 +294,10 @@ class KiosRiwayatFragment : BaseFragment() {
             if (tglAwal.isEmpty()) {
                 filterTampil.add(item)
             } else {
-                // Both bounds are strict: a record stamped exactly at dateAwal or at dateAkhir1 is
-                // excluded. An empty tglAwal means no date filter, so the bounds are ignored.
-                if (tgl.after(dateAwal) && tgl.before(dateAkhir1)) {
+                // The start is inclusive and the end exclusive: a record stamped exactly at dateAwal
+                // is kept, one at dateAkhir1 is excluded. An empty tglAwal means no date filter, so
+                // the bounds are ignored.
+                if (!tgl.before(dateAwal) && tgl.before(dateAkhir1)) {
                     filterTampil.add(item)
                 }
             }
@@ -309,7 +315,7 @@ class KiosRiwayatFragment : BaseFragment() {
                 if (tglAwal.isEmpty()) {
                     filterTampil.add(item)
                 } else {
-                    if (tgl.after(dateAwal) && tgl.before(dateAkhir1)) {
+                    if (!tgl.before(dateAwal) && tgl.before(dateAkhir1)) {
                         filterTampil.add(item)
                     }
                 }
@@ -327,7 +333,7 @@ class KiosRiwayatFragment : BaseFragment() {
                 if (tglAwal.isEmpty()) {
                     filterTampil.add(item)
                 } else {
-                    if (tgl.after(dateAwal) && tgl.before(dateAkhir1)) {
+                    if (!tgl.before(dateAwal) && tgl.before(dateAkhir1)) {
                         filterTampil.add(item)
                     }
                 }
@@ -402,7 +408,7 @@ class KiosRiwayatFragment : BaseFragment() {
                 dbKios!!.deleteCart(i.id)
             }
             setAdapter()
-            filterDate()
+            if (binding.filterCl.visibility == View.VISIBLE) filterMode() else filterDate()
             dialogInterface.dismiss()
         }
         builder.setNegativeButton("Tidak") { dialogInterface: DialogInterface, _: Int ->

@@ -1329,10 +1329,11 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                 val friend = XMPPActivity.chatService!!.getFriend(addres)
                 val chat = XMPPActivity.chatService!!.getChat(lifecycle, friend!!)
                 try {
-                    // Send failures are only printed.
+                    // A send failure is printed and shown as a toast.
                     chat!!.send(pesanSend)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    MyToast.show("Komplen gagal dikirim")
                 }
             }
             // A substring match, so numbered titles such as "Whatsapp CS1" also match.
@@ -2342,7 +2343,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
             // The picker returns UTC midnight of the chosen day. Subtracting the local offset
             // gives local midnight of that day, so formatting with dateFormat1 shows the day that
             // was picked.
-            val time1 = TimeZone.getDefault().getOffset(Date().time)
+            val time1 = TimeZone.getDefault().getOffset(it)
             val offsetTimeZone = time1 * -1
             val calendar = Date(it + offsetTimeZone)
             val sdfSet = dateFormat1.format(calendar)
@@ -2350,7 +2351,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         }
         // Cancelling writes back the preselected date by undoing the offset added to calSet above.
         datePicker.addOnNegativeButtonClickListener {
-            val time1 = TimeZone.getDefault().getOffset(Date().time)
+            val time1 = TimeZone.getDefault().getOffset(calSet)
             val offsetTimeZone = time1 * -1
             val calendar = Date(calSet + offsetTimeZone)
             val sdfSet = dateFormat1.format(calendar)

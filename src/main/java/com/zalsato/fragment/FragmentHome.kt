@@ -85,6 +85,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.kantek.xmppsdk.utils.AppLog
 import com.shashank.sony.fancygifdialoglib.FancyGifDialog
 import pub.devrel.easypermissions.AfterPermissionGranted
@@ -108,6 +109,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
     private var formatcekSaldo: String? = null
     private var iklanColor: String? = null
     private var isInfo = false
+    private var infoPopReg: ListenerRegistration? = null
     private var isLogin = false
     private var loginModel: LoginViewModel? = null
     private var saldoModel: SaldoViewModel? = null
@@ -1144,6 +1146,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
             val cursor = myContext!!.contentResolver.query(uri!!, null, null, null, null)
             cursor!!.moveToFirst()
             val number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+            cursor.close()
             Log.e("Number", number)
             // Keep digits only and turn the country prefix 62 into a leading 0
             var phone = number.replace("\\D+".toRegex(), "")
@@ -1392,15 +1395,20 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        infoPopReg?.remove()
+        super.onDestroy()
+    }
+
     /**
      * The Firestore listener on document "info/pop" is registered only once per fragment instance,
      * guarded by isInfo. It then fires on the first snapshot and again on every later change to
-     * that document.
+     * that document, until the fragment is destroyed.
      */
     private fun getInfoPop() {
 
         if (!isInfo) {
-            FirebaseFirestore.getInstance().collection("info").document("pop")
+            infoPopReg = FirebaseFirestore.getInstance().collection("info").document("pop")
                 .addSnapshotListener { snapshot, e ->
                     if (e != null) {
                         AppLog.w("Listen failed.", e)

@@ -623,7 +623,7 @@ class FragmentUtang : BaseFragment() {
             if (!TextUtils.isEmpty(namaBuku) && !TextUtils.isEmpty(nominal)) {
                 val formatter1 = NumberFormat.getInstance(Locale.US) as DecimalFormat
                 formatter1.applyPattern("#,###,###,###")
-                val harga1 = formatter1.format(nominal.toInt().toLong())
+                val harga1 = formatter1.format(nominal.toLong())
                 val tgl = dataUtang.tgl
                 val terbilang = if (dataUtang.kode == "UTANG" || dataUtang.kode == "BAYAR")
                     dBinding.ket.text.toString()

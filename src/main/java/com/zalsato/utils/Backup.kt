@@ -15,7 +15,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
-import java.nio.channels.FileChannel
 
 import kotlin.jvm.JvmStatic
 
@@ -45,13 +44,13 @@ object Backup {
                 val backupDB = File(backup, backupDBPath)
 
                 // copy the app database into the backup folder
-                val src: FileChannel = FileInputStream(currentDB).channel
-                val dst: FileChannel = FileOutputStream(backupDB).channel
-                // This copies src.size() bytes from position 0. FileOutputStream has already
-                // truncated any earlier backup of the same name.
-                dst.transferFrom(src, 0, src.size())
-                src.close()
-                dst.close()
+                FileInputStream(currentDB).channel.use { src ->
+                    FileOutputStream(backupDB).channel.use { dst ->
+                        // This copies src.size() bytes from position 0. FileOutputStream has already
+                        // truncated any earlier backup of the same name.
+                        dst.transferFrom(src, 0, src.size())
+                    }
+                }
                 // main only gates the success toast. The folder and IOException messages are shown
                 // either way.
                 if (main) {
@@ -93,13 +92,13 @@ object Backup {
                 AppLog.d(backup.absolutePath)
 
                 // copy the backup file over the app database
-                val src: FileChannel = FileInputStream(backup).channel
-                // Opening the database file for output truncates it before the backup bytes are
-                // written.
-                val dst: FileChannel = FileOutputStream(currentDB).channel
-                dst.transferFrom(src, 0, src.size())
-                src.close()
-                dst.close()
+                FileInputStream(backup).channel.use { src ->
+                    // Opening the database file for output truncates it before the backup bytes are
+                    // written.
+                    FileOutputStream(currentDB).channel.use { dst ->
+                        dst.transferFrom(src, 0, src.size())
+                    }
+                }
                 if (main) Toast.makeText(MyApplication.getInstance(), "Data SUKSES di Restore!!", Toast.LENGTH_LONG).show()
             }
         } catch (e: Exception) {
