@@ -21,13 +21,10 @@ class ArrayAdapterCs (
     private val images : ArrayList<Int>
     ) : RecyclerView.Adapter<ArrayAdapterCs.ArrayHolder>() {
 
-    companion object {
-        /**
-         * The listener lives in the companion, so every ArrayAdapterCs instance shares whichever
-         * listener was set last.
-         */
-        private var mListener: OnDelClickListener? = null
-    }
+    /**
+     * The listener is held by this ArrayAdapterCs instance.
+     */
+    private var mListener: OnDelClickListener? = null
 
     class ArrayHolder(v: View) : RecyclerView.ViewHolder(v) {
         var textView: TextView = v.findViewById(R.id.txtNama)

@@ -23,11 +23,12 @@ class BeritaAdapter(
     private val context: Context,
     private val berita: MutableList<Berita>) : RecyclerView.Adapter<BeritaAdapter.BeritaHolder>() {
 
+    /**
+     * Held per instance, so each adapter keeps its own listener.
+     */
+    private var mListener: OnDelClickListener? = null
+
     companion object {
-        /**
-         * Held in the companion: all BeritaAdapter instances share the last listener set.
-         */
-        private var mListener: OnDelClickListener? = null
         private val backgroundColors = intArrayOf(R.drawable.rounded_cyan_bg, R.drawable.rounded_lime_bg)
     }
 
@@ -40,6 +41,11 @@ class BeritaAdapter(
 
             val beritaTv = berita1.info_tv.replace("\\n", "\n")
             holder.beritaTgl.text = berita1.info_tgl
+            holder.linkImg.visibility = View.GONE
+            holder.beritaTv.visibility = View.VISIBLE
+            holder.linkViewFb.visibility = View.GONE
+            holder.linkViewTele.visibility = View.GONE
+            holder.linkView.visibility = View.GONE
 
             holder.beritaDel.setOnClickListener{
                 // Requires a non-null listener set before the delete view is tapped; id is the
@@ -83,16 +89,19 @@ class BeritaAdapter(
                         // Checked in this order, so a link matching both keyword lists gets the
                         // first preview view.
                         if (containsKeyword(link, fbKeywords)) {
+                            holder.linkViewFb.visibility = View.VISIBLE
                             holder.linkViewFb.setLink(link, object : ViewListener {
                                 override fun onSuccess(status: Boolean) {}
                                 override fun onError(e: Exception?) {}
                             })
                         } else if (containsKeyword(link, tlKeywords)) {
+                            holder.linkViewTele.visibility = View.VISIBLE
                             holder.linkViewTele.setLink(link, object : ViewListener {
                                 override fun onSuccess(status: Boolean) {}
                                 override fun onError(e: Exception?) {}
                             })
                         } else {
+                            holder.linkView.visibility = View.VISIBLE
                             holder.linkView.setLink(link, object : ViewListener {
                                 override fun onSuccess(status: Boolean) {}
                                 override fun onError(e: Exception?) {}

@@ -17,13 +17,11 @@ class BukuAdapter (
     private val rowLayout: Int
     ) : RecyclerView.Adapter<BukuAdapter.ViewHolder>() {
 
-    companion object {
-        /**
-         * Shared through the companion by every BukuAdapter; a listener must be set before a row
-         * is tapped.
-         */
-        private var mListener: OnSetClickListener? = null
-    }
+    /**
+     * Held per instance, so each BukuAdapter keeps its own listener; a listener must be set
+     * before a row is tapped.
+     */
+    private var mListener: OnSetClickListener? = null
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view){
         val kodeBuku: TextView = view.findViewById(R.id.kode_buku)

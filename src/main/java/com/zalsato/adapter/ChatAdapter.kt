@@ -28,7 +28,7 @@ class ChatAdapter(
     }
 
     /**
-     * The listener lives in the companion, so the latest call sets it for every ChatAdapter.
+     * The listener is held by this adapter instance.
      */
     fun setOnTextClickListener(listener: OnTxtClickListener?) {
         mListener = listener
@@ -76,8 +76,5 @@ class ChatAdapter(
         fun onItemClicked(chatMenu: ChatMenu)
     }
 
-    companion object {
-        // Shared across all adapter instances
-        private var mListener: OnTxtClickListener? = null
-    }
+    private var mListener: OnTxtClickListener? = null
 }

@@ -23,12 +23,10 @@ import java.util.ArrayList
 class GridAdapterM(private val context: Context, private val menuGrids: ArrayList<MenuGrid>, private val gridLay: String)
     : RecyclerView.Adapter<GridAdapterM.HexagonHolder>()
 {
-    companion object {
-        /**
-         * Shared by every GridAdapterM instance, so the last listener set wins.
-         */
-        private var mListener: OnTextClickListener? = null
-    }
+    /**
+     * Held per instance, so each GridAdapterM keeps its own listener.
+     */
+    private var mListener: OnTextClickListener? = null
 
     fun setOnTextClickListener(listener: OnTextClickListener?) {
         mListener = listener

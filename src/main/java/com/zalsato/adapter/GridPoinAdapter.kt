@@ -58,13 +58,10 @@ class GridPoinAdapter(private val context: Context, private val poinGrids: Mutab
 
     override fun getItemCount() = poinGrids.size
 
-    companion object {
-        /**
-         * Held in the companion, so the last listener set applies to every instance of this
-         * adapter.
-         */
-        private var mListener: OnTextClickListener? = null
-    }
+    /**
+     * Held per instance, so each adapter keeps its own listener.
+     */
+    private var mListener: OnTextClickListener? = null
 
     fun setOnTextClickListener(listener: OnTextClickListener?) {
         mListener = listener

@@ -37,10 +37,14 @@ class RetailAdapter(private val context: Context, private val NominalValue: Arra
     }
 
     /**
-     * Shared by every RetailAdapter, so all instances have one listener and one selected cell.
+     * Held per instance, so each RetailAdapter keeps its own listener.
+     */
+    private var mListener: OnRecycleClickListener? = null
+
+    /**
+     * Shared by every RetailAdapter, so all instances have one selected cell.
      */
     companion object {
-        private var mListener: OnRecycleClickListener? = null
         private var lastClick = RecyclerView.NO_POSITION
     }
 

@@ -27,12 +27,12 @@ class SearchAdapter(private var item: ArrayList<MyMessage>) : RecyclerView.Adapt
         fun onItemClicked(info: MyMessage)
     }
 
+    /**
+     * Held per instance, so each SearchAdapter keeps its own listener.
+     */
+    private var mListener: OnRecycleClickListener? = null
+
     companion object {
-        /**
-         * Kept in the companion, so one listener is shared by every SearchAdapter, and setting it
-         * on one replaces it for all.
-         */
-        private var mListener: OnRecycleClickListener? = null
         /**
          * Shared by all instances. It formats as day/month/two-digit year with US digits.
          */

@@ -1164,7 +1164,6 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
                 ||
                 actionId == EditorInfo.IME_ACTION_DONE //if Action("Done") is pressed in keyboard
             ) {
-                showProgressDialogSmall()
                 val pin = dialogBinding.pin.editableText.toString()
                 if (pin.isEmpty()) {
                     dialogBinding.pin.error = "empty"
@@ -1172,6 +1171,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
                     // dialog in place with the error shown.
                     return@setOnEditorActionListener true
                 } else {
+                    showProgressDialogSmall()
                     if (cekcounter || ActivityMain.type == "IP") {
                         db.daoHistory().insertHistory(
                             tanggal, kodesend.toString(), mTujuan!!,
@@ -1391,15 +1391,15 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
     }
 
     /**
-     * itemss is a comma-separated list of keys, and the result is true when line contains any key
-     * before the first empty key. Line "abc" with keys "x,,b" gives false, because the empty key
-     * ends the scan before "b". An empty list gives false, and a null list throws.
+     * itemss is a comma-separated list of keys, and the result is true when line contains any
+     * non-empty key. Empty keys are skipped, so line "abc" with keys "x,,b" still tries "b" and
+     * gives true. An empty list gives false, and a null list throws.
      */
     fun containsString(line:String?,itemss:String?):Boolean{
         if (itemss!!.isEmpty()) return false
         val items = itemss.split(",")
         for (key in items){
-            if (key.isEmpty()) return false
+            if (key.isEmpty()) continue
             if (line!!.contains(key)) return true
         }
         return false

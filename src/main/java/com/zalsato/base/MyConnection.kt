@@ -50,7 +50,7 @@ object MyConnection {
         var r = false
         try {
             val p: Process = Runtime.getRuntime().exec("ping -c 1 $ping")
-            val res = p.waitFor()
+            val res = try { p.waitFor() } finally { p.destroy() }
             if (res == 0) {
                 r = true
             }

@@ -121,6 +121,7 @@ abstract class DbBuku : RoomDatabase() {
     companion object {
 
         private val sLock = Object()
+        @Volatile
         private var sInstance: DbBuku? = null
 
         /**

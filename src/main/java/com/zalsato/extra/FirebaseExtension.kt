@@ -304,9 +304,8 @@ class FirebaseExtension {
                 token.formatToken = snapshot.getString("formatToken")
                 Setup.saveHargaToken(context, token)
 
-                // Requires "token". A missing field throws here, after saveHargaToken has already
-                // stored the rest.
-                KodeExtension().kodeToken = StringExtension().getKodeCh(token.token!!)
+                // A missing "token" gives no codes; saveHargaToken has already stored the rest.
+                KodeExtension().kodeToken = StringExtension().getKodeCh(token.token ?: "")
             }
         }
     }
@@ -372,9 +371,9 @@ class FirebaseExtension {
                 vtv.vtvTransit = snapshot.getBoolean("vtvTransit") ?: false
                 Setup.saveHargaVtv(context, vtv)
 
-                // Requires "harga_vtv". The codes come from getKodeCh, like the other price
-                // documents.
-                KodeExtension().kodeVtv = StringExtension().getKodeCh(vtv.harga_vtv!!)
+                // A missing "harga_vtv" gives no codes. The codes come from getKodeCh, like the
+                // other price documents.
+                KodeExtension().kodeVtv = StringExtension().getKodeCh(vtv.harga_vtv ?: "")
             }
         }
     }
@@ -404,8 +403,8 @@ class FirebaseExtension {
                 wallet.walletTransit = snapshot.getBoolean("walletTransit") ?: false
                 Setup.saveHargaWallet(context, wallet)
 
-                // Requires "harga_wallet"; a missing field throws and leaves setBoo false.
-                KodeExtension().kodeWallet = StringExtension().getKodeCh(wallet.harga_wallet!!)
+                // A missing "harga_wallet" gives no codes.
+                KodeExtension().kodeWallet = StringExtension().getKodeCh(wallet.harga_wallet ?: "")
                 ActivityMain.getInstance()!!.menuModel!!.setBoo(true)
             }
         }
@@ -424,16 +423,15 @@ class FirebaseExtension {
                 vtk.nama_vtk = snapshot.getString("nama_vtk")
                 Setup.saveHargaVtk(context, vtk)
 
-                // Requires "harga_vtk", after the save has already run.
-                KodeExtension().kodeVtk = StringExtension().getKodeCh(vtk.harga_vtk!!)
+                // A missing "harga_vtk" gives no codes; the save has already run.
+                KodeExtension().kodeVtk = StringExtension().getKodeCh(vtk.harga_vtk ?: "")
             }
         }
     }
 
     /**
      * The bill documents derive their codes from the "bayar" string through getKodePasca rather
-     * than getKodeCh. In each one the bayar field is required: a missing one throws after the
-     * save.
+     * than getKodeCh. In each one a missing bayar field gives no codes.
      */
     val hargaEcom: Unit get() {
         val ecom = TagihEcom()
@@ -453,7 +451,7 @@ class FirebaseExtension {
                 ecom.ecomTransit = snapshot.getBoolean("ecomTransit") ?: false
                 Setup.saveEcom(context, ecom)
 
-                KodeExtension().kodeEcom = StringExtension().getKodePasca(ecom.bayar_ecom!!)
+                KodeExtension().kodeEcom = StringExtension().getKodePasca(ecom.bayar_ecom ?: "")
             }
         }
     }
@@ -474,7 +472,7 @@ class FirebaseExtension {
                 pgn.gagal_pgn = snapshot.getString("gagal_pgn")
                 Setup.savePgn(context, pgn)
 
-                KodeExtension().kodePgn = StringExtension().getKodePasca(pgn.bayar_pgn!!)
+                KodeExtension().kodePgn = StringExtension().getKodePasca(pgn.bayar_pgn ?: "")
             }
         }
     }
@@ -497,7 +495,7 @@ class FirebaseExtension {
                 ppob.ppobTransit = snapshot.getBoolean("ppobTransit") ?: false
                 Setup.savePpob(context, ppob)
 
-                KodeExtension().kodePpob = StringExtension().getKodePasca(ppob.bayar_ppob!!)
+                KodeExtension().kodePpob = StringExtension().getKodePasca(ppob.bayar_ppob ?: "")
             }
         }
     }
@@ -518,7 +516,7 @@ class FirebaseExtension {
                 hp.gagal_hp = snapshot.getString("gagal_hp")
                 Setup.saveHp(context, hp)
 
-                KodeExtension().kodeHp = StringExtension().getKodePasca(hp.bayar_hp!!)
+                KodeExtension().kodeHp = StringExtension().getKodePasca(hp.bayar_hp ?: "")
             }
         }
     }
@@ -542,7 +540,7 @@ class FirebaseExtension {
                 kredit.kreditTransit = snapshot.getBoolean("kreditTransit") ?: false
                 Setup.saveKredit(context, kredit)
 
-                KodeExtension().kodeKredit = StringExtension().getKodePasca(kredit.bayar_kredit!!)
+                KodeExtension().kodeKredit = StringExtension().getKodePasca(kredit.bayar_kredit ?: "")
             }
         }
     }
@@ -565,7 +563,7 @@ class FirebaseExtension {
                 tv.tvTransit = snapshot.getBoolean("tvTransit") ?: false
                 Setup.saveTv(context, tv)
 
-                KodeExtension().kodeTv = StringExtension().getKodePasca(tv.bayar_tv!!)
+                KodeExtension().kodeTv = StringExtension().getKodePasca(tv.bayar_tv ?: "")
             }
         }
     }
@@ -642,8 +640,8 @@ class FirebaseExtension {
                 tagihan.namaBpjs = snapshot.getString("nama_bpjs")
                 Setup.saveBpjs(context, tagihan)
 
-                // Requires "kode_bayar" in the bpjs document.
-                KodeExtension().kodeBpjs = StringExtension().getKodePasca(tagihan.kodeBayarBpjs!!)
+                // A missing "kode_bayar" in the bpjs document gives no codes.
+                KodeExtension().kodeBpjs = StringExtension().getKodePasca(tagihan.kodeBayarBpjs ?: "")
             }
         }
     }
@@ -665,8 +663,8 @@ class FirebaseExtension {
                 tagihan.gagal_pdam = snapshot.getString("gagal_pdam")
                 Setup.savePdam(context, tagihan)
 
-                // Requires "kode_bayar" in the pdam document.
-                KodeExtension().kodePdam = StringExtension().getKodePasca(tagihan.kodeBayarPdam!!)
+                // A missing "kode_bayar" in the pdam document gives no codes.
+                KodeExtension().kodePdam = StringExtension().getKodePasca(tagihan.kodeBayarPdam ?: "")
             }
         }
     }
@@ -688,8 +686,8 @@ class FirebaseExtension {
                 pbb.gagal_pbb = snapshot.getString("gagal_pbb")
                 Setup.savePbb(context, pbb)
 
-                // Requires "kode_bayar" in the pbb document.
-                KodeExtension().kodePbb = StringExtension().getKodePasca(pbb.kodeBayarPbb!!)
+                // A missing "kode_bayar" in the pbb document gives no codes.
+                KodeExtension().kodePbb = StringExtension().getKodePasca(pbb.kodeBayarPbb ?: "")
             }
         }
     }
@@ -745,8 +743,9 @@ class FirebaseExtension {
                 tagihan.gagal_pln = snapshot.getString("gagal_pln")
                 Setup.savePasca(context, tagihan)
 
-                // Requires "kode_bayar" in the pln document. The codes go to setKodePasca.
-                KodeExtension().kodePasca = StringExtension().getKodePasca(tagihan.kodeBayarPasca!!)
+                // A missing "kode_bayar" in the pln document gives no codes. The codes go to
+                // setKodePasca.
+                KodeExtension().kodePasca = StringExtension().getKodePasca(tagihan.kodeBayarPasca ?: "")
             }
         }
     }
@@ -1340,8 +1339,8 @@ class FirebaseExtension {
                 digimax.markup_max2 = snapshot.getString("markup_max2") ?: ""
                 Setup.saveDigi(context, digimax)
 
-                // Requires "bayar_max". The codes go to setKodeDigi.
-                KodeExtension().kodeDigi = StringExtension().getKodePasca(digimax.bayar_max!!)
+                // A missing "bayar_max" gives no codes. The codes go to setKodeDigi.
+                KodeExtension().kodeDigi = StringExtension().getKodePasca(digimax.bayar_max ?: "")
             }
         }
     }
@@ -1367,8 +1366,8 @@ class FirebaseExtension {
                 only.markup_only2 = snapshot.getString("markup_only2") ?: ""
                 Setup.saveOnly(context, only)
 
-                // Requires "bayar_only". The codes go to setKodeOnly.
-                KodeExtension().kodeOnly = StringExtension().getKodePasca(only.bayar_only!!)
+                // A missing "bayar_only" gives no codes. The codes go to setKodeOnly.
+                KodeExtension().kodeOnly = StringExtension().getKodePasca(only.bayar_only ?: "")
             }
         }
     }

@@ -68,6 +68,15 @@ class KirimRegisActivity : XMPPActivity() {
     private var namaServer = ""
     private var presenceState = ""
 
+    private var dftTerkirim = false
+    private val handler = Handler(Looper.getMainLooper())
+    private val kirimDft = Runnable {
+        if (!dftTerkirim) {
+            sendDft()
+            dftTerkirim = true
+        }
+    }
+
     override fun onChatServiceConnected() {
         chatService!!.getPresenceState().observe(this) { state: XMPPClient.PresenceState ->
             onChatPresenceChange(
@@ -141,10 +150,19 @@ class KirimRegisActivity : XMPPActivity() {
         klikListener()
         updateLay()
 
-        // Mulai Pendaftaran
-        Handler(Looper.getMainLooper()).postDelayed({
-            sendDft()
-        }, 500)
+        // Mulai Pendaftaran. The registration is sent only once across recreation.
+        dftTerkirim = savedInstanceState?.getBoolean("dftTerkirim") ?: false
+        handler.postDelayed(kirimDft, 500)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("dftTerkirim", dftTerkirim)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(kirimDft)
+        super.onDestroy()
     }
 
     private fun klikListener() {
@@ -319,7 +337,7 @@ class KirimRegisActivity : XMPPActivity() {
         // The parallel step runs only when the registration template has no [nomorhp] placeholder.
         // Otherwise registration alone counts as complete and the app goes to the main screen.
         if (formatParallel.isNotEmpty() && !formatRegis.contains("[nomorhp]")) {
-            formatParallel = formatParallel.replace("[tujuan]", nomorHpr!!)
+            var formatParallel = this.formatParallel.replace("[tujuan]", nomorHpr!!)
             if (formatParallel.contains("[pin]")) {
                 // A template that needs [pin] is not sent until a PIN has been received.
                 if (mPin == null) return

@@ -732,7 +732,7 @@ class LoginActivity : XMPPActivity() {
         wanumber: String, pesan: String
     ) {
         var mWanumber = wanumber
-        if (mWanumber.isNotEmpty() && !mWanumber.contains("+62")) mWanumber = "+62" + mWanumber.substring(1)
+        if (mWanumber.isNotEmpty() && !mWanumber.contains("+62") && !mWanumber.startsWith("62")) mWanumber = "+62" + mWanumber.substring(1)
         val pn = mWanumber.replace("\\D".toRegex(), "")
         val smsNumber = "$pn?text="
         val uri = ("https://wa.me/$smsNumber" + Uri.encode(pesan))
@@ -742,7 +742,7 @@ class LoginActivity : XMPPActivity() {
     }
 
     private fun showBantuan() {
-        bantuan = bantuan.replace("\\n".toRegex(), "\n")
+        bantuan = bantuan.replace("\\n", "\n")
         val builder = AlertDialog.Builder(this)
         val bantuanBinding = DialogBantuanBinding.inflate(
             layoutInflater
@@ -996,7 +996,7 @@ class LoginActivity : XMPPActivity() {
             ) {
                 if (response.code() > 304) {
                     val msg: String = try {
-                        val msgError = Objects.requireNonNull(response.errorBody()).toString()
+                        val msgError = response.errorBody()!!.string()
                         AppLog.d(msgError)
                         msgError
                     } catch (e: Exception) {
@@ -1007,7 +1007,7 @@ class LoginActivity : XMPPActivity() {
                     showError(msg)
                     return
                 }
-                if (response.body()!!.status == "Sukses") insertSnap(kode)
+                if (response.body()!!.status == "Sukses") insertSnap(kode) else openMain()
             }
 
             override fun onFailure(call: Call<ServerResponse?>, t: Throwable) {
