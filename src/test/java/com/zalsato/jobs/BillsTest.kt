@@ -11,6 +11,7 @@ import com.zalsato.extra.KodeExtension
 import com.zalsato.utils.Util
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,12 +75,23 @@ class BillsTest {
         val tujuan = number()
         if (area != 0) Flow.type(R.id.tujuan, "123") // a short id clears the area and region choices, not their lists
         Flow.type(R.id.tujuan, tujuan)
+        // an admin fee saved before any inquiry leaves nothing to buy
+        Flow.click(R.id.admin_set)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.simpan).performClick()
+        Flow.idle()
+        assertFalse("Beli without a bill", Flow.view(R.id.beli).isEnabled)
         if (area != 0) pick(area, 0)
         pick(sp, pos)
         val r = reply("$cek.1.$tujuan.1234")
         assertTrue(Flow.waitUntil { Flow.view(R.id.beli).isEnabled })
         // the box: bill + admin (+ fine, on screens that show one)
         assertEquals(field(r, "Tagihan") + field(r, "Admin") + (if (fine) field(r, "Denda") else 0), digits(text(R.id.harga)))
+        // another customer id typed over it: the bill shown is not paid for that id
+        Flow.type(R.id.tujuan, number())
+        assertFalse("Beli for an edited id", Flow.view(R.id.beli).isEnabled)
+        Flow.type(R.id.tujuan, tujuan)
+        pick(sp, pos)
+        assertTrue(Flow.waitUntil { Flow.view(R.id.beli).isEnabled })
         assertEquals("Transaksi Berhasil", pay(tujuan))
         assertTrue(Flow.centerLog().contains("$bayar.1.$tujuan.1234"))
         assertTrue(Flow.waitUntil { history(tujuan).any { it.kode == bayar && it.status == "SUKSES" } })

@@ -124,6 +124,14 @@ class KioskTest {
         tab(3)
         val texts = ArrayList<View>().also { Flow.current.window.decorView.findViewsWithText(it, "2,400", View.FIND_VIEWS_WITH_TEXT) }
         assertTrue("profit today", texts.isNotEmpty())
+        // the 31st picked, then a shorter month: the report moves to that month's last day
+        val hari = Flow.view(R.id.hari) as PowerSpinnerView
+        (Flow.view(R.id.bulan) as PowerSpinnerView).selectItemByIndex(0)
+        hari.selectItemByIndex(30)
+        (Flow.view(R.id.bulan) as PowerSpinnerView).selectItemByIndex(1)
+        Flow.idle()
+        val tahun = (Flow.view(R.id.tahun) as PowerSpinnerView).text.toString().toInt()
+        assertEquals(java.time.YearMonth.of(tahun, 2).lengthOfMonth().toString(), hari.text.toString())
         // and the history in the tab beside it, by kind (SEMUA, JUAL, BELI) and by day (HARI INI, KEMARIN, ...);
         // opened a second after the sale, as HARI INI ends before the current second
         Thread.sleep(1000)

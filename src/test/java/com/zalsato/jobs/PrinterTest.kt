@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.util.UUID
@@ -177,18 +178,19 @@ class PrinterTest {
             "Ppob", "Pbb", "Prabayar", "Pulsa", "Telkom", "Transfer", "Tv", "Utang", "Voucher", "Vtk", "Vtv", "Wallet",
             "Digi", "Only")
         val failed = ArrayList<String>()
-        for (type in types) {
+        // the history id FragmentHistory hands on, and the reply's own refid that Laporan/ActivityManual hand on
+        for (type in types) for (refid in listOf("12", "INV-ABC")) {
             Flow.current = main
-            val intent = receipt(type, "083811116902")
+            val intent = receipt(type, "083811116902").putExtra("REFID", refid)
             try {
                 Flow.current = Flow.build(intent)
                 Flow.click(R.id.next)
                 val shown = texts(Flow.current.window.decorView)
                 val name = Flow.current.javaClass.simpleName
                 val want = if (type == "Utang") "BUDI" else "083811116902"
-                if (!name.startsWith("Preview") || shown.none { it.contains(want) }) failed += "$type: $name $shown"
+                if (!name.startsWith("Preview") || shown.none { it.contains(want) }) failed += "$type $refid: $name $shown"
             } catch (e: Throwable) {
-                failed += "$type: $e"
+                failed += "$type $refid: $e"
             }
         }
         assertTrue(failed.joinToString("\n"), failed.isEmpty())
@@ -201,6 +203,7 @@ class PrinterTest {
         // what KirimActivity.openManual starts
         Flow.current = Flow.build(Intent(Flow.current, ActivityManual::class.java).putExtra("REMARK", "Cetak Struk Manual")
             .putExtra("PRINTSEND", "SUKSES AX5.083811116903 SN:9912 Harga:6.100 Saldo:1.000 Trxid:T77"))
+        val manual = Flow.current
         val rv = Flow.view(R.id.struk_list) as RecyclerView
         val pulsa = Flow.rows(rv).first { it.findViewById<TextView>(R.id.tv_1).text == "Pulsa" }
         Flow.tap(pulsa.findViewById(R.id.iv_1))
@@ -209,6 +212,13 @@ class PrinterTest {
         assertTrue(Flow.current is PreviewPulsa)
         val shown = texts(Flow.current.window.decorView)
         assertTrue(shown.toString(), shown.any { it.contains("083811116903") } && shown.any { it.contains("9912") })
+
+        // back on the screen, a text that no pattern matches opens no receipt of the earlier one
+        Flow.current = manual
+        Flow.type(R.id.input_text, "TEKS LAIN")
+        Flow.tap(Flow.rows(rv).first { it.findViewById<TextView>(R.id.tv_1).text == "Pulsa" }.findViewById(R.id.iv_1))
+        assertEquals("Regex tdk ada yg cocok", ShadowToast.getTextOfLatestToast())
+        assertTrue(Flow.current === manual)
     }
 
     /** ConnectActivity with the extras KirimActivity/ActivityManual/FragmentUtang hand it. */
