@@ -149,7 +149,6 @@ class KirimRetailActivity : XMPPActivity() {
             viewModel.pesanChat.observe(this) { pesan: String? ->
                 if (pesan!!.contains("//")) {
                     val msglist: List<String> = pesan.split("//")
-                    msglist.reversed()
                     for (msg in msglist.reversed()) {
                         if (msg.isNotEmpty()) {
                             mResult = msg

@@ -222,6 +222,15 @@ class LaporanActivity :  XMPPActivity() {
     }
 
 
+    // The date as formatSend's placeholder wants it: "[tanggal1" ddMMyy, "[tanggal2" dd-MM-yy,
+    // otherwise ddMMyyyy.
+    private fun tanggalSend(date: Any): String = if (formatSend!!.contains("[tanggal1"))
+        simpleFormat1.format(date)
+    else if (formatSend!!.contains("[tanggal2"))
+        simpleFormat3.format(date)
+    else
+        simpleFormat2.format(date)
+
     fun getData(){
         // cs_center is a comma-separated list, and the login domain index picks the CS address. An
         // index out of range leaves csServer at its previous value.
@@ -455,12 +464,7 @@ class LaporanActivity :  XMPPActivity() {
                 val date = Date(it!!)
                 tglSetReport = simpleFormat.format(date)
                 tglSetDb = simpleFormatCek1.format(date)
-                tglSendReport = if (formatSend!!.contains("[tanggal1"))
-                    simpleFormat1.format(date)
-                else if (formatSend!!.contains("[tanggal2"))
-                    simpleFormat3.format(date)
-                else
-                    simpleFormat2.format(date)
+                tglSendReport = tanggalSend(date)
                 updateStatus()
             }
             materialDatePicker.show(supportFragmentManager, materialDatePicker.toString())
@@ -484,12 +488,7 @@ class LaporanActivity :  XMPPActivity() {
                 updateStatus()
                 val tgl: Date = Date()
                 if (tglSendReport == null){
-                    tglSendReport = if (formatSend!!.contains("[tanggal1"))
-                        simpleFormat1.format(tgl)
-                    else if (formatSend!!.contains("[tanggal2"))
-                        simpleFormat3.format(tgl)
-                    else
-                        simpleFormat2.format(tgl)
+                    tglSendReport = tanggalSend(tgl)
                 }
                 formatSend = formatSend!!.replace("[tanggal]", tglSendReport!!)
                 formatSend = formatSend!!.replace("[tanggal1]", tglSendReport!!)
@@ -583,12 +582,7 @@ class LaporanActivity :  XMPPActivity() {
             timeInMilliseconds -= TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
             tglSetReport = simpleFormat.format(timeInMilliseconds)
             tglSetDb = simpleFormatCek1.format(timeInMilliseconds)
-                tglSendReport = if (formatSend!!.contains("[tanggal1"))
-                    simpleFormat1.format(timeInMilliseconds)
-                else if (formatSend!!.contains("[tanggal2"))
-                    simpleFormat3.format(timeInMilliseconds)
-                else
-                    simpleFormat2.format(timeInMilliseconds)
+            tglSendReport = tanggalSend(timeInMilliseconds)
             updateStatus()
         }
         binding.tglNext.setOnClickListener {
@@ -599,12 +593,7 @@ class LaporanActivity :  XMPPActivity() {
             timeInMilliseconds += TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
             tglSetReport = simpleFormat.format(timeInMilliseconds)
             tglSetDb = simpleFormatCek1.format(timeInMilliseconds)
-                tglSendReport = if (formatSend!!.contains("[tanggal1"))
-                    simpleFormat1.format(timeInMilliseconds)
-                else if (formatSend!!.contains("[tanggal2"))
-                    simpleFormat3.format(timeInMilliseconds)
-                else
-                    simpleFormat2.format(timeInMilliseconds)
+            tglSendReport = tanggalSend(timeInMilliseconds)
             updateStatus()
         }
 

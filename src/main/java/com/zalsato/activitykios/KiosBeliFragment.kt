@@ -259,10 +259,6 @@ class KiosBeliFragment : BaseFragment(), TextWatcher {
         setSp()
         showData()
 
-        listBeliTemp.clear()
-        // This reloads the stored cart so setKeranjang can delete those rows if listBeli is now
-        // empty.
-        listBeliTemp = dbKios!!.getChartbyKode("BELI")
         setKeranjang()
     }
 

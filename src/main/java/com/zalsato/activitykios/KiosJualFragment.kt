@@ -280,10 +280,6 @@ class KiosJualFragment : BaseFragment(), TextWatcher {
         super.onResume()
         setSp()
         showData()
-        listKeranjangTemp.clear()
-        // Snapshot of the stored cart. setKeranjang uses it to know which rows to delete when the
-        // cart has been emptied.
-        listKeranjangTemp = kiosDb.getChartbyKode("JUAL")
         setKeranjang()
         Log.d(TAG, "---ONRESUME--")
 

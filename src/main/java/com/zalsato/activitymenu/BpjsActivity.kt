@@ -541,7 +541,6 @@ class BpjsActivity : BaseActivity() {
                     binding.info.visibility = View.GONE
                     binding.bottomSheet.visibility = View.GONE
                     binding.harga.setText("")
-                    binding.beli.isEnabled = false
                     binding.cekLay.visibility = View.GONE
                     binding.spBpjs.isEnabled = false
                 }

@@ -577,7 +577,6 @@ class BulkActivity : BaseActivity() {
                     binding.info.visibility = GONE
                     binding.bottomSheet.visibility = GONE
                     binding.harga.text = ""
-                    binding.beli.isEnabled = false
                     binding.cekLay.visibility = GONE
                     binding.cek.visibility = GONE
                     binding.qtyLl.visibility = GONE

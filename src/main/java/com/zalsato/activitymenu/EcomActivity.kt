@@ -514,14 +514,9 @@ class EcomActivity : BaseActivity() {
             // number is not bought. Fewer than five characters, counting mask characters, also
             // clears the total and disables the product spinner.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                binding.info.visibility = View.GONE
-                binding.bottomSheet.visibility = View.GONE
-                binding.beli.isEnabled = false
+                clearTxtData()
                 if (s.length < 5) {
-                    binding.info.visibility = View.GONE
-                    binding.bottomSheet.visibility = View.GONE
                     binding.harga.setText("")
-                    binding.beli.isEnabled = false
                     binding.cekLay.visibility = View.GONE
                     binding.spEcom.isEnabled = false
                 }

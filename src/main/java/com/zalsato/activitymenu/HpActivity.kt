@@ -495,7 +495,6 @@ class HpActivity : BaseActivity() {
                     binding.info.visibility = View.GONE
                     binding.bottomSheet.visibility = View.GONE
                     binding.harga.text = ""
-                    binding.beli.isEnabled = false
                     binding.cekLay.visibility = View.GONE
                     binding.spHp.isEnabled = false
                 }

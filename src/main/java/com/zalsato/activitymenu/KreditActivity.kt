@@ -466,7 +466,6 @@ class KreditActivity : BaseActivity() {
                 if (s.length < 5) {
                     binding.info.visibility = View.GONE
                     binding.harga.setText("")
-                    binding.beli.isEnabled = false
                     binding.cekLay.visibility = View.GONE
                     binding.spKredit.isEnabled = false
                 }

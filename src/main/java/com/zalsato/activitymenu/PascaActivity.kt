@@ -479,7 +479,6 @@ class PascaActivity : BaseActivity() {
                     binding.info.visibility = View.GONE
                     binding.bottomSheet.visibility = View.GONE
                     binding.harga.setText("")
-                    binding.beli.isEnabled = false
                 }
             }
 

@@ -467,10 +467,7 @@ class PbbActivity : BaseActivity() {
                 binding.bottomSheet.visibility = View.GONE
                 binding.beli.isEnabled = false
                 if (s.length < 5) {
-                    binding.info.visibility = View.GONE
-                    binding.bottomSheet.visibility = View.GONE
                     binding.harga.setText("")
-                    binding.beli.isEnabled = false
                     binding.cekLay.visibility = View.GONE
                     binding.wilayah.visibility = View.GONE
                     binding.spnPbb2.clear()

@@ -469,10 +469,7 @@ class PdamActivity : BaseActivity() {
                 binding.bottomSheet.visibility = View.GONE
                 binding.beli.isEnabled = false
                 if (s.length < 5) {
-                    binding.info.visibility = View.GONE
-                    binding.bottomSheet.visibility = View.GONE
                     binding.harga.text = ""
-                    binding.beli.isEnabled = false
                     binding.cekLay.visibility = View.GONE
                     binding.wilayah.visibility = View.GONE
                     binding.spnPdam2.clear()

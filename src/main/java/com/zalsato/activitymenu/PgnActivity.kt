@@ -485,10 +485,7 @@ class PgnActivity : BaseActivity() {
         binding.bottomSheet.visibility = View.GONE
         binding.beli.isEnabled = false
         if (charSequence.length < 5) {
-          binding.info.visibility = View.GONE
-          binding.bottomSheet.visibility = View.GONE
           binding.harga.text = ""
-          binding.beli.isEnabled = false
           binding.cekLay.visibility = View.GONE
           binding.spPgn.isEnabled = false
         }

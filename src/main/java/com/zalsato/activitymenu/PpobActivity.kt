@@ -495,7 +495,6 @@ class PpobActivity : BaseActivity() {
                     binding.info.visibility = View.GONE
                     binding.bottomSheet.visibility = View.GONE
                     binding.harga.setText("")
-                    binding.beli.isEnabled = false
                     binding.cekLay.visibility = View.GONE
                     binding.spPpob.isEnabled = false
                 }

@@ -435,7 +435,6 @@ class TelkomActivity : BaseActivity() {
                     binding.info.visibility = View.GONE
                     binding.bottomSheet.visibility = View.GONE
                     binding.harga.setText("")
-                    binding.beli.isEnabled = false
                     binding.cekLay.visibility = View.GONE
                     binding.spTelkom.isEnabled = false
                 }

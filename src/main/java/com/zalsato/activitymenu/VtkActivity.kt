@@ -264,7 +264,7 @@ class VtkActivity : BaseActivity() {
         }
     }
 
-    private fun setAdapter() {
+    private fun sortHarga() {
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // "1" or any other value keeps the order the products were parsed in. "2" sorts by price,
         // "3" by extractSymbol of the name, and "4" by extractDouble of the code.
@@ -282,6 +282,10 @@ class VtkActivity : BaseActivity() {
                     aHarga!!.sortWith(Comparator { o1: Cekharga, o2: Cekharga -> compareValues(extractDouble(o1.kode.toString()), extractDouble(o2.kode.toString())) })
                 }
         }
+    }
+
+    private fun setAdapter() {
+        sortHarga()
         binding.produkRv.setHasFixedSize(true)
         var mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this)
 
@@ -682,11 +686,7 @@ class VtkActivity : BaseActivity() {
             val linkedHashSet = LinkedHashSet(list)
             aHarga!!.clear()
             aHarga!!.addAll(linkedHashSet)
-            when (PreferenceManager.getDefaultSharedPreferences(this).getString("sortHarga", "1")) {
-                "2" -> aHarga.sortBy { it.hargaI }
-                "3" -> aHarga.sortWith(Comparator { o1: Cekharga, o2: Cekharga -> compareValues(extractSymbol(o1.nama), extractSymbol(o2.nama)) })
-                "4" -> aHarga.sortWith(Comparator { o1: Cekharga, o2: Cekharga -> compareValues(extractDouble(o1.kode.toString()), extractDouble(o2.kode.toString())) })
-            }
+            sortHarga()
             hideProgressDialog()
             binding.bottomSheet.visibility = View.VISIBLE
             mAdapter!!.notifyDataSetChanged()

@@ -268,13 +268,17 @@ class VtvActivity : BaseActivity() {
         }
     }
 
-    private fun setAdapter() {
+    private fun sortHarga() {
         when (PreferenceManager.getDefaultSharedPreferences(this)
             .getString("sortHarga", "1")) {
             "2" -> if (aHarga.size > 1) aHarga.sortBy { it.kode }
             "3" -> if (aHarga.size > 1) aHarga.sortBy { it.nama?.extractSymbol() }
             "4" -> if (aHarga.size > 1) aHarga.sortBy { it.kode.toString().extractDouble() }
         }
+    }
+
+    private fun setAdapter() {
+        sortHarga()
         binding.produkRv.setHasFixedSize(true)
         var layoutManager: RecyclerView.LayoutManager?
         when (gridLay) {
@@ -597,12 +601,7 @@ class VtvActivity : BaseActivity() {
             val lhs = LinkedHashSet(aHarga)
             aHarga.clear()
             aHarga.addAll(lhs)
-            when (PreferenceManager.getDefaultSharedPreferences(this)
-                .getString("sortHarga", "1")) {
-                "2" -> if (aHarga.size > 1) aHarga.sortBy { it.kode }
-                "3" -> if (aHarga.size > 1) aHarga.sortBy { it.nama?.extractSymbol() }
-                "4" -> if (aHarga.size > 1) aHarga.sortBy { it.kode.toString().extractDouble() }
-            }
+            sortHarga()
             hideProgressDialog()
             binding.bottomSheet.visibility = View.VISIBLE
             mAdapter!!.notifyDataSetChanged()

@@ -12,7 +12,6 @@ import com.zalsato.extra.KodeExtension
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
@@ -85,36 +84,28 @@ class DownloadApk(var context: Context) : AppCompatActivity() {
                 val url = URL(downloadUrl)
                 val urlConnection = url.openConnection() as HttpURLConnection
                 urlConnection.requestMethod = "GET"
-                var fos: FileOutputStream? = null
-                var inputStream: InputStream? = null
                 try {
                     urlConnection.connect()
-                    fos = FileOutputStream(apkStorage)
-                    inputStream = urlConnection.inputStream
-                    val totalSize = urlConnection.contentLength.toFloat()
-                    val buffer = ByteArray(1024)
-                    var len: Int
-                    var per = 0f
-                    while (true) {
-                        len = inputStream.read(buffer)
-                        if (len == -1) break
-                        fos.write(buffer, 0, len)
-                        per += len.toFloat()
-                        if (totalSize > 0) {
-                            val percentageCom = 100 * per / totalSize
-                            publishProgress(percentageCom.toInt())
+                    FileOutputStream(apkStorage).use { fos ->
+                        urlConnection.inputStream.use { inputStream ->
+                            val totalSize = urlConnection.contentLength.toFloat()
+                            val buffer = ByteArray(1024)
+                            var len: Int
+                            var per = 0f
+                            while (true) {
+                                len = inputStream.read(buffer)
+                                if (len == -1) break
+                                fos.write(buffer, 0, len)
+                                per += len.toFloat()
+                                if (totalSize > 0) {
+                                    val percentageCom = 100 * per / totalSize
+                                    publishProgress(percentageCom.toInt())
+                                }
+                            }
                         }
                     }
                 } finally {
-                    try {
-                        fos?.close()
-                    } finally {
-                        try {
-                            inputStream?.close()
-                        } finally {
-                            urlConnection.disconnect()
-                        }
-                    }
+                    urlConnection.disconnect()
                 }
                 filePath = apkStorage.path
                 val kodeExtension = KodeExtension()

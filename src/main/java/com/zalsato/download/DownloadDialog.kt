@@ -55,10 +55,9 @@ class DownloadDialog(val release: Release, val mcontext: Context) : DialogFragme
         val view = binding.root
 
         val versionName: String = if (release.versionName.startsWith("v")) release.versionName else "v" + release.versionName
+        val installed = mcontext.packageManager.getPackageInfo(mcontext.packageName, 0)
         var message = String.format(
-            getString(R.string.message_update),
-            mcontext.packageManager.getPackageInfo(mcontext.packageName, 0).versionName,
-            mcontext.packageManager.getPackageInfo(mcontext.packageName, 0).versionCode,
+            getString(R.string.message_update), installed.versionName, installed.versionCode,
             versionName, release.versionCode
         )
         val changelogSplit = Regex(",")

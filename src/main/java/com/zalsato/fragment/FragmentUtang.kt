@@ -419,15 +419,7 @@ class FragmentUtang : BaseFragment() {
             binding.filterLay.visibility = View.GONE
         }
         // Cancel also drops any range, so closing the dialog always removes the date filter.
-        dBinding.batal.setOnClickListener {
-            tglAwal = ""
-            tglAkhir = ""
-            tglAkhir1 = ""
-            binding.filterLay.visibility = View.GONE
-            binding.filterUtang.text = ""
-            showData(namaBuku)
-            dialog.dismiss()
-        }
+        dBinding.batal.setOnClickListener { dialog.cancel() }
         dialog.setOnCancelListener {
             tglAwal = ""
             tglAkhir = ""

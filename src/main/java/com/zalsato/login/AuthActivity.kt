@@ -182,8 +182,8 @@ class AuthActivity : XMPPActivity() {
         // screen; otherwise the phone entry form is shown unless a code has already been sent.
         if (currentUser != null || storedVerificationId.isEmpty()) updateUI(currentUser)
         // The flag is set after a verification request and cleared once the code is sent or by the
-        // completed or failed callbacks, so a request still pending when the activity returns to the foreground is
-        // sent again with the number now in the field.
+        // completed or failed callbacks, so a request still pending when the activity returns to
+        // the foreground is sent again with the number now in the field.
         if (verificationInProgress && validatePhoneNumber()) {
             startPhoneNumberVerification(phoneNumber())
         }
