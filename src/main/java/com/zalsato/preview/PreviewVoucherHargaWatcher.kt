@@ -40,9 +40,16 @@ class PreviewVoucherHargaWatcher : TextWatcher {
             longval = co.toLong()
             voucher.decimalFormat.applyPattern("#,###,###,###")
             val formatedString: String = voucher.decimalFormat.format(longval)
+            val digitsBefore = userInput.substring(0, i + i2).count { it.isDigit() }
             jual.text!!.clear()
             jual.setText(formatedString)
-            jual.setSelection(jual.text!!.length)
+            var pos = 0
+            var seen = 0
+            while (pos < formatedString.length && seen < digitsBefore) {
+                if (formatedString[pos].isDigit()) seen++
+                pos++
+            }
+            jual.setSelection(pos)
         } catch (nfe: IllegalArgumentException) {
             // NumberFormatException arrives here when no digits remain or the value exceeds Long.
             nfe.printStackTrace()
