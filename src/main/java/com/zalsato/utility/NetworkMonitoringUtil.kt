@@ -34,6 +34,10 @@ class NetworkMonitoringUtil(context: Context) : ConnectivityManager.NetworkCallb
     }
 
     override fun onLost(network: Network) {
-        NetworkStateManager.getInstance()?.setNetworkConnectivityStatus(false)
+        val connected = connectivityManager.allNetworks.any {
+            it != network && connectivityManager.getNetworkCapabilities(it)
+                ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        }
+        NetworkStateManager.getInstance()?.setNetworkConnectivityStatus(connected)
     }
 }
