@@ -547,6 +547,8 @@ class BackupActivity : BaseActivity()  {
             AppLog.d("db_kios")
             return
         }
+        DBProduk.getInstance(ActivityMain.getInstance()!!).close()
+        DBKios.getInstance(ActivityMain.getInstance()!!).close()
 
         AppLog.d(dbName)
         try {

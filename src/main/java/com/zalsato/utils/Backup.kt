@@ -69,8 +69,8 @@ object Backup {
     fun importDB(dbName: String, main: Boolean, path: String) {
         val dbHistory = DbHistory.getInstance(ActivityMain.getInstance()!!)
         dbHistory!!.close()
-        // A restore of db_produk or db_kios stops here when that helper's instance is null. Only
-        // the history helper is closed before copying.
+        // A restore of db_produk or db_kios stops here when that helper's instance is null. The
+        // helpers are closed before copying.
         if (DBProduk.getInstance(ActivityMain.getInstance()!!) == null && dbName == "db_produk") {
             AppLog.d("db_produk")
             return
@@ -79,6 +79,8 @@ object Backup {
             AppLog.d("db_kios")
             return
         }
+        DBProduk.getInstance(ActivityMain.getInstance()!!).close()
+        DBKios.getInstance(ActivityMain.getInstance()!!).close()
         AppLog.d(dbName + "\n" + path)
         try {
             val sd = Environment.getDataDirectory()
