@@ -295,15 +295,15 @@ class PreviewKuota : BaseActivity(), View.OnClickListener {
             resultHarga = mHarga
             if (resultId != null) {
                 // The prefix is the first four digits, with a leading "0" added when it is
-                // missing, so "0812..." and "812..." both give "0812". A number shorter than four
-                // characters, or three without the leading zero, makes substring throw. The first
-                // list that contains the prefix decides the label, and no match gives "".
-                val firstDigit = resultId!!.substring(0, 1)
+                // missing, so "0812..." and "812..." both give "0812". A shorter number gives a
+                // shorter prefix. The first list that contains the prefix decides the label, and no
+                // match gives "".
+                val firstDigit = resultId!!.take(1)
                 val prefix: String
                 prefix = if (firstDigit == "0") {
-                    resultId!!.substring(0, 4)
+                    resultId!!.take(4)
                 } else {
-                    "0" + resultId!!.substring(0, 3)
+                    "0" + resultId!!.take(3)
                 }
                 resultNama = if (xl.contains(prefix)) {
                     "XL"

@@ -297,10 +297,10 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
         resultId = mnomorTujuan
         if (resultId != null) {
             // Operator is looked up by the 4-digit prefix of the number
-            val prefix = if (resultId!!.substring(0, 1) == "0") {
-                resultId!!.substring(0, 4)
+            val prefix = if (resultId!!.take(1) == "0") {
+                resultId!!.take(4)
             } else {
-                "0" + resultId!!.substring(0, 3)
+                "0" + resultId!!.take(3)
             }
             // Lists are tried in this order and the first hit wins. No hit leaves "", which
             // matches no branch below, so mKode stays as given.

@@ -339,25 +339,25 @@ class PreviewPulsa : BaseActivity(), View.OnClickListener {
         }
 
         // The number is given a leading 0 before its prefixes are taken. Both "81234567890" and
-        // "081234567890" give thre "0812", axis "08123" and byu "081234". Fewer than 6 digits with
-        // a leading 0, or 5 without, makes substring throw.
+        // "081234567890" give thre "0812", axis "08123" and byu "081234". A shorter number gives
+        // shorter prefixes.
         if (resultId != null) {
             val thre = if (resultId!!.startsWith("0")) {
-                resultId!!.substring(0, 4)
+                resultId!!.take(4)
             } else {
-                "0" + resultId!!.substring(0, 3)
+                "0" + resultId!!.take(3)
             }
 
             val axis = if (resultId!!.startsWith("0")) {
-                resultId!!.substring(0, 5)
+                resultId!!.take(5)
             } else {
-                "0" + resultId!!.substring(0, 4)
+                "0" + resultId!!.take(4)
             }
 
             val byu = if (resultId!!.startsWith("0")) {
-                resultId!!.substring(0, 6)
+                resultId!!.take(6)
             } else {
-                "0" + resultId!!.substring(0, 5)
+                "0" + resultId!!.take(5)
             }
             // Longer prefixes are checked first, so a 6-digit BY.U match wins over a 4-digit XL or
             // Telkomsel match, and the 5-digit AXIS check runs before the 4-digit one.

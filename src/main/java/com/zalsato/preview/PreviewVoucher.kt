@@ -297,10 +297,10 @@ class PreviewVoucher : BaseActivity(), View.OnClickListener {
         if (mnomorTujuan != null) {
             // The number is normalised to a 4-character prefix starting with "0". Both "08123..."
             // and "8123..." give "0812".
-            val operator = if (mnomorTujuan!!.substring(0, 1) == "0")
-                mnomorTujuan!!.substring(0, 4)
+            val operator = if (mnomorTujuan!!.take(1) == "0")
+                mnomorTujuan!!.take(4)
             else
-                "0" + mnomorTujuan!!.substring(0, 3)
+                "0" + mnomorTujuan!!.take(3)
             // The first operator list containing the prefix wins, and no match leaves an empty
             // name. resultNama stays null when there is no destination number, and then the
             // operator line is not printed.
