@@ -178,16 +178,17 @@ class PrinterTest {
             "Ppob", "Pbb", "Prabayar", "Pulsa", "Telkom", "Transfer", "Tv", "Utang", "Voucher", "Vtk", "Vtv", "Wallet",
             "Digi", "Only")
         val failed = ArrayList<String>()
-        // the history id FragmentHistory hands on, and the reply's own refid that Laporan/ActivityManual hand on
-        for (type in types) for (refid in listOf("12", "INV-ABC")) {
+        // the history id FragmentHistory hands on, and the reply's own refid and a short destination that
+        // Laporan/ActivityManual hand on
+        for (type in types) for ((refid, nr) in listOf("12" to "083811116902", "INV-ABC" to "012")) {
             Flow.current = main
-            val intent = receipt(type, "083811116902").putExtra("REFID", refid)
+            val intent = receipt(type, nr).putExtra("REFID", refid)
             try {
                 Flow.current = Flow.build(intent)
                 Flow.click(R.id.next)
                 val shown = texts(Flow.current.window.decorView)
                 val name = Flow.current.javaClass.simpleName
-                val want = if (type == "Utang") "BUDI" else "083811116902"
+                val want = if (type == "Utang") "BUDI" else nr
                 if (!name.startsWith("Preview") || shown.none { it.contains(want) }) failed += "$type $refid: $name $shown"
             } catch (e: Throwable) {
                 failed += "$type $refid: $e"
