@@ -789,9 +789,12 @@ class PreviewBulk : BaseActivity(), View.OnClickListener {
         binding.kirim.text = "Set Harga"
         binding.kirim.setOnClickListener {
             if (!TextUtils.isEmpty(binding.jual.text.toString())) {
-                // "15.000" parses as 15000. A total above Int range throws here.
+                // "15.000" parses as 15000. A total above Int range is refused.
                 ttagVal = binding.jual.text.toString()
-                    .replace("\\D+".toRegex(), "").toInt()
+                    .replace("\\D+".toRegex(), "").toIntOrNull() ?: run {
+                        binding.jual.error = "Invalid"
+                        return@setOnClickListener
+                    }
                 // Unlike previewData, the total entered here can be lower than bulat. With bulat
                 // 13,000 and an entry of 12,000, the admin fee becomes -1,000.
                 admVal = ttagVal - bulat

@@ -811,7 +811,10 @@ class PreviewDigi : BaseActivity(), View.OnClickListener {
         bind.kirim.setOnClickListener {
             if (!TextUtils.isEmpty(jual.text.toString())) {
                 val reJual = jual.text.toString()
-                ttagVal = reJual.replace("\\D+".toRegex(), "").toInt()
+                ttagVal = reJual.replace("\\D+".toRegex(), "").toIntOrNull() ?: run {
+                    jual.error = "Invalid"
+                    return@setOnClickListener
+                }
                 // Admin becomes the new total minus the rounded price, and goes negative when the
                 // entered price is lower. Only the rows of the active admincombo2 mode are
                 // refreshed; mode "1" keeps the price row at bulat.

@@ -911,7 +911,10 @@ class PreviewGames : BaseActivity(), View.OnClickListener {
                 // The fee is recomputed from the entered total and can be negative when the total
                 // is below bulat. Layout "1" updates fee and total but leaves the price row
                 // unchanged.
-                ttagVal = jual.text.toString().replace("\\D+".toRegex(), "").toInt()
+                ttagVal = jual.text.toString().replace("\\D+".toRegex(), "").toIntOrNull() ?: run {
+                    jual.error = "Invalid"
+                    return@setOnClickListener
+                }
                 admVal = ttagVal - bulat
                 when (KodeExtension().getString("admingames2", "4")) {
                     "1" -> {

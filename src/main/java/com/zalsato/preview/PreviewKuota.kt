@@ -1099,7 +1099,10 @@ class PreviewKuota : BaseActivity(), View.OnClickListener {
             if (TextUtils.isEmpty(Objects.requireNonNull(harga2.text).toString())) {
                 harga2.error = "Empty"
             } else {
-                ttagVal = harga2.text.toString().replace("\\D+".toRegex(), "").toInt()
+                ttagVal = harga2.text.toString().replace("\\D+".toRegex(), "").toIntOrNull() ?: run {
+                    harga2.error = "Invalid"
+                    return@setOnClickListener
+                }
                 admVal = ttagVal - bulat
                 val tampil = KodeExtension().getString("adminkuota2", "4")
                 // Only the fields of the current display mode are refreshed. Mode "1" keeps the

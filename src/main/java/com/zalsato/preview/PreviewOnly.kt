@@ -880,7 +880,10 @@ class PreviewOnly : BaseActivity(), View.OnClickListener {
 			} else {
 				// The entered value becomes the total. The admin fee is the total minus bulat, and
 				// it is negative if the entry is below bulat.
-				ttagVal = (java.lang.String.valueOf(jual.text).replace("\\D+".toRegex(),"").toInt())
+				ttagVal = (java.lang.String.valueOf(jual.text).replace("\\D+".toRegex(),"")).toIntOrNull() ?: run {
+					jual.error = "Invalid"
+					return@setOnClickListener
+				}
 				admVal = ttagVal - bulat
 				when (KodeExtension().getString("adminonly2", "4")) {
 					"1" -> {

@@ -1003,10 +1003,13 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
             if (TextUtils.isEmpty(fbjul.text!!.toString())){
                 fbjul.error = "Empty"
             } else {
-                // The field must hold at least one digit and fit an Int. The new admin fee may be
+                // Input without a digit or beyond Int is refused. The new admin fee may be
                 // negative when the entry is below the base. Each mode refreshes only the rows it
                 // shows: "1" admin and total, "2" and "3" price and total, others the price alone.
-                ttagVal = fbjul.text.toString().replace("\\D+".toRegex(), "").toInt()
+                ttagVal = fbjul.text.toString().replace("\\D+".toRegex(), "").toIntOrNull() ?: run {
+                    fbjul.error = "Invalid"
+                    return@setOnClickListener
+                }
                 admVal = ttagVal - bulat
                 when (KodeExtension().getString("adminpaket2", "4")) {
                     "1" -> {

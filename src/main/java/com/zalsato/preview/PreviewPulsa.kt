@@ -960,9 +960,12 @@ class PreviewPulsa : BaseActivity(), View.OnClickListener {
             } else {
 
                 // admVal is recomputed against bulat and goes negative when the typed total is
-                // below it. A typed value above Int.MAX_VALUE makes toInt throw. Under mode "1"
+                // below it. A typed value with no digits or above Int.MAX_VALUE is refused. Under mode "1"
                 // the price line keeps bulat, and only admin and total change.
-                ttagVal = txtjual.text.toString().replace("\\D+".toRegex(), "").toInt()
+                ttagVal = txtjual.text.toString().replace("\\D+".toRegex(), "").toIntOrNull() ?: run {
+                    txtjual.error = "Invalid"
+                    return@setOnClickListener
+                }
                 admVal = ttagVal - bulat
 
                 when (KodeExtension().getString("adminpulsa2", "4")) {

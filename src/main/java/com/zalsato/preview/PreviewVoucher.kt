@@ -996,7 +996,10 @@ class PreviewVoucher : BaseActivity(), View.OnClickListener {
                 // The entered total is accepted as is, and admin is recomputed against the rounded
                 // base price, so 15000 over 13000 gives 2000. Each mode refreshes only the rows it
                 // displays.
-                ttagVal = detail.text.toString().replace("\\D+".toRegex(), "").toInt()
+                ttagVal = detail.text.toString().replace("\\D+".toRegex(), "").toIntOrNull() ?: run {
+                    detail.error = "Invalid"
+                    return@setOnClickListener
+                }
                 admVal = ttagVal - bulat
                 when (KodeExtension().getString("adminvoucher2", "4")) {
                     "1" -> {

@@ -911,9 +911,12 @@ class PreviewVtk : BaseActivity(), View.OnClickListener {
                 return@setOnClickListener
             }
             val hrgJual: String = jualEdit.text.toString().replace("""\D+""".toRegex(), "")
-            // Values above Int.MAX_VALUE throw here. A price below bulat gives a negative admin
+            // Values above Int.MAX_VALUE are refused. A price below bulat gives a negative admin
             // fee.
-            ttagVal = hrgJual.toInt()
+            ttagVal = hrgJual.toIntOrNull() ?: run {
+                jualEdit.error = "Invalid"
+                return@setOnClickListener
+            }
             admVal = ttagVal - bulat
             // Mode "1" updates the fee and the total but not the price row. Modes "2" and "3"
             // update the price and the total. Other modes update only the price.

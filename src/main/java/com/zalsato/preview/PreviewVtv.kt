@@ -857,7 +857,10 @@ class PreviewVtv : BaseActivity(), View.OnClickListener {
         // refreshes the admin text.
         view.kirim.setOnClickListener {
             if (!jual.text.toString().isNullOrEmpty()) {
-                ttagVal = jual.text.toString().replace("\\D+".toRegex(), "").toInt()
+                ttagVal = jual.text.toString().replace("\\D+".toRegex(), "").toIntOrNull() ?: run {
+                    jual.error = "Invalid"
+                    return@setOnClickListener
+                }
                 admVal = (ttagVal - bulat)
                 when (KodeExtension().getString("adminvtv2", "4")) {
                     ("1") -> {

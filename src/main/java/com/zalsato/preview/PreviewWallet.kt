@@ -953,7 +953,10 @@ class PreviewWallet : BaseActivity(), View.OnClickListener {
             if (!TextUtils.isEmpty(jual.text.toString())) {
                 // The admin fee becomes the selling price minus bulat, with no lower bound. A
                 // price below bulat gives a negative fee.
-                ttagVal = jual.text.toString().replace("\\D+".toRegex(), "").toLong()
+                ttagVal = jual.text.toString().replace("\\D+".toRegex(), "").toLongOrNull() ?: run {
+                    jual.error = "Invalid"
+                    return@setOnClickListener
+                }
                 admVal = ttagVal - bulat
                 // Each mode updates only the rows it shows. In mode "1" the price row keeps bulat.
                 when (KodeExtension().getString("adminwallet2", "4")) {
