@@ -190,6 +190,18 @@ class PrinterTest {
                 val name = Flow.current.javaClass.simpleName
                 val want = if (type == "Utang") "BUDI" else nr
                 if (!name.startsWith("Preview") || shown.none { it.contains(want) }) failed += "$type $refid: $name $shown"
+                // the price dialog refuses a selling price beyond what the receipt counts
+                if (refid == "12" && Flow.current.findViewById<View>(R.id.fab_set) != null) {
+                    Flow.click(R.id.fab_set)
+                    val dialog = ShadowDialog.getLatestDialog()
+                    val jual = dialog.findViewById<TextView>(R.id.jual)
+                    if (jual != null && dialog.findViewById<View>(R.id.selisih) != null) {
+                        jual.text = "99999999999999999999"
+                        dialog.findViewById<View>(R.id.kirim).performClick()
+                        if (jual.error?.toString() != "Invalid") failed += "$type price: ${jual.error}"
+                    }
+                    dialog.dismiss()
+                }
             } catch (e: Throwable) {
                 failed += "$type $refid: $e"
             }
