@@ -625,9 +625,13 @@ class PreviewBpjs : BaseActivity() {
                     } catch (e1: InterruptedException) {
                         e1.printStackTrace()
                     }
-                    printText()
-                    PrintExtension().newLine()
-                    PrintExtension().newLine()
+                    try {
+                        printText()
+                        PrintExtension().newLine()
+                        PrintExtension().newLine()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                     hideProgressDialog()
                 }
             } else {

@@ -816,9 +816,13 @@ class PreviewGames : BaseActivity(), View.OnClickListener {
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
-                    printText()
-                    PrintExtension().newLine()
-                    PrintExtension().newLine()
+                    try {
+                        printText()
+                        PrintExtension().newLine()
+                        PrintExtension().newLine()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                     hideProgressDialog()
                 }
             } else {

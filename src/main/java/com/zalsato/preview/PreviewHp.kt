@@ -709,9 +709,13 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
-                    printText()
-                    PrintExtension().newLine()
-                    PrintExtension().newLine()
+                    try {
+                        printText()
+                        PrintExtension().newLine()
+                        PrintExtension().newLine()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                     hideProgressDialog()
                 }
             } else {

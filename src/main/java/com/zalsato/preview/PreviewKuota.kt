@@ -1031,9 +1031,13 @@ class PreviewKuota : BaseActivity(), View.OnClickListener {
                     } catch (e1: InterruptedException) {
                         e1.printStackTrace()
                     }
-                    printText()
-                    PrintExtension().newLine()
-                    PrintExtension().newLine()
+                    try {
+                        printText()
+                        PrintExtension().newLine()
+                        PrintExtension().newLine()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                     hideProgressDialog()
                 }
             } else {

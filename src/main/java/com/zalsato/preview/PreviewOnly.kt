@@ -780,9 +780,13 @@ class PreviewOnly : BaseActivity(), View.OnClickListener {
 					} catch (e: InterruptedException) {
 						e.printStackTrace()
 					}
-					printText()
-					PrintExtension().newLine()
-					PrintExtension().newLine()
+					try {
+						printText()
+						PrintExtension().newLine()
+						PrintExtension().newLine()
+					} catch (e: Exception) {
+						e.printStackTrace()
+					}
 					hideProgressDialog()
 				}
 			}

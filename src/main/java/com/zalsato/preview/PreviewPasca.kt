@@ -855,9 +855,13 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
                         e.printStackTrace()
                     }
                     try {
-                        printText()
-                        PrintExtension().newLine()
-                        PrintExtension().newLine()
+                        try {
+                            printText()
+                            PrintExtension().newLine()
+                            PrintExtension().newLine()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

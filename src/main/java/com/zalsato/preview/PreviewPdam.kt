@@ -889,9 +889,13 @@ class PreviewPdam : BaseActivity(), View.OnClickListener {
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
-                    printText()
-                    PrintExtension().newLine()
-                    PrintExtension().newLine()
+                    try {
+                        printText()
+                        PrintExtension().newLine()
+                        PrintExtension().newLine()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                     hideProgressDialog()
                 }
             } else {

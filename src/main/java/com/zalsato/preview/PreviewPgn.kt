@@ -811,9 +811,13 @@ class PreviewPgn : BaseActivity(), View.OnClickListener {
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
-                    printText()
-                    PrintExtension().newLine()
-                    PrintExtension().newLine()
+                    try {
+                        printText()
+                        PrintExtension().newLine()
+                        PrintExtension().newLine()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                     hideProgressDialog()
                 }
             } else {

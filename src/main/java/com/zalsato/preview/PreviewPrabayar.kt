@@ -855,9 +855,13 @@ class PreviewPrabayar : BaseActivity(), View.OnClickListener {
 					} catch (e: InterruptedException) {
 						e.printStackTrace()
 					}
-					printText()
-					PrintExtension().newLine()
-					PrintExtension().newLine()
+					try {
+						printText()
+						PrintExtension().newLine()
+						PrintExtension().newLine()
+					} catch (e: Exception) {
+						e.printStackTrace()
+					}
 					hideProgressDialog()
 				}
 			} else {

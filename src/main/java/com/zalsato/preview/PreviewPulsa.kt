@@ -856,9 +856,13 @@ class PreviewPulsa : BaseActivity(), View.OnClickListener {
                         e.printStackTrace()
                     }
 
-                    printText()
-                    PrintExtension().newLine()
-                    PrintExtension().newLine()
+                    try {
+                        printText()
+                        PrintExtension().newLine()
+                        PrintExtension().newLine()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
 
                     hideProgressDialog()
                 }

@@ -849,9 +849,13 @@ class PreviewTelkom : BaseActivity(), View.OnClickListener {
                         e.printStackTrace()
                     }
 
-                    printText()
-                    PrintExtension().newLine()
-                    PrintExtension().newLine()
+                    try {
+                        printText()
+                        PrintExtension().newLine()
+                        PrintExtension().newLine()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                     hideProgressDialog()
                 }
             } else {

@@ -922,10 +922,14 @@ class PreviewVoucher : BaseActivity(), View.OnClickListener {
                         e.printStackTrace()
                     }
 
-                    printText()
+                    try {
+                        printText()
 
-                    PrintExtension().newLine()
-                    PrintExtension().newLine()
+                        PrintExtension().newLine()
+                        PrintExtension().newLine()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                     hideProgressDialog()
                 }
             } else {

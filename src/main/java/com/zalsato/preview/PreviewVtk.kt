@@ -814,9 +814,13 @@ class PreviewVtk : BaseActivity(), View.OnClickListener {
                     } catch (e1: InterruptedException) {
                         e1.printStackTrace()
                     }
-                    printText()
-                    PrintExtension().newLine()
-                    PrintExtension().newLine()
+                    try {
+                        printText()
+                        PrintExtension().newLine()
+                        PrintExtension().newLine()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                     hideProgressDialog()
                 })
             } else {
