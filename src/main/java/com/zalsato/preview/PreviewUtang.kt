@@ -268,8 +268,8 @@ class PreviewUtang : BaseActivity(), View.OnClickListener {
                 formatter.applyPattern("#,###,###,###")
                 binding.totalUtang.text = formatter.format(total.toLong())
                 binding.totalBayar.text = formatter.format(totalBayar.toLong())
-                // Tagihan is the plain sum of both totals. For one UTANG row of "25.000" and one
-                // BAYAR row of "10.000" it shows 35,000.
+                // Tagihan is the plain sum of both totals. BAYAR rows are stored negative, so one
+                // UTANG row of "25,000" and one BAYAR row of "-10,000" show 15,000.
                 binding.totalTagihan.text = formatter.format((total + totalBayar).toLong())
             }
             Log.d("$TAG Produk", "listNama=$list")
@@ -458,9 +458,13 @@ class PreviewUtang : BaseActivity(), View.OnClickListener {
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
-                    printText()
-                    PrintExtension().newLine()
-                    PrintExtension().newLine()
+                    try {
+                        printText()
+                        PrintExtension().newLine()
+                        PrintExtension().newLine()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             } else {
                 printText()
