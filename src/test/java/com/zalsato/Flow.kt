@@ -154,7 +154,7 @@ object Flow {
         idle()
     }
 
-    /** The pre-send check screen (job 43): waits until its list [shows] a row, taps Kirim and hands its result back to [screen]. */
+    /** The pre-send check screen: waits until its list [shows] a row, taps Kirim and hands its result back to [screen]. */
     fun passCheck(screen: Activity, shows: (com.zalsato.database.Laporan) -> Boolean) {
         assertTrue(current is com.zalsato.activity.DialogCekActivity)
         assertTrue("check sent", waitUntil { ActivityMain.cekAdapter.list.any(shows) })

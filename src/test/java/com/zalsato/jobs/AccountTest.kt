@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 9, 10 (the PIN), 15 (transfer and withdrawal), 16 (commission), 17 (points), 13 (deposit ticket) and 18 (my referral's QR code), logged in as rs001. */
+/** The PIN, transfer and withdrawal, commission, points, a deposit ticket and my referral's QR code, logged in as rs001. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 
@@ -87,7 +87,7 @@ class AccountTest {
         typeIn(R.id.pin, "1234")
         clickIn(R.id.kirim)
 
-        // job 10: the new PIN is kept only once the center confirms it; then back to 1234
+        // the new PIN is kept only once the center confirms it; then back to 1234
         for ((old, new) in listOf("1234" to "5678", "5678" to "1234")) {
             Flow.click(R.id.ganti_pin)
             assertEquals(old, (inDialog(R.id.pin_lama) as EditText).text.toString())

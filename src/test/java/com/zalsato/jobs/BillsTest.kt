@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 31-41: the bill screens (inquiry → bill box → pay → result screen and history). */
+/** The bill screens (inquiry → bill box → pay → result screen and history). */
 @RunWith(RobolectricTestRunner::class)
 class BillsTest {
 

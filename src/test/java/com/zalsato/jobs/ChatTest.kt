@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Jobs 59 (transaction chat), 60 (customer service) and 61 (news, popups, notifications). */
+/** The transaction chat, customer service, and the news, popups and notifications. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Jobs 56, 57, 58 (downlines of rs001 and their markup) and 49 (the server's reports of the day). */
+/** The downlines of rs001 and their markup, and the server's reports of the day. */
 @RunWith(RobolectricTestRunner::class)
 class DownlineTest {
 

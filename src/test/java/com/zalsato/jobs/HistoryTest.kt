@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Jobs 44-48, 53-55: the Riwayat tab over rows written from the center's replies to a purchase, a deposit ticket and a transfer. */
+/** The Riwayat tab over rows written from the center's replies to a purchase, a deposit ticket and a transfer. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
 
@@ -43,7 +43,7 @@ class HistoryTest {
     private val dao get() = DbHistory.getInstance(Flow.current)!!.daoHistory()
 
     /** A number of this run (the center answers a repeat of the same day with DOBEL). */
-    private fun number(job: Int) = "0813%02d%06d".format(job, System.currentTimeMillis() % 1000000)
+    private fun number(tag: Int) = "0813%02d%06d".format(tag, System.currentTimeMillis() % 1000000)
 
     /** Logs in as rs001, buys S5 for [tujuan] through ActivityMain and opens the Riwayat tab on its row. */
     private fun buyAndOpenHistory(tujuan: String): DataHistory {
@@ -100,7 +100,7 @@ class HistoryTest {
         assertEquals("7,000", dao.getHistoryById(row.id!!)!!.jual)
     }
 
-    /** Job 44 for a deposit ticket and a transfer and a withdrawal: the center's answers are rows under their filters. */
+    /** A deposit ticket, a transfer and a withdrawal: the center's answers are rows under their filters. */
     @Test
     fun ticketAndTransfersAreListedWithTheirDetails() {
         val main = Flow.login("rs001", "1234", pin = "1234")
@@ -183,7 +183,7 @@ class HistoryTest {
         assertTrue(Flow.waitUntil(30.0) { text(R.id.tv_ket) == "Transaksi Berhasil" })
         assertTrue(Flow.centerLog().contains("S5.2.$tujuan.1234"))
         assertTrue(Flow.waitUntil { dao.getAllHistory().count { it.nomor == tujuan && it.status == "SUKSES" } == 2 })
-        // job 53 from this result: its "Utang" needs a customer picked; then the sale goes on her debt
+        // a debt sale from this result: its "Utang" needs a customer picked; then the sale goes on her debt
         val db = DbHistory.getInstance(Flow.current)!!
         db.daoBuku().insertBuku(com.zalsato.database.DataBuku().apply { nama = "Bu Sri $tujuan"; alamat = "Jl Melati 2" })
         Flow.click(R.id.utang)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 62-65: the kiosk (local shop) behind the home grid's KIOS item and its minimum balance. */
+/** The kiosk (local shop) behind the home grid's KIOS item and its minimum balance. */
 @RunWith(RobolectricTestRunner::class)
 class KioskTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 19 (pulsa), 42 (the result screen), 43 (the pending check before sending) and the other prepaid buys. */
+/** Pulsa, the result screen, the pending check before sending, and the other prepaid buys. */
 @RunWith(RobolectricTestRunner::class)
 class PrepaidTest {
 
@@ -142,7 +142,7 @@ class PrepaidTest {
         buyAndWait(tujuan, "DANA20")
     }
 
-    /** Jobs 20, 21, 22, 25 (through ActivityTransit), 26: each screen lists its prices and buys like pulsa. */
+    /** The other price-list screens (one through ActivityTransit): each lists its prices and buys like pulsa. */
     @Test
     fun otherPrepaidScreensBuy() {
         Flow.login("rs001", "1234", pin = "1234")
@@ -167,7 +167,7 @@ class PrepaidTest {
         }
     }
 
-    /** Jobs 28 (Combo Sakti) and 29 (Only4U): the offers for a number, then one bought with its template. */
+    /** Combo Sakti and Only4U: the offers for a number, then one bought with its template. */
     @Test
     fun offersCheckThenBuy() {
         Flow.login("rs001", "1234", pin = "1234")
@@ -186,7 +186,7 @@ class PrepaidTest {
         }
     }
 
-    /** Job 27: one physical voucher, then a serial range through KirimActivity2 (one command a serial). */
+    /** One physical voucher, then a serial range through KirimActivity2 (one command a serial). */
     @Test
     fun vouchersSingleThenBySerialRange() {
         Flow.login("rs001", "1234", pin = "1234")
@@ -215,7 +215,7 @@ class PrepaidTest {
         serials.forEach { assertTrue(Flow.centerLog().contains("VTK5.1.$it.1234")) }
     }
 
-    /** Job 30: the Digipos check of a number, then the sale with the bulk template. */
+    /** The Digipos check of a number, then the sale with the bulk template. */
     @Test
     fun digiposChecksThenSells() {
         Flow.login("rs001", "1234", pin = "1234")

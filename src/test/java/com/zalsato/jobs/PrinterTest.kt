@@ -48,7 +48,7 @@ import java.time.Duration
 import java.util.UUID
 
 /**
- * Jobs 69 (connect a Bluetooth receipt printer), 50 (print or share a receipt) from a real purchase,
+ * Connecting a Bluetooth receipt printer, printing or sharing a receipt from a real purchase,
  * and the receipt screens each caller opens.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -121,7 +121,7 @@ class PrinterTest {
         }
         Flow.idle()
         assertEquals(android.view.Gravity.CENTER, (Flow.view(R.id.iklan) as TextView).gravity)
-        // what the pulsa screen's Beli hands on once the pre-send check lets it go (job 19, 43)
+        // what the pulsa screen's Beli hands on once the pre-send check lets it go
         (Flow.current as BaseActivity).openKirimMenu("AX5", nr, "1234", "6.100", "Pulsa Axis 5.000", "1", "7.000")
         assertTrue(Flow.waitUntil { Flow.current is KirimActivity })
         assertTrue(Flow.waitUntil(30.0) { (Flow.view(R.id.tv_ket) as TextView).text.toString() == "Transaksi Berhasil" })

@@ -47,8 +47,8 @@ import java.io.File
 import java.nio.file.Files
 
 /**
- * Jobs 66 (back up and restore), 68 (a setting restored; the admin fee, font, sort and contact-suggestion settings
- * where the screens read them), 67 (reorder the home menu), 70 (the connection test dialog).
+ * Back up and restore, a setting restored (the admin fee, font, sort and contact-suggestion settings
+ * where the screens read them), reordering the home menu, and the connection test dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 1 (log in over XMPP), 12 (the balance), 61 (the Info tab) and 8 (log out), from the launcher. */
+/** Logging in over XMPP, the balance, the Info tab and logging out, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -54,7 +54,7 @@ class StartTest {
         val rs001 = account()
         assertTrue(rs001.toString(), rs001[2] == "R001" && rs001[3].endsWith(": R001") && rs001[5].any(Char::isDigit))
 
-        // job 61: the bell's Info tab lists the setup/iklan entries
+        // the bell's Info tab lists the setup/iklan entries
         Flow.click(R.id.notif_iv)
         (Flow.view(R.id.tabs) as TabLayout).getTabAt(1)!!.select()
         Flow.waitUntil(1.0) { false }
