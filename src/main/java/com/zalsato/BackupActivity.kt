@@ -126,12 +126,12 @@ class BackupActivity : BaseActivity()  {
      * The request code must match the one passed to requestPermissions, so EasyPermissions calls
      * this method again once the permission is granted.
      */
-    @AfterPermissionGranted(12329)
+    @AfterPermissionGranted(RC_STORAGE3)
     fun selectFolder()  {
         if (hasStoragePermissions()) {
             startSelectFolder()
         } else EasyPermissions.requestPermissions(
-            this, "Aplikasi membutuhkan izin untuk membaca Media Penyimpanan", 12329, Manifest.permission.WRITE_EXTERNAL_STORAGE
+            this, "Aplikasi membutuhkan izin untuk membaca Media Penyimpanan", RC_STORAGE3, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
     }
 
@@ -185,15 +185,15 @@ class BackupActivity : BaseActivity()  {
 
     /**
      * Below API 33 this uses the saved folder path and needs the write permission. Request code
-     * 12326 reruns this method after the permission is granted.
+     * RC_STORAGE reruns this method after the permission is granted.
      */
-    @AfterPermissionGranted(12326)
+    @AfterPermissionGranted(RC_STORAGE)
     fun startBackup() {
         if (android.os.Build.VERSION.SDK_INT < 33) {
             if (hasStoragePermissions()) {
                 simpanSetup()
                 exportBackup(KodeExtension().getString("folder",""))
-            } else EasyPermissions.requestPermissions(this, "Aplikasi membutuhkan izin untuk membaca Media Penyimpanan", 12326, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            } else EasyPermissions.requestPermissions(this, "Aplikasi membutuhkan izin untuk membaca Media Penyimpanan", RC_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         } else {
             // From API 33 no storage permission is requested. Setup is written before the picker
             // opens, so `db_setup` is current by the time it is exported.
@@ -330,16 +330,16 @@ class BackupActivity : BaseActivity()  {
     }
 
     /**
-     * Request code 12328 reruns this method after the permission is granted. From API 33 the tree
+     * Request code RC_STORAGE2 reruns this method after the permission is granted. From API 33 the tree
      * picker is used instead.
      */
-    @AfterPermissionGranted(12328)
+    @AfterPermissionGranted(RC_STORAGE2)
     fun startImport() {
         if (android.os.Build.VERSION.SDK_INT < 33) {
             if (hasStoragePermissions2()) {
                 importBackup(KodeExtension().getString("folder",""))
             } else EasyPermissions.requestPermissions(
-                this, "Aplikasi membutuhkan izin untuk membaca Media Penyimpanan", 12328, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                this, "Aplikasi membutuhkan izin untuk membaca Media Penyimpanan", RC_STORAGE2, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         } else {
             isExport = false

@@ -338,10 +338,10 @@ class ConnectActivity : BaseActivity() {
     }
 
     /**
-     * EasyPermissions calls methods annotated with 12321 again once that request code is fully
+     * EasyPermissions calls methods annotated with BL_CONNECT again once that request code is fully
      * granted. showBluetoothDeviceChooseDialog12 uses the same code.
      */
-    @AfterPermissionGranted(12321)
+    @AfterPermissionGranted(BL_CONNECT)
     private fun initializeBluetoothDevice() {
         HsBluetoothPrintDriver.getInstance().also { BLUETOOTH_PRINTER = it }
         // From API 31 (S), BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions. Below S
@@ -353,7 +353,7 @@ class ConnectActivity : BaseActivity() {
                 EasyPermissions.requestPermissions(
                     this,
                     "Aplikasi membutuhkan izin untuk akses BLUETOOTH",
-                    12321,
+                    BL_CONNECT,
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT
                 )
@@ -427,7 +427,7 @@ class ConnectActivity : BaseActivity() {
      * Location permission is checked on every version. From S the scan and connect permissions are
      * also required before the dialog is shown.
      */
-    @AfterPermissionGranted(12325)
+    @AfterPermissionGranted(RC_LOCATION)
     private fun showBluetoothDeviceChooseDialog() {
         if (hasLocationPermissions(this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -439,11 +439,11 @@ class ConnectActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin ini untuk akses BLUETOOTH",
-                12325, Manifest.permission.ACCESS_FINE_LOCATION)
+                RC_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
 
-    @AfterPermissionGranted(12321)
+    @AfterPermissionGranted(BL_CONNECT)
     private fun showBluetoothDeviceChooseDialog12() {
         if (hasBlConnectPermissions()) {
             showBluetoothDeviceChooseDialog2()
@@ -451,7 +451,7 @@ class ConnectActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin ini untuk akses BLUETOOTH",
-                12321,
+                BL_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT
             )

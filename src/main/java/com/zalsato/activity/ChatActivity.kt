@@ -477,7 +477,7 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
             val contactPickerIntent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
             startActivityForResult(contactPickerIntent, CONTACT_PICKER_REQUEST)
         } else {
-            EasyPermissions.requestPermissions(this, "Aplikasi membutuhkan izin untuk akses CAMERA", 12324, Manifest.permission.READ_CONTACTS)
+            EasyPermissions.requestPermissions(this, "Aplikasi membutuhkan izin untuk akses CAMERA", RC_CONTACT, Manifest.permission.READ_CONTACTS)
         }
     }
 
@@ -486,7 +486,7 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
             val contactPickerIntent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
             startActivityForResult(contactPickerIntent, CONTACT_PICKER_REQUEST2)
         } else {
-            EasyPermissions.requestPermissions(this, "Aplikasi membutuhkan izin untuk akses CAMERA", 12324, Manifest.permission.READ_CONTACTS)
+            EasyPermissions.requestPermissions(this, "Aplikasi membutuhkan izin untuk akses CAMERA", RC_CONTACT, Manifest.permission.READ_CONTACTS)
         }
     }
 

@@ -512,7 +512,7 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk akses CAMERA",
-                12324,
+                RC_CONTACT,
                 Manifest.permission.READ_CONTACTS
             )
         }

@@ -257,14 +257,14 @@ class LaporanActivity :  XMPPActivity() {
 
     /**
      * EasyPermissions calls this method again after READ_CONTACTS is granted for request code
-     * 12324, which must match the code passed below.
+     * RC_CONTACT, which must match the code passed below.
      */
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask(){
         if (hasContactsPermissions()){
             kontakList()
         }else{
-            EasyPermissions.requestPermissions(this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK", 12324, Manifest.permission.READ_CONTACTS)
+            EasyPermissions.requestPermissions(this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK", RC_CONTACT, Manifest.permission.READ_CONTACTS)
         }
     }
 
@@ -620,16 +620,16 @@ class LaporanActivity :  XMPPActivity() {
     }
     /**
      * EasyPermissions calls this method again after READ_CONTACTS is granted for request code
-     * 12327, which must match the code passed below.
+     * RC_CONTACT2, which must match the code passed below.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val intent: Intent = Intent(Intent.ACTION_PICK,
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
             contactActivityResultLauncher.launch(intent)
         } else {
-            EasyPermissions.requestPermissions(this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK", 12327, Manifest.permission.READ_CONTACTS)
+            EasyPermissions.requestPermissions(this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK", RC_CONTACT2, Manifest.permission.READ_CONTACTS)
         }
     }
 

@@ -617,7 +617,7 @@ class KiosBeliFragment : BaseFragment(), TextWatcher {
      * The annotation calls this method again after the permission is granted, so its value must
      * match the request code passed below.
      */
-    @AfterPermissionGranted(11123)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun cameraPermissions() {
         val perms = android.Manifest.permission.CAMERA
         if (EasyPermissions.hasPermissions(requireContext(), perms)) {
@@ -626,7 +626,7 @@ class KiosBeliFragment : BaseFragment(), TextWatcher {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this,
                 "Aplikasi membutuhkan izin untuk akses CAMERA",
-                11123, perms
+                RC_CAMERA, perms
             )
         }
     }

@@ -618,7 +618,7 @@ class KiosJualFragment : BaseFragment(), TextWatcher {
      * Must match the request code passed below, so that EasyPermissions calls this method again
      * once camera access is granted.
      */
-    @AfterPermissionGranted(11123)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun cameraPermissions() {
         if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
             startScanProduk()
@@ -626,7 +626,7 @@ class KiosJualFragment : BaseFragment(), TextWatcher {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk akses CAMERA",
-                11123,
+                RC_CAMERA,
                 Manifest.permission.CAMERA
             )
         }

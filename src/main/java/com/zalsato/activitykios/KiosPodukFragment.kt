@@ -526,17 +526,17 @@ class KiosPodukFragment : BaseFragment(), TextWatcher {
     }
 
     /**
-     * 11123 is the request code passed to requestPermissions below, so the two values must stay
+     * RC_CAMERA is the request code passed to requestPermissions below, so the two values must stay
      * equal.
      */
-    @AfterPermissionGranted(11123)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun cameraPermissions(kode: Int){
         if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
             startScanProduk(kode)
         } else{
             EasyPermissions.requestPermissions(
                 this, "Aplikasi membutuhkan izin untuk akses CAMERA",
-                11123, Manifest.permission.CAMERA
+                RC_CAMERA, Manifest.permission.CAMERA
             )
         }
     }

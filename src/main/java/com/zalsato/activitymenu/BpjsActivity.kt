@@ -126,7 +126,7 @@ class BpjsActivity : BaseActivity() {
         }
     }
 
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
@@ -134,7 +134,7 @@ class BpjsActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                     this,
                     "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                    12327,
+                    RC_CONTACT2,
                     Manifest.permission.READ_CONTACTS
             )
         }
@@ -160,7 +160,7 @@ class BpjsActivity : BaseActivity() {
     }
 
 
-    @AfterPermissionGranted(12323)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun checkCameraPermissions() {
         if (hasCameraPermission()) {
             startScan()
@@ -168,13 +168,13 @@ class BpjsActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                     this,
                     "Aplikasi membutuhkan izin untuk akses CAMERA",
-                    12323,
+                    RC_CAMERA,
                     Manifest.permission.CAMERA
             )
         }
     }
 
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val i = Intent(
@@ -186,7 +186,7 @@ class BpjsActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                     this,
                     "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                    12324,
+                    RC_CONTACT,
                     Manifest.permission.READ_CONTACTS
             )
         }

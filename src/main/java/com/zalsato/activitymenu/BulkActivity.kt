@@ -305,16 +305,16 @@ class BulkActivity : BaseActivity() {
     }
 
     /**
-     * EasyPermissions calls this again when request 12327 is granted; the code must match the one
+     * EasyPermissions calls this again when request RC_CONTACT2 is granted; the code must match the one
      * passed to requestPermissions below.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
         } else { EasyPermissions.requestPermissions(
             this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-            12327, Manifest.permission.READ_CONTACTS) }
+            RC_CONTACT2, Manifest.permission.READ_CONTACTS) }
     }
 
     private fun kontakList() {
@@ -357,10 +357,10 @@ class BulkActivity : BaseActivity() {
     }
 
     /**
-     * Uses its own request code, 12324, so a grant here opens the picker rather than the
-     * suggestion list of 12327.
+     * Uses its own request code, RC_CONTACT, so a grant here opens the picker rather than the
+     * suggestion list of RC_CONTACT2.
      */
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val i = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
@@ -369,18 +369,18 @@ class BulkActivity : BaseActivity() {
 
             EasyPermissions.requestPermissions(
                 this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12324, Manifest.permission.READ_CONTACTS)
+                RC_CONTACT, Manifest.permission.READ_CONTACTS)
         }
     }
 
-    @AfterPermissionGranted(12323)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun checkCameraPermissions() {
         if (hasCameraPermission()) {
             startScan()
         } else {
             EasyPermissions.requestPermissions(
                 this, "Aplikasi membutuhkan izin untuk akses CAMERA",
-                12323, Manifest.permission.CAMERA)
+                RC_CAMERA, Manifest.permission.CAMERA)
         }
     }
 

@@ -234,14 +234,14 @@ class DigimaxActivity : BaseActivity() {
    * EasyPermissions calls this again after the grant only when the request code matches the one
    * passed to requestPermissions.
    */
-  @AfterPermissionGranted(12327)
+  @AfterPermissionGranted(RC_CONTACT2)
   private fun contactsTask() {
     if (hasContactsPermissions()) {
       kontakList()
     } else {
       EasyPermissions.requestPermissions(
         this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-        12327, Manifest.permission.READ_CONTACTS
+        RC_CONTACT2, Manifest.permission.READ_CONTACTS
       )
     }
   }
@@ -267,7 +267,7 @@ class DigimaxActivity : BaseActivity() {
    * The annotation code must stay equal to the request code below for the scan to start after the
    * grant.
    */
-  @AfterPermissionGranted(12323)
+  @AfterPermissionGranted(RC_CAMERA)
   private fun checkCameraPermissions() {
     if (hasCameraPermission()) {
       startScan()
@@ -275,7 +275,7 @@ class DigimaxActivity : BaseActivity() {
       // Request one permission
       EasyPermissions.requestPermissions(
         this, "Aplikasi membutuhkan izin untuk akses CAMERA",
-        12323, Manifest.permission.CAMERA
+        RC_CAMERA, Manifest.permission.CAMERA
       )
     }
   }
@@ -304,7 +304,7 @@ class DigimaxActivity : BaseActivity() {
    * The annotation code must stay equal to the request code below for the picker to open after the
    * grant.
    */
-  @AfterPermissionGranted(12324)
+  @AfterPermissionGranted(RC_CONTACT)
   private fun contactsTask2() {
     if (hasContactsPermissions()) {
       val intent = Intent(
@@ -315,7 +315,7 @@ class DigimaxActivity : BaseActivity() {
     } else {
       EasyPermissions.requestPermissions(
         this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-        12324, Manifest.permission.READ_CONTACTS
+        RC_CONTACT, Manifest.permission.READ_CONTACTS
       )
     }
   }

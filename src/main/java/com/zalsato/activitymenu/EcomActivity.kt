@@ -286,7 +286,7 @@ class EcomActivity : BaseActivity() {
         )
     }
 
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
@@ -294,7 +294,7 @@ class EcomActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12327,
+                RC_CONTACT2,
                 "android.permission.READ_CONTACTS"
             )
         }
@@ -363,7 +363,7 @@ class EcomActivity : BaseActivity() {
             }
         }
 
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val phoneIntent =
@@ -373,7 +373,7 @@ class EcomActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12324,
+                RC_CONTACT,
                 "android.permission.READ_CONTACTS"
             )
         }
@@ -837,7 +837,7 @@ class EcomActivity : BaseActivity() {
         scanActivityResultLauncher.launch(scanIntent)
     }
 
-    @AfterPermissionGranted(12323)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun checkCameraPermissions() {
         if (hasCameraPermission()) {
             startScan()
@@ -845,7 +845,7 @@ class EcomActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk akses CAMERA",
-                12323,
+                RC_CAMERA,
                 "android.permission.CAMERA"
             )
         }

@@ -220,16 +220,16 @@ class GameActivity: BaseActivity() {
     }
 
     /**
-     * EasyPermissions calls this method again once request 12327 is granted, so it then reaches
+     * EasyPermissions calls this method again once request RC_CONTACT2 is granted, so it then reaches
      * kontakList.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
         } else {
             EasyPermissions.requestPermissions(
-                this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK", 12327,
+                this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK", RC_CONTACT2,
                 Manifest.permission.READ_CONTACTS
             )
         }
@@ -269,17 +269,17 @@ class GameActivity: BaseActivity() {
     }
 
     /**
-     * Re-entered by EasyPermissions after request 12324 is granted, which then opens the contact
+     * Re-entered by EasyPermissions after request RC_CONTACT is granted, which then opens the contact
      * picker.
      */
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val contactPickerIntent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
             contactActivityResultLauncher.launch(contactPickerIntent)
         } else {
             EasyPermissions.requestPermissions(
-                this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK", 12324,
+                this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK", RC_CONTACT,
                 Manifest.permission.READ_CONTACTS
             )
         }

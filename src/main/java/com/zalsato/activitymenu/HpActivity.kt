@@ -308,14 +308,14 @@ class HpActivity : BaseActivity() {
      * The request code ties this method to its permission request, so EasyPermissions calls it
      * again once READ_CONTACTS is granted.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
         } else {
             EasyPermissions.requestPermissions(
                 this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12327, Manifest.permission.READ_CONTACTS
+                RC_CONTACT2, Manifest.permission.READ_CONTACTS
             )
         }
     }
@@ -359,7 +359,7 @@ class HpActivity : BaseActivity() {
         binding.info.visibility = View.GONE
     }
 
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val contact = Intent(
@@ -370,7 +370,7 @@ class HpActivity : BaseActivity() {
         } else {
             EasyPermissions.requestPermissions(
                 this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12324, Manifest.permission.READ_CONTACTS
+                RC_CONTACT, Manifest.permission.READ_CONTACTS
             )
         }
     }
@@ -765,14 +765,14 @@ class HpActivity : BaseActivity() {
         scanActivityResultLauncher.launch(intent)
     }
 
-    @AfterPermissionGranted(12323)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun checkCameraPermissions() {
         if (hasCameraPermission()) {
             startScan()
         } else {
             EasyPermissions.requestPermissions(
                 this, "Aplikasi membutuhkan izin untuk akses CAMERA",
-                12323, Manifest.permission.CAMERA
+                RC_CAMERA, Manifest.permission.CAMERA
             )
         }
     }

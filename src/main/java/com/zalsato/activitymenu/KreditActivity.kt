@@ -254,10 +254,10 @@ class KreditActivity : BaseActivity() {
     }
 
     /**
-     * EasyPermissions calls this method again once permission 12327 is granted, so the request
+     * EasyPermissions calls this method again once permission RC_CONTACT2 is granted, so the request
      * code here must match the annotation.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
@@ -266,7 +266,7 @@ class KreditActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12327,
+                RC_CONTACT2,
                 Manifest.permission.READ_CONTACTS
             )
         }
@@ -316,7 +316,7 @@ class KreditActivity : BaseActivity() {
         binding.info.visibility = View.GONE
     }
 
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val pickContact = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
@@ -326,7 +326,7 @@ class KreditActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12324,
+                RC_CONTACT,
                 Manifest.permission.READ_CONTACTS
             )
         }
@@ -797,7 +797,7 @@ class KreditActivity : BaseActivity() {
         scanActivityResultLauncher.launch(mIntent)
     }
 
-    @AfterPermissionGranted(12323)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun checkCameraPermissions() {
         if (hasCameraPermission()) {
             startScan()
@@ -806,7 +806,7 @@ class KreditActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk akses CAMERA",
-                12323,
+                RC_CAMERA,
                 Manifest.permission.CAMERA
             )
         }

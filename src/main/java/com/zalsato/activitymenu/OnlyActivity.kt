@@ -213,13 +213,13 @@ class OnlyActivity : BaseActivity() {
      * The annotation code must match the request code below, so that EasyPermissions re-runs this
      * method after the permission is granted.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
         } else EasyPermissions.requestPermissions(
             this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-            12327, Manifest.permission.READ_CONTACTS
+            RC_CONTACT2, Manifest.permission.READ_CONTACTS
         )
     }
 
@@ -257,7 +257,7 @@ class OnlyActivity : BaseActivity() {
 
     lateinit var contact:String
 
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val intent = Intent(
@@ -266,7 +266,7 @@ class OnlyActivity : BaseActivity() {
             contactActivityResultLauncher.launch(intent)
         } else EasyPermissions.requestPermissions(
             this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-            12324, Manifest.permission.READ_CONTACTS
+            RC_CONTACT, Manifest.permission.READ_CONTACTS
         )
     }
 
@@ -736,13 +736,13 @@ class OnlyActivity : BaseActivity() {
         }
     }
 
-    @AfterPermissionGranted(12323)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun checkCameraPermissions() {
         if (hasCameraPermission()) {
             startScan()
         } else {
             EasyPermissions.requestPermissions(
-                this, "Aplikasi membutuhkan izin untuk akses CAMERA", 12323,
+                this, "Aplikasi membutuhkan izin untuk akses CAMERA", RC_CAMERA,
                 Manifest.permission.CAMERA
             )
         }

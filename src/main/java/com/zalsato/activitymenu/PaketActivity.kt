@@ -203,18 +203,18 @@ open class PaketActivity : BaseActivity() {
     }
 
     /**
-     * EasyPermissions calls this again after the permission is granted under request code 12327,
-     * so this annotation and requestPermissions must use the same code. It differs from 12324 so
+     * EasyPermissions calls this again after the permission is granted under request code RC_CONTACT2,
+     * so this annotation and requestPermissions must use the same code. It differs from RC_CONTACT so
      * that the right follow-up runs.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
         } else {
             EasyPermissions.requestPermissions(
                 this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12327, Manifest.permission.READ_CONTACTS
+                RC_CONTACT2, Manifest.permission.READ_CONTACTS
             )
         }
     }
@@ -279,10 +279,10 @@ open class PaketActivity : BaseActivity() {
         }
 
     /**
-     * This is re-run after a grant under request code 12324, which opens the contact picker rather
+     * This is re-run after a grant under request code RC_CONTACT, which opens the contact picker rather
      * than the autocomplete list.
      */
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val contactPickerIntent = Intent(
@@ -293,7 +293,7 @@ open class PaketActivity : BaseActivity() {
         } else {
             EasyPermissions.requestPermissions(
                 this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12324,
+                RC_CONTACT,
                 Manifest.permission.READ_CONTACTS
             )
         }

@@ -275,14 +275,14 @@ class PbbActivity : BaseActivity() {
      * This request code must match the one passed to requestPermissions, so that EasyPermissions
      * calls this method again once the permission is granted.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
         } else {
             EasyPermissions.requestPermissions(
                 this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12327, Manifest.permission.READ_CONTACTS)
+                RC_CONTACT2, Manifest.permission.READ_CONTACTS)
         }
     }
 
@@ -327,7 +327,7 @@ class PbbActivity : BaseActivity() {
     /**
      * Same rule as contactsTask: the annotation code and the request code must be equal.
      */
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val contactPickerIntent = Intent(
@@ -338,7 +338,7 @@ class PbbActivity : BaseActivity() {
         } else {
             EasyPermissions.requestPermissions(
                 this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12324, Manifest.permission.READ_CONTACTS)
+                RC_CONTACT, Manifest.permission.READ_CONTACTS)
         }
     }
 
@@ -827,7 +827,7 @@ class PbbActivity : BaseActivity() {
      * The annotation code must match the request code so the scan starts again once the permission
      * is granted.
      */
-    @AfterPermissionGranted(12323)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun checkCameraPermissions() {
         if (hasCameraPermission()) {
             startScan()
@@ -835,7 +835,7 @@ class PbbActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk akses CAMERA",
-                12323,
+                RC_CAMERA,
                 Manifest.permission.CAMERA
             )
         }

@@ -271,7 +271,7 @@ class PdamActivity : BaseActivity() {
      * This code must equal the request code below, or the method will not be re-invoked after the
      * permission is granted.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
@@ -280,7 +280,7 @@ class PdamActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12327,
+                RC_CONTACT2,
                 Manifest.permission.READ_CONTACTS
             )
         }
@@ -327,7 +327,7 @@ class PdamActivity : BaseActivity() {
         binding.info.visibility = View.GONE
     }
 
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             // Have permissions, do the thing!
@@ -339,7 +339,7 @@ class PdamActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12324,
+                RC_CONTACT,
                 Manifest.permission.READ_CONTACTS
             )
         }
@@ -835,7 +835,7 @@ class PdamActivity : BaseActivity() {
         scanActivityResultLauncher.launch(scanIntent)
     }
 
-    @AfterPermissionGranted(12323)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun checkCameraPermissions() {
         if (hasCameraPermission()) {
             // Have permissions, do the thing!
@@ -845,7 +845,7 @@ class PdamActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk akses CAMERA",
-                12323,
+                RC_CAMERA,
                 Manifest.permission.CAMERA
             )
         }

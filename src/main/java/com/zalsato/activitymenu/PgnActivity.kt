@@ -287,10 +287,10 @@ class PgnActivity : BaseActivity() {
   }
 
   /**
-   * EasyPermissions calls this again after the user grants code 12327, so the code here must match
+   * EasyPermissions calls this again after the user grants code RC_CONTACT2, so the code here must match
    * the one in the request below.
    */
-  @AfterPermissionGranted(12327)
+  @AfterPermissionGranted(RC_CONTACT2)
   private fun contactsTask() {
     if (hasContactsPermissions()) {
       kontakList()
@@ -298,7 +298,7 @@ class PgnActivity : BaseActivity() {
       EasyPermissions.requestPermissions(
         this,
         "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-        12327,
+        RC_CONTACT2,
         Manifest.permission.READ_CONTACTS
       )
     }
@@ -368,7 +368,7 @@ class PgnActivity : BaseActivity() {
     }
   }
 
-  @AfterPermissionGranted(12324)
+  @AfterPermissionGranted(RC_CONTACT)
   private fun contactsTask2() {
     if (hasContactsPermissions()) {
       val intent =
@@ -378,7 +378,7 @@ class PgnActivity : BaseActivity() {
       EasyPermissions.requestPermissions(
         this,
         "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-        12324,
+        RC_CONTACT,
         Manifest.permission.READ_CONTACTS
       )
     }
@@ -781,7 +781,7 @@ class PgnActivity : BaseActivity() {
     scanActivityResultLauncher.launch(intent)
   }
 
-  @AfterPermissionGranted(12323)
+  @AfterPermissionGranted(RC_CAMERA)
   private fun checkCameraPermissions() {
     if (hasCameraPermission()) {
       startScan()
@@ -789,7 +789,7 @@ class PgnActivity : BaseActivity() {
       EasyPermissions.requestPermissions(
         this,
         "Aplikasi membutuhkan izin untuk akses CAMERA",
-        12323, Manifest.permission.CAMERA
+        RC_CAMERA, Manifest.permission.CAMERA
       )
     }
   }

@@ -313,11 +313,11 @@ class PpobActivity : BaseActivity() {
      * The request code matches the one passed to requestPermissions, so EasyPermissions calls this
      * method again once READ_CONTACTS is granted.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) kontakList() else EasyPermissions.requestPermissions(
             this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-            12327, Manifest.permission.READ_CONTACTS
+            RC_CONTACT2, Manifest.permission.READ_CONTACTS
         )
     }
 
@@ -365,7 +365,7 @@ class PpobActivity : BaseActivity() {
      * Uses its own request code so that granting from the picker button reopens the picker, not
      * the suggestion list.
      */
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val intent = Intent(
@@ -375,7 +375,7 @@ class PpobActivity : BaseActivity() {
             contactActivityResultLauncher.launch(intent)
         } else EasyPermissions.requestPermissions(
             this, "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-            12324, Manifest.permission.READ_CONTACTS
+            RC_CONTACT, Manifest.permission.READ_CONTACTS
         )
     }
 
@@ -806,11 +806,11 @@ class PpobActivity : BaseActivity() {
         scanActivityResultLauncher.launch(intent)
     }
 
-    @AfterPermissionGranted(12323)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun checkCameraPermissions() {
         if (hasCameraPermission()) startScan() else EasyPermissions.requestPermissions(
             this, "Aplikasi membutuhkan izin untuk akses CAMERA",
-            12323, Manifest.permission.CAMERA
+            RC_CAMERA, Manifest.permission.CAMERA
         )
     }
 

@@ -235,13 +235,13 @@ class PraActivity : BaseActivity() {
      * The request code matches the annotation, so the permission library calls this method again
      * after the permission is granted.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask(){
         if (hasContactsPermissions()){
             kontakList()
         } else{
             EasyPermissions.requestPermissions(this,"Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12327, Manifest.permission.READ_CONTACTS)
+                RC_CONTACT2, Manifest.permission.READ_CONTACTS)
         }
     }
 
@@ -311,14 +311,14 @@ class PraActivity : BaseActivity() {
         }
     }
 
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2(){
         if (hasContactsPermissions()){
             val intent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
             contactActivityResultLauncher.launch(intent)
         } else{
             EasyPermissions.requestPermissions(this,"Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12324, Manifest.permission.READ_CONTACTS)
+                RC_CONTACT, Manifest.permission.READ_CONTACTS)
         }
     }
 

@@ -260,14 +260,14 @@ class PulsaActivity : BaseActivity() {
      * EasyPermissions calls this again after the grant. The annotation code must equal the request
      * code below.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
         } else {
             EasyPermissions.requestPermissions(this,
                     "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                    12327,
+                    RC_CONTACT2,
                     Manifest.permission.READ_CONTACTS
             )
         }
@@ -319,7 +319,7 @@ class PulsaActivity : BaseActivity() {
      * This uses a separate request code from contactsTask so a grant resumes the contact picker
      * rather than the suggestion setup.
      */
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val i = Intent(Intent.ACTION_PICK, Phone.CONTENT_URI)
@@ -327,7 +327,7 @@ class PulsaActivity : BaseActivity() {
         } else {
             EasyPermissions.requestPermissions(this,
                     "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                    12324,
+                    RC_CONTACT,
                     Manifest.permission.READ_CONTACTS
             )
         }

@@ -258,17 +258,17 @@ class TelkomActivity : BaseActivity() {
     }
 
     /**
-     * EasyPermissions calls this again after a grant with the same request code, so 12327 must
+     * EasyPermissions calls this again after a grant with the same request code, so RC_CONTACT2 must
      * match the code passed below.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
         } else {
             EasyPermissions.requestPermissions(this,
                     "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                    12327, Manifest.permission.READ_CONTACTS)
+                    RC_CONTACT2, Manifest.permission.READ_CONTACTS)
         }
     }
 
@@ -309,7 +309,7 @@ class TelkomActivity : BaseActivity() {
         binding.info.visibility = View.GONE
     }
 
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val pickContact = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
@@ -318,7 +318,7 @@ class TelkomActivity : BaseActivity() {
         } else {
             EasyPermissions.requestPermissions(this,
                     "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                    12324, Manifest.permission.READ_CONTACTS)
+                    RC_CONTACT, Manifest.permission.READ_CONTACTS)
         }
     }
     var contactActivityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult<Intent, ActivityResult>(
@@ -714,14 +714,14 @@ class TelkomActivity : BaseActivity() {
         }
     }
 
-    @AfterPermissionGranted(12323)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun checkCameraPermissions() {
         if (hasCameraPermission()) {
             startScan()
         } else {
             EasyPermissions.requestPermissions(this,
                     "Aplikasi membutuhkan izin untuk akses CAMERA",
-                    12323, Manifest.permission.CAMERA)
+                    RC_CAMERA, Manifest.permission.CAMERA)
         }
     }
 

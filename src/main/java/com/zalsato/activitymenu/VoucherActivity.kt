@@ -260,17 +260,17 @@ class VoucherActivity : BaseActivity() {
     }
 
     /**
-     * EasyPermissions calls this method again after the grant with matching request code 12327.
-     * contactsTask2 uses 12324 so the two flows resume separately.
+     * EasyPermissions calls this method again after the grant with matching request code RC_CONTACT2.
+     * contactsTask2 uses RC_CONTACT so the two flows resume separately.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
         } else EasyPermissions.requestPermissions(
             this@VoucherActivity,
             "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-            12327,
+            RC_CONTACT2,
             Manifest.permission.READ_CONTACTS
         )
     }
@@ -333,10 +333,10 @@ class VoucherActivity : BaseActivity() {
         }
 
     /**
-     * Re-invoked by EasyPermissions after READ_CONTACTS is granted for request 12324, so the
+     * Re-invoked by EasyPermissions after READ_CONTACTS is granted for request RC_CONTACT, so the
      * picker then opens without another tap.
      */
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val i = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
@@ -344,7 +344,7 @@ class VoucherActivity : BaseActivity() {
         } else EasyPermissions.requestPermissions(
             this@VoucherActivity,
             "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-            12324,
+            RC_CONTACT,
             Manifest.permission.READ_CONTACTS
         )
     }

@@ -204,7 +204,7 @@ class VtkActivity : BaseActivity() {
      * The request code matches the annotation, so EasyPermissions calls this method again once the
      * permission is granted.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
@@ -212,7 +212,7 @@ class VtkActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12327,
+                RC_CONTACT2,
                 Manifest.permission.READ_CONTACTS
             )
         }
@@ -249,7 +249,7 @@ class VtkActivity : BaseActivity() {
     /**
      * Same code in the annotation and the request, so the contact picker opens after the grant.
      */
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val intent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
@@ -258,7 +258,7 @@ class VtkActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12324,
+                RC_CONTACT,
                 Manifest.permission.READ_CONTACTS
             )
         }
@@ -746,7 +746,7 @@ class VtkActivity : BaseActivity() {
     /**
      * Same code in the annotation and the request, so the scan starts after the grant.
      */
-    @AfterPermissionGranted(12323)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun checkCameraPermissions() {
         if (hasCameraPermission()) {
             startScan()
@@ -754,7 +754,7 @@ class VtkActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk akses CAMERA",
-                12323,
+                RC_CAMERA,
                 Manifest.permission.CAMERA
             )
         }

@@ -202,7 +202,7 @@ class VtvActivity : BaseActivity() {
      * The request code must equal the one passed to requestPermissions, so the method re-runs once
      * the permission is granted.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
@@ -210,7 +210,7 @@ class VtvActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12327,
+                RC_CONTACT2,
                 Manifest.permission.READ_CONTACTS
             )
         }
@@ -247,10 +247,10 @@ class VtvActivity : BaseActivity() {
     }
 
     /**
-     * The code 12324 is kept apart from 12327 so a grant re-runs the picker, not the autocomplete
+     * The code RC_CONTACT is kept apart from RC_CONTACT2 so a grant re-runs the picker, not the autocomplete
      * setup.
      */
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val contactPickerIntent = Intent(
@@ -262,7 +262,7 @@ class VtvActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12324,
+                RC_CONTACT,
                 Manifest.permission.READ_CONTACTS
             )
         }

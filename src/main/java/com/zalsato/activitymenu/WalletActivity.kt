@@ -249,9 +249,9 @@ class WalletActivity : BaseActivity() {
 
     /**
      * EasyPermissions calls this method again once READ_CONTACTS is granted under request code
-     * 12327. Code 12324 resumes the contact picker instead.
+     * RC_CONTACT2. Code RC_CONTACT resumes the contact picker instead.
      */
-    @AfterPermissionGranted(12327)
+    @AfterPermissionGranted(RC_CONTACT2)
     private fun contactsTask() {
         if (hasContactsPermissions()) {
             kontakList()
@@ -260,7 +260,7 @@ class WalletActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12327,
+                RC_CONTACT2,
                 Manifest.permission.READ_CONTACTS
             )
         }
@@ -295,7 +295,7 @@ class WalletActivity : BaseActivity() {
         }
     }
 
-    @AfterPermissionGranted(12324)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactsTask2() {
         if (hasContactsPermissions()) {
             val intent = Intent(
@@ -308,7 +308,7 @@ class WalletActivity : BaseActivity() {
             EasyPermissions.requestPermissions(
                 this,
                 "Aplikasi membutuhkan izin untuk membaca DAFTAR KONTAK",
-                12324,
+                RC_CONTACT,
                 Manifest.permission.READ_CONTACTS
             )
         }

@@ -362,13 +362,13 @@ class FragmentAkun : BaseFragment() {
      * The request code here must equal the one passed to requestPermissions, so the chooser opens
      * again once CAMERA is granted.
      */
-    @AfterPermissionGranted(11125)
+    @AfterPermissionGranted(RC_CAMERA2)
     private fun showChooser() {
         if (hasCameraPermission(mContext)) {
             choosePhotoHelper.showChooser()
         } else {
             AppLog.d(hasCameraPermission(mContext).toString())
-            EasyPermissions.requestPermissions(this, "Aplikasi membutuhkan izin untuk akses CAMERA", 11125, android.Manifest.permission.CAMERA)
+            EasyPermissions.requestPermissions(this, "Aplikasi membutuhkan izin untuk akses CAMERA", RC_CAMERA2, android.Manifest.permission.CAMERA)
         }
     }
 

@@ -977,7 +977,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
     /**
      * The annotation's request code must match the one passed to requestPermissions.
      */
-    @AfterPermissionGranted(11123)
+    @AfterPermissionGranted(RC_CAMERA)
     private fun cameraPermissions(isscan: Boolean, isQr: Boolean) {
         if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
             startScanProduk(isscan, isQr)
@@ -985,13 +985,13 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
             EasyPermissions.requestPermissions(
                     this,
                     "Aplikasi membutuhkan izin untuk akses CAMERA",
-                    11123,
+                    RC_CAMERA,
                     Manifest.permission.CAMERA
             )
         }
     }
 
-    @AfterPermissionGranted(11124)
+    @AfterPermissionGranted(RC_CONTACT)
     private fun contactPermissions() {
         if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.READ_CONTACTS)) {
             val intent = Intent(
@@ -1003,7 +1003,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
             EasyPermissions.requestPermissions(
                     this,
                     "Aplikasi membutuhkan izin untuk READ_CONTACTS",
-                    11124,
+                    RC_CONTACT,
                     Manifest.permission.READ_CONTACTS
             )
         }
