@@ -89,7 +89,7 @@ class BackupActivity : BaseActivity()  {
 
         // From API 30 the folder is fixed to the shared Documents directory and can no longer be
         // chosen here. Below that the user must pick a folder first.
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             binding.selectFolder.visibility = View.GONE
             val folder = Environment.getExternalStorageDirectory().absolutePath + File.separator + Environment.DIRECTORY_DOCUMENTS
             KodeExtension().putString("folder",folder)
@@ -137,7 +137,7 @@ class BackupActivity : BaseActivity()  {
 
     private fun startSelectFolder() {
         // The chooser may create new folders only below API 33.
-        if (android.os.Build.VERSION.SDK_INT < 33) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             builder.allowAddFolder(true)
         }
         chooser = builder.build()
@@ -189,7 +189,7 @@ class BackupActivity : BaseActivity()  {
      */
     @AfterPermissionGranted(RC_STORAGE)
     fun startBackup() {
-        if (android.os.Build.VERSION.SDK_INT < 33) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             if (hasStoragePermissions()) {
                 simpanSetup()
                 exportBackup(KodeExtension().getString("folder",""))
@@ -283,7 +283,7 @@ class BackupActivity : BaseActivity()  {
         builder.setTitle("Backup")
         // From API 33 the message names Documents instead of the stored value, since that value
         // may be a tree URI.
-        if (android.os.Build.VERSION.SDK_INT < 33) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             builder.setMessage("Simpan database ke\n $path")
         } else builder.setMessage("Simpan database ke\n /Internal Storage/Documents")
 
@@ -311,7 +311,7 @@ class BackupActivity : BaseActivity()  {
         val cLap = DbLap.getInstance(this)!!.laporanDao().allLaporan()
         val cSetup = dbSetup!!.allSetup
 
-        if (android.os.Build.VERSION.SDK_INT < 33) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             if (cProduk.isNotEmpty()) Backup.exportDB("db_produk",false,path)
             if (!cKios.isNullOrEmpty()) Backup.exportDB("db_kios",false,path)
             if (cSetup.isNotEmpty()) Backup.exportDB("db_setup",false,path)
@@ -335,7 +335,7 @@ class BackupActivity : BaseActivity()  {
      */
     @AfterPermissionGranted(RC_STORAGE2)
     fun startImport() {
-        if (android.os.Build.VERSION.SDK_INT < 33) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             if (hasStoragePermissions2()) {
                 importBackup(KodeExtension().getString("folder",""))
             } else EasyPermissions.requestPermissions(
@@ -441,7 +441,7 @@ class BackupActivity : BaseActivity()  {
     private fun importBackup(path: String) {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Restore")
-        if (android.os.Build.VERSION.SDK_INT < 33) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             builder.setMessage("Restore database dari\n $path")
         } else builder.setMessage("Restore database dari\n /Internal Storage/Documents")
         builder.setPositiveButton("Restore") { _: DialogInterface?, _: Int ->
@@ -458,7 +458,7 @@ class BackupActivity : BaseActivity()  {
     private fun importBackupStart(path: String) {
         hideProgressDialog()
         showProgressDialogSmall()
-        if (android.os.Build.VERSION.SDK_INT < 33) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
             Backup.importDB("db_produk",false,path)
             Backup.importDB("db_kios",false,path)
             Backup.importDB("db_setup",false,path)

@@ -56,7 +56,7 @@ object SaveAndShare {
             Log.i("in save()", "after outputstream closed")
 
             //setting data in the file in form of URI
-            val uri: Uri = if (Build.VERSION.SDK_INT >= 24){
+            val uri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 FileProvider.getUriForFile(
                      activity, "com.zalsato.almadina_reload2.provider", file)
             } else {
@@ -89,7 +89,7 @@ object SaveAndShare {
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.type = "image/*"
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUrl)//attaching the uri to the intent
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             }
             activity.startActivity(Intent.createChooser(shareIntent, "Pilih aplikasi"))
@@ -126,7 +126,7 @@ object SaveAndShare {
 
     private fun checkPermissionForExternalStorage(activity: Activity): Boolean {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT > 29 ||
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ||
             ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
     }
 
