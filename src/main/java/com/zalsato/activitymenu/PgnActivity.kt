@@ -310,9 +310,9 @@ class PgnActivity : BaseActivity() {
         binding.tujuan.setAdapter(ActivityMain.customAdapter)
         binding.tujuan.onItemClickListener =
           AdapterView.OnItemClickListener { _: AdapterView<*>?, _: View?, i: Int, _: Long ->
-            val str = binding.tujuan.adapter.getItem(i) as People
-            val method = str.data.toString()
-            binding.tujuan.setText(method)
+            val people = binding.tujuan.adapter.getItem(i) as People
+            val nomor = people.data.toString()
+            binding.tujuan.setText(nomor)
             hideKeyboard(this)
           }
       }
