@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.LifecycleOwner
 import com.beautycoder.pflockscreen.PFFLockScreenConfiguration
 import com.beautycoder.pflockscreen.fragments.PFLockScreenFragment
 import com.beautycoder.pflockscreen.fragments.PFLockScreenFragment.OnPFLockScreenCodeCreateListener
@@ -37,7 +36,7 @@ class ActivityLock : BaseActivity() {
         if (PreferencesSettings.`switch`) {
             val pfPinCodeViewModel = PFPinCodeViewModel()
             pfPinCodeViewModel.isPinCodeEncryptionKeyExist()
-                .observe(this as LifecycleOwner) { isExistResult: PFResult<Boolean>? ->
+                .observe(this) { isExistResult: PFResult<Boolean>? ->
                     if (isExistResult == null) {
                         // A null result is ignored, and the observer keeps waiting for a later
                         // value.

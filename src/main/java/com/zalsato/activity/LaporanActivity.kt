@@ -275,7 +275,7 @@ class LaporanActivity :  XMPPActivity() {
                 binding.tujuan.adapter.getItem(i) as People
             val nomor: String = people.data.toString()
             binding.tujuan.setText(nomor)
-            hideKeyboard(this as Activity)
+            hideKeyboard(this)
         }
     }
 

@@ -14,7 +14,6 @@ import android.util.Log
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.AdapterView
-import android.widget.ImageView
 import android.widget.ListAdapter
 import android.widget.Toast
 
@@ -197,7 +196,7 @@ class DigimaxActivity : BaseActivity() {
           GlideApp.with(this)
               .load(icons)
               .fitCenter()
-              .into(binding.icons as ImageView)
+              .into(binding.icons)
       }
       binding.saldo.text = "Rp. " + Util.getSaldo()
       binding.remark.isSelected = true
@@ -767,7 +766,7 @@ class DigimaxActivity : BaseActivity() {
       if (result.resultCode == Activity.RESULT_OK) {
         val data: Intent? = result.data
         val returnValue: String? = data!!.getStringExtra("SCAN_RESULT")
-          binding.tujuan.setText(returnValue as CharSequence?)
+          binding.tujuan.setText(returnValue)
       }
     }
   var contactActivityResultLauncher: ActivityResultLauncher<Intent> =

@@ -169,7 +169,7 @@ class KreditActivity : BaseActivity() {
             if (KodeExtension().getString("kontakList", "2") == "2") {
                 // Past destination numbers are deduplicated through a HashSet, so their original
                 // order is not kept in the suggestion list.
-                val result = dbHandler!!.daoHistory().allHistoryNomor as MutableList<String>
+                val result = dbHandler!!.daoHistory().allHistoryNomor
                 //?Remove all now duplicates data
                 val listSet = HashSet(result)
                 //?remove all from arrayList
