@@ -351,7 +351,7 @@ class AccountTest {
         assertTrue(!inDialog(R.id.agen).isEnabled)
     }
 
-    /** 15 from the downline list: a transfer to R003, its success dialog, and the receipt it prints (PreviewTransfer). */
+    /** From the downline list: a transfer to R003, its success dialog, and the receipt it prints (PreviewTransfer). */
     @Test
     fun downlineTappedForATransferPrintsItsReceipt() {
         Flow.login("rs001", "1234", pin = "1234")

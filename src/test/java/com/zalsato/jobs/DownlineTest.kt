@@ -54,7 +54,7 @@ class DownlineTest {
         Flow.login("rs001", "1234", pin = "1234")
         Flow.click(R.id.downline)
         assertTrue(Flow.current is DownlineActivity)
-        // 56: the list (LDL) is parsed into downline_db and shown
+        // the list (LDL) is parsed into downline_db and shown
         Flow.click(R.id.list_downline)
         val dao = DbDown.getInstance(Flow.current)!!.downlineDao()
         assertTrue(Flow.waitUntil { dao.all().any { it.kode == "R002" } })
@@ -65,7 +65,7 @@ class DownlineTest {
         val rv = Flow.view(R.id.down_rv) as RecyclerView
         assertTrue(Flow.waitUntil { dao.all().size > 1 && rv.adapter!!.itemCount == dao.all().size })
 
-        // 57: register a downline
+        // register a downline
         Flow.click(R.id.daftarkan)
         val dft = ShadowDialog.getLatestDialog()
         fun type(id: Int, s: String) = dft.findViewById<TextView>(id).setText(s)

@@ -59,7 +59,7 @@ class KioskTest {
         Flow.openGrid("KIOS")
         assertTrue(Flow.current is ActivityKiosMain)
 
-        // 62: a category, then a product in it
+        // a category, then a product in it
         tab(2)
         Flow.click(R.id.tambah_jenis)
         dialog().type(R.id.kode, "")
@@ -86,7 +86,7 @@ class KioskTest {
         // leave and come back, so the Jual and Beli tabs list the new product
         Flow.current.finish(); Flow.current = main; Flow.openGrid("KIOS")
 
-        // 63: buy 5 more at 4600: stock 15, average buy price (10*4000 + 5*4600) / 15 = 4200
+        // buy 5 more at 4600: stock 15, average buy price (10*4000 + 5*4600) / 15 = 4200
         tab(1)
         tapRow(R.id.kios_beli_rv, "TEH BOTOL")
         dialog().type(R.id.harga, "4600")
@@ -98,7 +98,7 @@ class KioskTest {
         assertEquals(listOf("15", "4200"), kiosk().getKiosbyNama("TEH BOTOL")!!.let { listOf(it.jumlah, it.beli) })
         Flow.current = main; Flow.openGrid("KIOS")
 
-        // 64: sell 3 (more than the stock is refused), print the receipt
+        // sell 3 (more than the stock is refused), print the receipt
         tab(0)
         tapRow(R.id.kios_jual_rv, "TEH BOTOL")
         dialog().type(R.id.jumlah, "16")
@@ -119,7 +119,7 @@ class KioskTest {
         val totals = ArrayList<View>().also { Flow.current.window.decorView.findViewsWithText(it, "15,000", View.FIND_VIEWS_WITH_TEXT) }
         assertTrue("receipt total 3 x 5000", totals.isNotEmpty())
 
-        // 65: today's sales and profit: (5000 - 4200) * 3 = 2400
+        // today's sales and profit: (5000 - 4200) * 3 = 2400
         Flow.current = main; Flow.openGrid("KIOS")
         tab(3)
         val texts = ArrayList<View>().also { Flow.current.window.decorView.findViewsWithText(it, "2,400", View.FIND_VIEWS_WITH_TEXT) }

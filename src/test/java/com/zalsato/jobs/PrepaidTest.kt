@@ -91,7 +91,7 @@ class PrepaidTest {
         assertTrue(Flow.waitUntil { history(tujuan).any { it.status == "SUKSES" && it.sn == sn && it.kode == "S5" && it.jual == "7000" } })
         assertEquals(saldo - harga, digits(Util.getSaldo()))
 
-        // 42: copy SN, resend (the center answers DOBEL), repeat with the next counter
+        // copy SN, resend (the center answers DOBEL), repeat with the next counter
         Flow.click(R.id.copy_sn)
         val clip = Flow.current.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(sn, clip.primaryClip!!.getItemAt(0).text.toString())

@@ -103,7 +103,7 @@ class PrinterTest {
         Flow.login("rs001", "1234", pin = "1234")
         // the first balance reply: the center is online
         assertTrue(Flow.waitUntil { com.zalsato.utils.Util.saldo?.any { it.isDigit() } == true })
-        // 52: shop name, address and footer text from the Akun tab
+        // shop name, address and footer text from the Akun tab
         Flow.tab(4)
         Flow.click(R.id.ubah_toko)
         ShadowDialog.getLatestDialog().apply {
@@ -209,7 +209,7 @@ class PrinterTest {
         assertTrue(failed.joinToString("\n"), failed.isEmpty())
     }
 
-    /** 51: a reply whose product code no receipt type knows is printed as the type chosen by hand. */
+    /** A reply whose product code no receipt type knows is printed as the type chosen by hand. */
     @Test
     fun receiptTypeChosenByHand() {
         Flow.login("rs001", "1234", pin = "1234")
@@ -242,7 +242,7 @@ class PrinterTest {
         .putExtra("MSG", "SUKSES AX5.$nr SN:SN$type Harga:6.100 Saldo:1.000 Trxid:T12").putExtra("JUAL", "7000")
         .putExtra("NAMA", "BUDI").putExtra("PERIODE", "DES 2026").putExtra("UTANG", "[]")
 
-    /** 69 over USB: the printer chosen on the USB tab gets the receipt by bulk transfer. */
+    /** A receipt over USB: the printer chosen on the USB tab gets it by bulk transfer. */
     @Test
     fun usbPrinterReceivesTheReceipt() {
         val ep = UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)

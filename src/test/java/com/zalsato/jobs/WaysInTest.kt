@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.time.Duration
 
-/** Ways in: 2 (the OTP step), 1 in IP mode, 3 (in-app account and registration), 7 (update prompt), 4-6. */
+/** Ways in: the OTP step, login in IP mode, an in-app account and registration, the update prompt, a new reseller by SMS or WhatsApp, a parallel login and the IP password reset. */
 @RunWith(RobolectricTestRunner::class)
 class WaysInTest {
 
