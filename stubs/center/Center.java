@@ -40,8 +40,8 @@ public class Center {
         JsonObject seed = JsonParser.parseReader(new FileReader(args.length > 0 ? args[0] : "stubs/seed.json", StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject data = JsonParser.parseReader(new FileReader(args.length > 1 ? args[1] : "stubs/center/data.json", StandardCharsets.UTF_8)).getAsJsonObject();
         Engine engine = new Engine(seed, data);
-        String[] names = engine.s("setup", "server2", "namaServer").split(","), hosts = engine.s("setup", "server2", "host").split(","),
-                types = engine.s("setup", "server2", "type").split(",");
+        String[] names = engine.seedValue("setup", "server2", "namaServer").split(","), hosts = engine.seedValue("setup", "server2", "host").split(","),
+                types = engine.seedValue("setup", "server2", "type").split(",");
         boolean xmpp = false;
         for (int i = 0; i < names.length; i++) {
             String type = i < types.length ? types[i].trim() : "";
@@ -56,39 +56,39 @@ public class Center {
 
     static void xmpp(Engine engine, String jid, String host, String password) throws Exception {
         EntityBareJid center = JidCreate.entityBareFrom(jid);
-        String h = host.isEmpty() ? center.getDomain().toString() : host.split(":")[0];
+        String hostName = host.isEmpty() ? center.getDomain().toString() : host.split(":")[0];
         int port = host.contains(":") ? Integer.parseInt(host.split(":")[1]) : 5222;
-        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain(center.asDomainBareJid()).setHost(h).setPort(port).setResource("center")
+        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain(center.asDomainBareJid()).setHost(hostName).setPort(port).setResource("center")
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
         for (int i = 0; ; i++) {
             try {
-                c.connect();
+                connection.connect();
                 break;
             } catch (Exception e) {
                 if (i > 60) throw e;
                 Thread.sleep(1000);
             }
         }
-        AccountManager accounts = AccountManager.getInstance(c);
+        AccountManager accounts = AccountManager.getInstance(connection);
         accounts.sensitiveOperationOverInsecureConnection(true);
         register(accounts, center.getLocalpart().toString(), password);
         for (Engine.Reseller r : engine.resellers.values()) register(accounts, r.login, r.password);
-        Roster roster = Roster.getInstanceFor(c);
+        Roster roster = Roster.getInstanceFor(connection);
         roster.setSubscriptionMode(Roster.SubscriptionMode.manual);
         roster.addSubscribeListener((from, presence) -> {
             try { // subscribe back, so that both sides see each other's presence
                 if (!roster.iAmSubscribedTo(from)) {
                     Presence p = new Presence(Presence.Type.subscribe);
                     p.setTo(from);
-                    c.sendStanza(p);
+                    connection.sendStanza(p);
                 }
             } catch (Exception e) {
                 System.out.println("subscribe " + from + ": " + e);
             }
             return SubscribeListener.SubscribeAnswer.Approve;
         });
-        ChatManager chats = ChatManager.getInstanceFor(c);
+        ChatManager chats = ChatManager.getInstanceFor(connection);
         chats.addIncomingListener((from, message, chat) -> {
             if (message.getBody() == null) return;
             String reply = engine.handle(from.getLocalpart().toString(), message.getBody());
@@ -107,23 +107,23 @@ public class Center {
                 System.out.println("push " + login + ": " + e);
             }
         };
-        ReconnectionManager.getInstanceFor(c).enableAutomaticReconnection();
-        c.login(center.getLocalpart().toString(), password);
-        c.sendStanza(new Presence(Presence.Type.available, "Online", 1, Presence.Mode.available));
-        for (Engine.Reseller r : engine.resellers.values()) subscribe(center, h, port, r);
-        System.out.println("xmpp " + jid + " on " + h + ":" + port);
+        ReconnectionManager.getInstanceFor(connection).enableAutomaticReconnection();
+        connection.login(center.getLocalpart().toString(), password);
+        connection.sendStanza(new Presence(Presence.Type.available, "Online", 1, Presence.Mode.available));
+        for (Engine.Reseller r : engine.resellers.values()) subscribe(center, hostName, port, r);
+        System.out.println("xmpp " + jid + " on " + hostName + ":" + port);
     }
 
     /** Logs in as reseller [r] and subscribes it to the center (both ways) unless its roster already holds that. */
     static void subscribe(EntityBareJid center, String host, int port, Engine.Reseller r) {
-        XMPPTCPConnection rc = null;
+        XMPPTCPConnection resellerConnection = null;
         try {
-            rc = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+            resellerConnection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                     .setXmppDomain(center.asDomainBareJid()).setHost(host).setPort(port).setResource("center-setup")
                     .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-            Roster roster = Roster.getInstanceFor(rc);
+            Roster roster = Roster.getInstanceFor(resellerConnection);
             roster.setSubscriptionMode(Roster.SubscriptionMode.accept_all); // the center's subscribe back
-            rc.connect().login(r.login, r.password);
+            resellerConnection.connect().login(r.login, r.password);
             roster.reloadAndWait();
             if (!roster.iAmSubscribedTo(center)) roster.createEntry(center, "center", null);
             for (int i = 0; i < 100 && !(roster.iAmSubscribedTo(center) && roster.isSubscribedToMyPresence(center)); i++) Thread.sleep(100);
@@ -131,7 +131,7 @@ public class Center {
         } catch (Exception e) {
             System.out.println("subscribe " + r.login + ": " + e);
         } finally {
-            if (rc != null) rc.disconnect();
+            if (resellerConnection != null) resellerConnection.disconnect();
         }
     }
 
@@ -148,22 +148,22 @@ public class Center {
     }
 
     static void http(Engine engine, String address) throws Exception {
-        String a = address.replaceFirst("^https?:", "").replace("/", "");
-        HttpServer server = HttpServer.create(new InetSocketAddress(a.split(":")[0], a.contains(":") ? Integer.parseInt(a.split(":")[1]) : 80), 0);
+        String hostPort = address.replaceFirst("^https?:", "").replace("/", "");
+        HttpServer server = HttpServer.create(new InetSocketAddress(hostPort.split(":")[0], hostPort.contains(":") ? Integer.parseInt(hostPort.split(":")[1]) : 80), 0);
         server.createContext("/", ex -> {
             String status = "Gagal", msg;
             try {
-                JsonObject b = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
-                String kode = Engine.str(b, "kodereseller");
+                JsonObject body = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
+                String kode = Engine.str(body, "kodereseller");
                 Engine.Reseller r = engine.byLogin(kode);
                 if (r == null) msg = "Reseller " + kode + " tidak dikenal";
-                else if (!sha256(kode + "|" + r.pin + "|" + r.password + "|" + Engine.str(b, "time")).equalsIgnoreCase(Engine.str(b, "signature")))
+                else if (!sha256(kode + "|" + r.pin + "|" + r.password + "|" + Engine.str(body, "time")).equalsIgnoreCase(Engine.str(body, "signature")))
                     msg = "Signature salah, PIN salah atau password salah";
                 else {
                     status = "Sukses";
-                    msg = Engine.str(b, "req").equals("cmd") ? engine.handle(r.login, Engine.str(b, "perintah"))
-                            : engine.trx(r, Engine.str(b, "produk"), Engine.str(b, "msisdn"), Engine.str(b, "counter"), Engine.str(b, "reffid"),
-                            Engine.str(b, "idproduk"), Engine.str(b, "qty"));
+                    msg = Engine.str(body, "req").equals("cmd") ? engine.handle(r.login, Engine.str(body, "perintah"))
+                            : engine.trx(r, Engine.str(body, "produk"), Engine.str(body, "msisdn"), Engine.str(body, "counter"), Engine.str(body, "reffid"),
+                            Engine.str(body, "idproduk"), Engine.str(body, "qty"));
                 }
             } catch (Exception e) {
                 msg = "Format salah: " + e.getMessage();
@@ -180,7 +180,7 @@ public class Center {
             }
         });
         server.start();
-        System.out.println("http on " + a);
+        System.out.println("http on " + hostPort);
     }
 
     static String sha256(String s) throws Exception {

@@ -93,7 +93,7 @@ public class Engine {
 
     // ------------------------------------------------------------------ templates of the seed
 
-    String s(String col, String doc, String field) {
+    String seedValue(String col, String doc, String field) {
         JsonElement c = seed.get(col);
         if (c == null || !c.getAsJsonObject().has(doc)) return "";
         JsonElement v = c.getAsJsonObject().getAsJsonObject(doc).get(field);
@@ -138,7 +138,7 @@ public class Engine {
     }
 
     void loadTemplates() {
-        add("saldo", s("regex", "saldo", "format_saldo"));
+        add("saldo", seedValue("regex", "saldo", "format_saldo"));
         for (String doc : seed.getAsJsonObject("harga").keySet()) {
             for (Map.Entry<String, JsonElement> f : seed.getAsJsonObject("harga").getAsJsonObject(doc).entrySet()) {
                 if (!f.getValue().isJsonPrimitive()) continue;
@@ -151,41 +151,41 @@ public class Engine {
                 }
             }
         }
-        add("cek", s("format", "cek", "formatCek") + "," + s("setup", "trx", "cek_trx") + "," + s("setup", "trx", "cek_trx2"));
-        add("cekid", s("format", "cek", "formatCek2"));
-        add("laptrx", s("setup", "format_lap", "format_transaksi"));
-        add("lapmut", s("setup", "format_lap", "format_mutasi") + "," + s("setup", "trx", "cek_mutasi"));
-        add("tiket", s("setup", "tiket", "kodeTiket") + ".[jumlah].[pin]");
-        add("trf", s("downline", "trf", "kode_trf"));
-        add("trk", s("downline", "trf", "kode_trk"));
-        add("ldl", s("downline", "list", "kode_ldl"));
-        add("dft", s("downline", "dft", "kode_dft"));
-        add("markup", s("downline", "mark", "ubah_markup1"));
-        add("cekmarkup", s("downline", "mark", "cek_markup1"));
-        add("gp", s("setup", "trx", "pin_format"));
-        add("komisi", s("setup", "komisi", "kodeTukar") + "," + s("setup", "komisi", "kodeTukar2"));
-        add("poin", s("setup", "poin", "cekPoin"));
-        add("tukarpoin", s("setup", "poin", "tukarPoin") + "," + s("setup", "poin", "tukarSaldo"));
-        add("url", s("report", "format", "ubah"));
-        String regis = s("setup", "server2", "regis");
+        add("cek", seedValue("format", "cek", "formatCek") + "," + seedValue("setup", "trx", "cek_trx") + "," + seedValue("setup", "trx", "cek_trx2"));
+        add("cekid", seedValue("format", "cek", "formatCek2"));
+        add("laptrx", seedValue("setup", "format_lap", "format_transaksi"));
+        add("lapmut", seedValue("setup", "format_lap", "format_mutasi") + "," + seedValue("setup", "trx", "cek_mutasi"));
+        add("tiket", seedValue("setup", "tiket", "kodeTiket") + ".[jumlah].[pin]");
+        add("trf", seedValue("downline", "trf", "kode_trf"));
+        add("trk", seedValue("downline", "trf", "kode_trk"));
+        add("ldl", seedValue("downline", "list", "kode_ldl"));
+        add("dft", seedValue("downline", "dft", "kode_dft"));
+        add("markup", seedValue("downline", "mark", "ubah_markup1"));
+        add("cekmarkup", seedValue("downline", "mark", "cek_markup1"));
+        add("gp", seedValue("setup", "trx", "pin_format"));
+        add("komisi", seedValue("setup", "komisi", "kodeTukar") + "," + seedValue("setup", "komisi", "kodeTukar2"));
+        add("poin", seedValue("setup", "poin", "cekPoin"));
+        add("tukarpoin", seedValue("setup", "poin", "tukarPoin") + "," + seedValue("setup", "poin", "tukarSaldo"));
+        add("url", seedValue("report", "format", "ubah"));
+        String regis = seedValue("setup", "server2", "regis");
         add("regis", regis.replace(".[referral]", "") + "," + regis);
-        add("paralel", s("setup", "server2", "parallel") + "," + s("setup", "server2", "parallelHp"));
-        add("resetip", s("setup", "format", "reset_passip"));
+        add("paralel", seedValue("setup", "server2", "parallel") + "," + seedValue("setup", "server2", "parallelHp"));
+        add("resetip", seedValue("setup", "format", "reset_passip"));
         cmds.sort(Comparator.comparingInt(c -> -c.literal()));
         // check and payment codes of the bill documents, with the document that names their reply fields
         for (String doc : seed.getAsJsonObject("tagih").keySet()) {
-            codes(checks, s("tagih", doc, "kode_cek") + "," + s("tagih", doc, "harga_" + doc), doc);
-            codes(pays, s("tagih", doc, "kode_bayar") + "," + s("tagih", doc, "bayar_" + doc), doc);
+            codes(checks, seedValue("tagih", doc, "kode_cek") + "," + seedValue("tagih", doc, "harga_" + doc), doc);
+            codes(pays, seedValue("tagih", doc, "kode_bayar") + "," + seedValue("tagih", doc, "bayar_" + doc), doc);
         }
-        for (String p : s("tagih", "bulk", "kode_bulk").split(",")) {
-            codes(checks, s("tagih", "bulk", "cek_bulk") + p, "bulk");
-            codes(pays, s("tagih", "bulk", "bayar_bulk") + p, "bulk");
+        for (String p : seedValue("tagih", "bulk", "kode_bulk").split(",")) {
+            codes(checks, seedValue("tagih", "bulk", "cek_bulk") + p, "bulk");
+            codes(pays, seedValue("tagih", "bulk", "bayar_bulk") + p, "bulk");
         }
-        codes(checks, s("tagih", "digi", "cek_max") + "," + s("tagih", "only", "cek_only"), "paket");
-        codes(pays, s("tagih", "digi", "bayar_max"), "digi");
-        codes(pays, s("tagih", "only", "bayar_only"), "only");
-        codes(checks, s("harga", "token", "tokenCek"), "token");
-        codes(checks, s("harga", "wallet", "walletCek"), "wallet");
+        codes(checks, seedValue("tagih", "digi", "cek_max") + "," + seedValue("tagih", "only", "cek_only"), "paket");
+        codes(pays, seedValue("tagih", "digi", "bayar_max"), "digi");
+        codes(pays, seedValue("tagih", "only", "bayar_only"), "only");
+        codes(checks, seedValue("harga", "token", "tokenCek"), "token");
+        codes(checks, seedValue("harga", "wallet", "walletCek"), "wallet");
     }
 
     static void codes(Map<String, String> map, String list, String doc) {
@@ -195,11 +195,11 @@ public class Engine {
     /** The trx template for a product code: Combo/Only, Digipos and token have their own. */
     String trxTemplate(String kode) {
         String k = kode.toUpperCase(Locale.ROOT);
-        if ("digi".equals(pays.get(k))) return s("tagih", "digi", "format_max");
-        if ("only".equals(pays.get(k))) return s("tagih", "only", "format_only");
-        if ("bulk".equals(pays.get(k))) return s("tagih", "bulk", "trx_bulk");
-        if (family(k).equals("PLN") && !s("harga", "token", "formatToken").isEmpty()) return s("harga", "token", "formatToken");
-        return s("setup", "format", "format_trx");
+        if ("digi".equals(pays.get(k))) return seedValue("tagih", "digi", "format_max");
+        if ("only".equals(pays.get(k))) return seedValue("tagih", "only", "format_only");
+        if ("bulk".equals(pays.get(k))) return seedValue("tagih", "bulk", "trx_bulk");
+        if (family(k).equals("PLN") && !seedValue("harga", "token", "formatToken").isEmpty()) return seedValue("harga", "token", "formatToken");
+        return seedValue("setup", "format", "format_trx");
     }
 
     static String family(String kode) {
@@ -231,7 +231,7 @@ public class Engine {
 
     String answer(String login, String text) {
         Reseller r = byLogin(login);
-        String cs = s("setup", "server2", "cs");
+        String cs = seedValue("setup", "server2", "cs");
         if (!cs.isEmpty() && text.toUpperCase(Locale.ROOT).startsWith(cs.toUpperCase(Locale.ROOT)))
             return r == null ? "Anda belum terdaftar" : "Komplain diterima, akan segera kami cek";
         for (Cmd c : cmds) {
@@ -245,7 +245,7 @@ public class Engine {
             if (c.names().contains("pin") && !r.pin.equals(v.get("pin"))) {
                 // an exchange answers with its seed document's tukarGagal text
                 String tukar = c.kind().equals("komisi") ? "komisi" : c.kind().equals("tukarpoin") ? "poin" : null;
-                return tukar == null ? "PIN salah" : s("setup", tukar, "tukarGagal") + ", PIN salah";
+                return tukar == null ? "PIN salah" : seedValue("setup", tukar, "tukarGagal") + ", PIN salah";
             }
             if (c.kind().equals("gp") && !r.pin.equals(v.get("pinlama"))) return "Ganti PIN gagal, PIN lama salah";
             return command(c, r, v);
@@ -327,23 +327,23 @@ public class Engine {
         doc = pays.get(kode);
         Map<String, String> bill = null;
         long harga;
-        String nama;
+        String sn;
         if (doc != null && (doc.equals("digi") || doc.equals("only"))) {
-            String[] offer = offer(s("tagih", doc, doc.equals("digi") ? "cek_max" : "cek_only"), idproduk);
+            String[] offer = offer(seedValue("tagih", doc, doc.equals("digi") ? "cek_max" : "cek_only"), idproduk);
             if (offer == null) return result(r, fail(r, kode, tujuan, counter, refid, "Paket " + idproduk + " tidak tersedia"), false);
             harga = Long.parseLong(offer[2]);
-            nama = "Nama:" + customer(tujuan).get("nama") + "/Ref:" + ref();
+            sn = "Nama:" + customer(tujuan).get("nama") + "/Ref:" + ref();
         } else if (doc != null && doc.equals("bulk")) {
-            String[] p = products.get(kode.substring(s("tagih", "bulk", "bayar_bulk").length()));
+            String[] p = products.get(kode.substring(seedValue("tagih", "bulk", "bayar_bulk").length()));
             if (p == null || !qty.matches("\\d{1,3}")) return result(r, fail(r, kode, tujuan, counter, refid, "Produk tidak tersedia"), false);
             harga = price(r, Long.parseLong(p[1])) * Long.parseLong(qty);
-            nama = "Nama:" + customer(tujuan).get("nama") + "/Ref:" + ref();
+            sn = "Nama:" + customer(tujuan).get("nama") + "/Ref:" + ref();
         } else if (doc != null) {
             bill = bills.get(billKey(kode, doc, false) + ":" + tujuan);
             if (bill == null) bill = bill(billKey(kode, doc, false), doc, tujuan);
             if (bill.containsKey("lunas")) return result(r, fail(r, kode, tujuan, counter, refid, "Tagihan sudah lunas"), false);
             harga = num(bill.get("total"));
-            nama = block(bill, labels(s("tagih", doc, "regex_" + doc)));
+            sn = block(bill, labels(seedValue("tagih", doc, "regex_" + doc)));
         } else {
             String[] p = products.get(kode);
             if (p == null) return result(r, fail(r, kode, tujuan, counter, refid, "Produk " + kode + " tidak tersedia"), false);
@@ -352,13 +352,13 @@ public class Engine {
             String op = families.get(family(kode));
             if (op != null && !prefixOk(op, tujuan)) return kt + " GAGAL: Nomor tujuan salah";
             harga = price(r, Long.parseLong(p[1]));
-            nama = sn(kode, tujuan, Long.parseLong(p[1]));
+            sn = sn(kode, tujuan, Long.parseLong(p[1]));
         }
-        boolean retail = List.of(s("setup", "tiket", "kodeAlfa"), s("setup", "tiket", "kodeIndo")).contains(family(kode));
+        boolean retail = List.of(seedValue("setup", "tiket", "kodeAlfa"), seedValue("setup", "tiket", "kodeIndo")).contains(family(kode));
         if (!retail && harga > r.saldo) return kt + " GAGAL: Saldo tidak cukup";
         Trx t = log(r, kode, tujuan, counter, refid);
         t.harga = harga;
-        t.sn = nama;
+        t.sn = sn;
         if (!retail) mutasi(r, -harga, "Beli " + kt);
         if (bill != null) bill.put("lunas", t.trxid);
         String[] p = products.get(kode);
@@ -367,7 +367,7 @@ public class Engine {
             t.sn = "";
             timer.schedule(() -> {
                 synchronized (this) {
-                    t.sn = nama;
+                    t.sn = sn;
                     done(r, t);
                     push.accept(r.login, clean(result(r, t, false)));
                 }
@@ -387,7 +387,7 @@ public class Engine {
     }
 
     boolean prefixOk(String op, String tujuan) {
-        String list = s("format", "prefix", op + "Prefix");
+        String list = seedValue("format", "prefix", op + "Prefix");
         if (list.isEmpty()) return true;
         for (String p : list.split(",")) if (tujuan.startsWith(p.trim())) return tujuan.length() >= 10 && tujuan.length() <= 14;
         return false;
@@ -411,7 +411,7 @@ public class Engine {
             c.put("token", digits(20).replaceAll("(\\d{4})(?!$)", "$1-"));
             c.put("kwh", String.format(Locale.GERMANY, "%.1f", nominal / 1444.7));
             c.put("ref", ref());
-            return block(c, labels(s("regex", "sn", "sn_token")));
+            return block(c, labels(seedValue("regex", "sn", "sn_token")));
         }
         return digits(16);
     }
@@ -426,45 +426,45 @@ public class Engine {
     }
 
     Map<String, String> bill(String key, String doc, String id) {
-        Map<String, String> c = customer(id);
-        int h = Math.abs((key + id).hashCode());
-        long tagihan = 10000 + (h % 10) * 1000L, admin = doc.equals("pbb") ? 0 : data.get("admin").getAsLong(), denda = h % 4 == 0 && !doc.equals("ecom") ? 1000 : 0; // an e-commerce bill has no fine
-        c.put("tagihan", rp(tagihan));
-        c.put("admin", rp(admin));
-        c.put("denda", rp(denda));
-        c.put("total", rp(tagihan + admin + denda));
-        c.put("ref", ref());
-        bills.put(key + ":" + id, c);
-        return c;
+        Map<String, String> bill = customer(id);
+        int hash = Math.abs((key + id).hashCode());
+        long tagihan = 10000 + (hash % 10) * 1000L, admin = doc.equals("pbb") ? 0 : data.get("admin").getAsLong(), denda = hash % 4 == 0 && !doc.equals("ecom") ? 1000 : 0; // an e-commerce bill has no fine
+        bill.put("tagihan", rp(tagihan));
+        bill.put("admin", rp(admin));
+        bill.put("denda", rp(denda));
+        bill.put("total", rp(tagihan + admin + denda));
+        bill.put("ref", ref());
+        bills.put(key + ":" + id, bill);
+        return bill;
     }
 
     /** Who a customer id (meter, phone, account) belongs to: made from the id, the same each time. */
     Map<String, String> customer(String id) {
-        int h = Math.abs(id.hashCode());
+        int hash = Math.abs(id.hashCode());
         JsonArray names = data.getAsJsonArray("nama");
         LocalDate now = LocalDate.now();
-        Map<String, String> c = new HashMap<>();
-        c.put("nama", names.get(h % names.size()).getAsString());
-        c.put("tarif", new String[]{"R1", "R1M", "R2"}[h % 3]);
-        c.put("daya", new String[]{"900", "1300", "2200"}[h % 3]);
-        c.put("periode", now.format(DateTimeFormatter.ofPattern("MMMyy", Locale.US)).toUpperCase(Locale.ROOT));
-        c.put("bulan", "1");
-        int stand = 1000 + h % 5000;
-        c.put("stand", String.format("%06d-%06d", stand, stand + 100 + h % 300));
-        c.put("peserta", String.valueOf(1 + h % 5));
-        c.put("cabang", new String[]{"BANDUNG", "BOGOR", "JAKARTA"}[h % 3]);
-        c.put("alamat", "JL MAWAR NO " + (1 + h % 99));
-        c.put("tanah", (60 + h % 200) + "M2");
-        c.put("volume", (10 + h % 40) + "M3");
-        c.put("plat", "D" + (1000 + h % 9000) + "AB");
-        c.put("rangka", "MH1" + (100000 + h % 900000));
-        c.put("tenor", "12");
-        c.put("jatuhtempo", now.withDayOfMonth(10).plusMonths(1).format(DateTimeFormatter.ofPattern("dd-MM-yy")));
-        c.put("meter", id);
-        c.put("idpel", String.format("%012d", (long) h * 7 % 1000000000000L));
-        c.put("umur", (30 + h % 300) + " hari");
-        c.put("markup", "0");
-        return c;
+        Map<String, String> customer = new HashMap<>();
+        customer.put("nama", names.get(hash % names.size()).getAsString());
+        customer.put("tarif", new String[]{"R1", "R1M", "R2"}[hash % 3]);
+        customer.put("daya", new String[]{"900", "1300", "2200"}[hash % 3]);
+        customer.put("periode", now.format(DateTimeFormatter.ofPattern("MMMyy", Locale.US)).toUpperCase(Locale.ROOT));
+        customer.put("bulan", "1");
+        int stand = 1000 + hash % 5000;
+        customer.put("stand", String.format("%06d-%06d", stand, stand + 100 + hash % 300));
+        customer.put("peserta", String.valueOf(1 + hash % 5));
+        customer.put("cabang", new String[]{"BANDUNG", "BOGOR", "JAKARTA"}[hash % 3]);
+        customer.put("alamat", "JL MAWAR NO " + (1 + hash % 99));
+        customer.put("tanah", (60 + hash % 200) + "M2");
+        customer.put("volume", (10 + hash % 40) + "M3");
+        customer.put("plat", "D" + (1000 + hash % 9000) + "AB");
+        customer.put("rangka", "MH1" + (100000 + hash % 900000));
+        customer.put("tenor", "12");
+        customer.put("jatuhtempo", now.withDayOfMonth(10).plusMonths(1).format(DateTimeFormatter.ofPattern("dd-MM-yy")));
+        customer.put("meter", id);
+        customer.put("idpel", String.format("%012d", (long) hash * 7 % 1000000000000L));
+        customer.put("umur", (30 + hash % 300) + " hari");
+        customer.put("markup", "0");
+        return customer;
     }
 
     /** The field labels a seed regex expects, in order ("Nama:(?<nama>...)/Tarif:..." gives Nama, Tarif). */
@@ -495,16 +495,16 @@ public class Engine {
                 }
                 return b.toString();
             }
-            case "token" -> sn = block(customer(tujuan), labels(s("harga", "token", "tokenRegex")));
-            case "wallet" -> sn = block(customer(tujuan), labels(s("harga", "wallet", "walletRegex")));
+            case "token" -> sn = block(customer(tujuan), labels(seedValue("harga", "token", "tokenRegex")));
+            case "wallet" -> sn = block(customer(tujuan), labels(seedValue("harga", "wallet", "walletRegex")));
             case "bulk" -> {
                 Map<String, String> c = customer(tujuan);
-                String[] p = products.get(kode.substring(s("tagih", "bulk", "cek_bulk").length()));
+                String[] p = products.get(kode.substring(seedValue("tagih", "bulk", "cek_bulk").length()));
                 long harga = p == null ? 0 : price(r, Long.parseLong(p[1]));
                 c.put("tagihan", rp(harga));
                 c.put("admin", "0");
                 c.put("total", rp(harga));
-                sn = block(c, labels(s("tagih", "bulk", "regexCekBulk")));
+                sn = block(c, labels(seedValue("tagih", "bulk", "regexCekBulk")));
             }
             default -> {
                 Map<String, String> bill = bills.get(kode + ":" + tujuan);
@@ -514,7 +514,7 @@ public class Engine {
                     t.cek = true;
                     return result(r, t, false);
                 }
-                sn = block(bill, labels(s("tagih", doc, "regex_" + doc)));
+                sn = block(bill, labels(seedValue("tagih", doc, "regex_" + doc)));
             }
         }
         Trx t = log(r, kode, tujuan, counter, refid);
@@ -553,11 +553,11 @@ public class Engine {
                         b.append(b.length() == 0 ? "" : "\n").append(t.kode).append('.').append(t.tujuan).append(' ').append(t.status)
                                 .append(" Harga:").append(rp(t.harga)).append(" SN:").append(t.status.equals("GAGAL") ? t.keterangan : t.sn);
                 if (b.length() > 0) return b.toString();
-                return tujuan != null ? "CEK." + tujuan + " GAGAL Harga:0 SN:TIDAK ADA transaksi" : s("format", "cek", "gagal") + ", TIDAK ADA transaksi " + id;
+                return tujuan != null ? "CEK." + tujuan + " GAGAL Harga:0 SN:TIDAK ADA transaksi" : seedValue("format", "cek", "gagal") + ", TIDAK ADA transaksi " + id;
             }
             case "laptrx": {
                 LocalDate day = date(v);
-                StringBuilder b = new StringBuilder(s("setup", "format_lap", "list_transaksi") + " " + day.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+                StringBuilder b = new StringBuilder(seedValue("setup", "format_lap", "list_transaksi") + " " + day.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
                 int n = 0;
                 for (Trx t : trxs)
                     if (t.reseller.equals(r.kode) && t.time.toLocalDate().equals(day) && ++n > 0)
@@ -568,7 +568,7 @@ public class Engine {
             }
             case "lapmut": {
                 LocalDate day = date(v);
-                StringBuilder b = new StringBuilder(s("setup", "format_lap", "list_mutasi") + " " + day.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+                StringBuilder b = new StringBuilder(seedValue("setup", "format_lap", "list_mutasi") + " " + day.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
                 int n = 0;
                 for (String[] m : mutations)
                     if (m[0].equals(r.kode) && LocalDateTime.parse(m[1]).toLocalDate().equals(day) && ++n > 0)
@@ -615,23 +615,23 @@ public class Engine {
                 Reseller d = resellers.get(v.get("kodereseller").toUpperCase(Locale.ROOT));
                 if (d == null || !r.kode.equals(d.upline)) return "Markup gagal, " + v.get("kodereseller") + " bukan downline anda";
                 if (c.kind().equals("cekmarkup")) return "Markup downline " + d.kode + ": " + d.markup;
-                String m = v.containsKey("markup") ? v.get("markup") : v.getOrDefault("jumlah", "");
-                if (!m.matches("\\d{1,6}")) return "Markup gagal, nilai markup salah";
-                d.markup = Long.parseLong(m);
+                String markup = v.containsKey("markup") ? v.get("markup") : v.getOrDefault("jumlah", "");
+                if (!markup.matches("\\d{1,6}")) return "Markup gagal, nilai markup salah";
+                d.markup = Long.parseLong(markup);
                 return "Markup berhasil diubah, " + d.kode + " markup " + d.markup;
             }
             case "gp": {
                 String pin = v.get("pinbaru");
-                if (!pin.matches("\\d{4,6}")) return s("setup", "trx", "pin_gagal") + ", PIN baru harus 4-6 angka";
+                if (!pin.matches("\\d{4,6}")) return seedValue("setup", "trx", "pin_gagal") + ", PIN baru harus 4-6 angka";
                 r.pin = pin;
-                return s("setup", "trx", "pin_sukses");
+                return seedValue("setup", "trx", "pin_sukses");
             }
             case "komisi": {
-                long j = v.containsKey("jumlah") ? num(v.get("jumlah")) : r.komisi;
-                if (j <= 0 || j > r.komisi) return s("setup", "komisi", "tukarGagal") + ", komisi anda Rp " + rp(r.komisi);
-                r.komisi -= j;
-                mutasi(r, j, "Tukar komisi");
-                return s("setup", "komisi", "tukarSukses") + " Rp " + rp(j) + ". Saldo:" + rp(r.saldo);
+                long jumlah = v.containsKey("jumlah") ? num(v.get("jumlah")) : r.komisi;
+                if (jumlah <= 0 || jumlah > r.komisi) return seedValue("setup", "komisi", "tukarGagal") + ", komisi anda Rp " + rp(r.komisi);
+                r.komisi -= jumlah;
+                mutasi(r, jumlah, "Tukar komisi");
+                return seedValue("setup", "komisi", "tukarSukses") + " Rp " + rp(jumlah) + ". Saldo:" + rp(r.saldo);
             }
             case "poin": {
                 StringBuilder b = new StringBuilder("Poin anda " + r.poin);
@@ -648,17 +648,17 @@ public class Engine {
                     poin = v.get("jumlah").isEmpty() ? r.poin : num(v.get("jumlah"));
                     saldo = poin * data.get("poinRupiah").getAsLong();
                 } else {
-                    JsonArray h = null;
+                    JsonArray hadiah = null;
                     for (JsonElement e : data.getAsJsonArray("hadiah"))
-                        if (e.getAsJsonArray().get(0).getAsString().equalsIgnoreCase(v.get("kode"))) h = e.getAsJsonArray();
-                    if (h == null) return s("setup", "poin", "tukarGagal") + ", hadiah " + v.get("kode") + " tidak ada";
-                    poin = h.get(2).getAsLong();
-                    saldo = h.get(3).getAsLong();
+                        if (e.getAsJsonArray().get(0).getAsString().equalsIgnoreCase(v.get("kode"))) hadiah = e.getAsJsonArray();
+                    if (hadiah == null) return seedValue("setup", "poin", "tukarGagal") + ", hadiah " + v.get("kode") + " tidak ada";
+                    poin = hadiah.get(2).getAsLong();
+                    saldo = hadiah.get(3).getAsLong();
                 }
-                if (poin <= 0 || poin > r.poin) return s("setup", "poin", "tukarGagal") + ", poin anda " + r.poin;
+                if (poin <= 0 || poin > r.poin) return seedValue("setup", "poin", "tukarGagal") + ", poin anda " + r.poin;
                 r.poin -= poin;
                 mutasi(r, saldo, "Tukar " + poin + " poin");
-                return s("setup", "poin", "tukarSukses") + ", " + poin + " poin menjadi saldo Rp " + rp(saldo) + ". Sisa poin " + r.poin + ". Saldo:" + rp(r.saldo);
+                return seedValue("setup", "poin", "tukarSukses") + ", " + poin + " poin menjadi saldo Rp " + rp(saldo) + ". Sisa poin " + r.poin + ". Saldo:" + rp(r.saldo);
             }
             case "url":
                 r.url = v.get("urlbaru");
@@ -686,12 +686,12 @@ public class Engine {
 
     /** Links a login to a reseller: by its phone number and PIN, or (email form) the sender's own account. */
     String paralel(String login, Reseller r, Map<String, String> v) {
-        String ok = s("setup", "server2", "parallelSukses"), no = s("setup", "server2", "parallelGagal");
+        String ok = seedValue("setup", "server2", "parallelSukses"), no = seedValue("setup", "server2", "parallelGagal");
         if (v.containsKey("email")) {
             if (r == null || !r.pin.equals(v.get("pin"))) return no + ", PIN salah";
-            String l = v.get("email").split("@")[0].toLowerCase(Locale.ROOT);
-            r.paralel.add(l);
-            return ok + ", " + r.kode + " memakai " + l;
+            String linked = v.get("email").split("@")[0].toLowerCase(Locale.ROOT);
+            r.paralel.add(linked);
+            return ok + ", " + r.kode + " memakai " + linked;
         }
         for (Reseller x : resellers.values())
             if (x.hp.equals(v.get("tujuan")) && x.pin.equals(v.get("pin")) && !login.isEmpty()) {
