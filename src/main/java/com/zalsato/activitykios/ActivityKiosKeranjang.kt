@@ -318,10 +318,10 @@ class ActivityKiosKeranjang : BaseActivity() {
                     var sharga: String
                     var sqty: String
                     var s: String
-                    var shsat: String
+                    var sstokBaru: String
                     var hargaStock: String
                     var qty: String
-                    var hargaSatuan: Double
+                    var stokBaru: Double
                     var averageHarga: Double
                     for(i in kiosKeranjangs!!){
                         s = i.nama!!
@@ -337,16 +337,16 @@ class ActivityKiosKeranjang : BaseActivity() {
                         // The new stock is old plus bought quantity, and the average price is
                         // weighted by each quantity. For example, 10 in stock at 5000 and 5 bought
                         // at 6000 gives (50000 + 30000) / 15 = 5333.33.
-                        hargaSatuan = qty.toDouble() + sqty.toDouble()
-                        averageHarga /= hargaSatuan
+                        stokBaru = qty.toDouble() + sqty.toDouble()
+                        averageHarga /= stokBaru
 
                         // formatDecimal has no fraction digits, so 5333.33 becomes "5,333", and
                         // stripping the separators stores "5333". The stock count and buying price
                         // are always written back as plain digits.
-                        shsat = formatDecimal.format(hargaSatuan)
+                        sstokBaru = formatDecimal.format(stokBaru)
                         hargaStock = formatDecimal.format(averageHarga)
                         hargaStock = hargaStock.replace("\\D+".toRegex(), "")
-                        shsat = shsat.replace("\\D+".toRegex(), "")
+                        sstokBaru = sstokBaru.replace("\\D+".toRegex(), "")
 
                         // A purchase replaces the stock count and the average buying price. The
                         // selling price kios.harga is left as it was.
@@ -357,7 +357,7 @@ class ActivityKiosKeranjang : BaseActivity() {
                             kios.kodeProduk,
                             kios.harga,
                             kios.satuan,
-                            shsat,
+                            sstokBaru,
                             hargaStock
                         )
 

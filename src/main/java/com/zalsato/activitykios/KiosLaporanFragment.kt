@@ -433,7 +433,7 @@ class KiosLaporanFragment : BaseFragment() {
     private fun openCalender() {
         myCalendar = Calendar.getInstance()
 
-        val date =
+        val dateSetListener =
             DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                 myCalendar[Calendar.YEAR] = year
                 myCalendar[Calendar.MONTH] = monthOfYear
@@ -448,7 +448,7 @@ class KiosLaporanFragment : BaseFragment() {
             }
         val dialog = DatePickerDialog(
             myContext!!,
-            date,
+            dateSetListener,
             myCalendar[Calendar.YEAR],
             myCalendar[Calendar.MONTH],
             myCalendar[Calendar.DAY_OF_MONTH]

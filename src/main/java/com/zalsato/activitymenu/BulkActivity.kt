@@ -226,18 +226,17 @@ class BulkActivity : BaseActivity() {
         // With "kontakList" at "2", suggestions come from numbers in the history database instead
         // of the phone contacts.
         if (KodeExtension().getString("kontakList", "2") == "2") {
-            val histoContakadapter = dbHandler!!.daoHistory().getAllHistoryNomor()
-            // The HashSet copy must be taken before clear(), since riwayatKontakAdapter is the
+            val historyNumbers = dbHandler!!.daoHistory().getAllHistoryNomor()
+            // The HashSet copy must be taken before clear(), since the adapter below gets the
             // same list object; the refill drops duplicates but keeps no order.
-            val let = HashSet(histoContakadapter)
-            val riwayatKontakAdapter = histoContakadapter
-            riwayatKontakAdapter.clear()
-            histoContakadapter.addAll(let)
+            val uniqueNumbers = HashSet(historyNumbers)
+            historyNumbers.clear()
+            historyNumbers.addAll(uniqueNumbers)
 
-            val riwayatKontakAdapte            = RiwayatKontakAdapter(this@BulkActivity, R.layout.select_dialog_item, R.id.text1, riwayatKontakAdapter)
+            val riwayatKontakAdapter            = RiwayatKontakAdapter(this@BulkActivity, R.layout.select_dialog_item, R.id.text1, historyNumbers)
             // Suggestions appear only once two characters are typed.
             binding.tujuan.threshold      = 2
-            binding.tujuan.setAdapter(riwayatKontakAdapte)
+            binding.tujuan.setAdapter(riwayatKontakAdapter)
             binding.tujuan.onItemClickListener = AdapterView.OnItemClickListener { _: AdapterView<*>?, _: View?, _: Int, _: Long ->
                 hideKeyboard(this)
             }

@@ -194,22 +194,22 @@ class HpActivity : BaseActivity() {
         binding.beli.isEnabled = false
         val sharedPreferences = PreferenceManager
             .getDefaultSharedPreferences(this)
-        val klist = sharedPreferences.getBoolean("kontak", false)
-        if (klist) {
+        val kontakOn = sharedPreferences.getBoolean("kontak", false)
+        if (kontakOn) {
             val kontakList = KodeExtension().getString("kontakList", "2")
             if (kontakList == "2") {
-                val akde = dbHandler!!.daoHistory().allHistoryNomor
+                val historyNumbers = dbHandler!!.daoHistory().allHistoryNomor
                 // Duplicate numbers are removed through a HashSet, so suggestion order is not
                 // kept. The same list object is refilled because it is the one handed to the
                 // adapter.
-                val hs = HashSet(akde)
-                akde.clear()
-                akde.addAll(hs)
+                val uniqueNumbers = HashSet(historyNumbers)
+                historyNumbers.clear()
+                historyNumbers.addAll(uniqueNumbers)
                 val riwayatKontakAdapter = RiwayatKontakAdapter(
                     this,
                     R.layout.select_dialog_item,
                     R.id.text1,
-                    akde
+                    historyNumbers
                 )
                 // Suggestions appear after two typed characters.
                 binding.tujuan.threshold = 2
@@ -559,27 +559,25 @@ class HpActivity : BaseActivity() {
             this.mProdukValue = namaHp!!.split(",").toTypedArray()[hpPos]
             mTujuan = binding.tujuan.text.toString()
             mTujuan = phoneNumber(mTujuan!!)
-            val kp = hargaHp!!.split(",").toTypedArray()[hpPos]
-            val historis: MutableList<DataHistory> = ArrayList()
-            historis.clear()
-            val getDataSN = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, kp)
-            val pelBulan = bayarHp!!.split(",").toTypedArray()[hpPos]
+            val kodeCek = hargaHp!!.split(",").toTypedArray()[hpPos]
+            val cekHistory = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, kodeCek)
+            val kodeBayar = bayarHp!!.split(",").toTypedArray()[hpPos]
             // History is searched twice for this number: by the inquiry code and by the
             // upper-cased payment code of the same product.
-            val getBpjsSn = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!,
-                pelBulan.uppercase(Locale.getDefault())
+            val bayarHistory = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!,
+                kodeBayar.uppercase(Locale.getDefault())
             )
             // jumlahBayar starts at 1 and adds one for each history entry dated after today that
             // has a message and SUKSES status. Two such payments give a counter of "3". The
             // counter is sent with the new inquiry.
             var jumlahBayar = 1
             var status = false
-            if (getBpjsSn.isNotEmpty()) {
-                for (d in getBpjsSn) {
+            if (bayarHistory.isNotEmpty()) {
+                for (d in bayarHistory) {
                     AppLog.d(d.sn)
                     val saatIni = System.currentTimeMillis()
-                    val hariIni = stringToDate(d.tgl!!, saatIni)
-                    if (hariIni.after(today)) {
+                    val tglRiwayat = stringToDate(d.tgl!!, saatIni)
+                    if (tglRiwayat.after(today)) {
                         if (d.msg!!.isNotEmpty() && d.status == "SUKSES") {
                             jumlahBayar += 1
                             status = true
@@ -591,12 +589,12 @@ class HpActivity : BaseActivity() {
             // (status still false). A SUKSES reply is parsed straight into the preview; any other
             // status opens the double-check dialog. Either way the method returns without sending
             // a new inquiry.
-            if (getDataSN.isNotEmpty()) {
-                for (dataHistory in getDataSN) {
+            if (cekHistory.isNotEmpty()) {
+                for (dataHistory in cekHistory) {
                     AppLog.d(dataHistory.sn)
                     val saatIni = System.currentTimeMillis()
-                    val hariIni = stringToDate(dataHistory.tgl!!, saatIni)
-                    if (hariIni.after(today)) {
+                    val tglRiwayat = stringToDate(dataHistory.tgl!!, saatIni)
+                    if (tglRiwayat.after(today)) {
                         if (dataHistory.msg!!.isNotEmpty()) {
                             jumlahBayar += 1
                             if (!status) {
@@ -611,8 +609,8 @@ class HpActivity : BaseActivity() {
                     }
                 }
             }
-            AppLog.d("".plus("$mTujuan $kp"))
-            sendCekPascaTrx(kp, mTujuan, jumlahBayar.toString())
+            AppLog.d("".plus("$mTujuan $kodeCek"))
+            sendCekPascaTrx(kodeCek, mTujuan, jumlahBayar.toString())
         } else {
             Toast.makeText(this, "Pilih Jenis Angsuran Dahulu", Toast.LENGTH_LONG).show()
         }
@@ -724,9 +722,9 @@ class HpActivity : BaseActivity() {
         // A reply matched by a success pattern still goes on to be checked against the failure
         // patterns below.
         if (regexHp!!.isNotEmpty()) {
-            val intent = regexHp!!.split("//").toTypedArray()
-            for (i in intent) {
-                if (regexReturnCek(mMessage, i)) {
+            val patterns = regexHp!!.split("//").toTypedArray()
+            for (pattern in patterns) {
+                if (regexReturnCek(mMessage, pattern)) {
                     produkGet = mMessage
                     Log.d("getMessage2", mMessage!!)
                     regexProduk(mMessage!!)

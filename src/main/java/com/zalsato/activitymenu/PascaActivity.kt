@@ -177,9 +177,9 @@ class PascaActivity : BaseActivity() {
             // are removed through a HashSet, which does not keep their order.
             if (mGet.getString("kontakList", "2") == "2") {
                 val histori = dbHandler!!.daoHistory().allHistoryNomor
-                val mHosum = HashSet(histori)
+                val uniqueNumbers = HashSet(histori)
                 histori.clear()
-                histori.addAll(mHosum)
+                histori.addAll(uniqueNumbers)
                 val adapter = RiwayatKontakAdapter(
                     this,
                     R.layout.select_dialog_item, R.id.text1, histori

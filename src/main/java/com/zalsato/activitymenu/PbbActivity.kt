@@ -575,9 +575,9 @@ class PbbActivity : BaseActivity() {
             mTujuan = pascaNumber(mTujuan!!)
             AppLog.d("$mTujuan $kodesend")
 
-            val count =
+            val cekHistory =
                 dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, kodesend)
-            val count1 =
+            val bayarHistory =
                 dbHandler!!.daoHistory()
                     .getHistoryByNmr(
                         mTujuan!!,
@@ -586,11 +586,11 @@ class PbbActivity : BaseActivity() {
             var counter = 1
             var unique = false
             // Successful payments made today raise the counter for a repeated payment
-            if (count1.isNotEmpty()) {
-                for (rwRiwayat in count1) {
+            if (bayarHistory.isNotEmpty()) {
+                for (rwRiwayat in bayarHistory) {
                     AppLog.d(rwRiwayat.sn)
-                    val calendar2 = System.currentTimeMillis()
-                    val date2 = rwRiwayat.tgl!!.stringToDate(calendar2)
+                    val now = System.currentTimeMillis()
+                    val date2 = rwRiwayat.tgl!!.stringToDate(now)
                     val today = getToday()
                     // A record counts as today's when its parsed date falls after getToday().
                     if (date2.after(today)) {
@@ -602,11 +602,11 @@ class PbbActivity : BaseActivity() {
                 }
             }
             // A bill already checked today is shown again instead of sending a new check
-            if (count.isNotEmpty()) {
-                for (rwRiwayat in count) {
+            if (cekHistory.isNotEmpty()) {
+                for (rwRiwayat in cekHistory) {
                     AppLog.d(rwRiwayat.sn)
-                    val calendar2 = System.currentTimeMillis()
-                    val date2 = rwRiwayat.tgl!!.stringToDate(calendar2)
+                    val now = System.currentTimeMillis()
+                    val date2 = rwRiwayat.tgl!!.stringToDate(now)
                     val today = getToday()
                     if (date2.after(today)) {
                         if (rwRiwayat.msg!!.isNotEmpty()) {

@@ -153,8 +153,8 @@ class PdamActivity : BaseActivity() {
         binding.beli.isEnabled = false
         var icons: String? = ""
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
-        val opsitel = prefs.getBoolean("kontak", false)
-        if (opsitel) {
+        val kontakOn = prefs.getBoolean("kontak", false)
+        if (kontakOn) {
             if (KodeExtension().getString("kontakList", "2") == "2") {
                 val listRiwayat = dbHandler!!.daoHistory().allHistoryNomor
                 // The set removes duplicate history numbers, but it does not keep their original

@@ -195,19 +195,19 @@ class PgnActivity : BaseActivity() {
       // "2" selects the local transaction history as the suggestion source; any other value uses
       // phone contacts once permission is granted.
       if (KodeExtension().getString("kontakList", "2") == "2") {
-        val cursorHis = dbHandler!!.daoHistory().allHistoryNomor
+        val historyNumbers = dbHandler!!.daoHistory().allHistoryNomor
         // The history numbers are deduplicated through a HashSet, so the suggestion order is not
         // kept.
-        val retNoHis = HashSet(cursorHis)
-        cursorHis.clear()
-        cursorHis.addAll(retNoHis)
-        val xmppAdapter = RiwayatKontakAdapter(
+        val uniqueNumbers = HashSet(historyNumbers)
+        historyNumbers.clear()
+        historyNumbers.addAll(uniqueNumbers)
+        val riwayatKontakAdapter = RiwayatKontakAdapter(
           this,
-          R.layout.select_dialog_item, R.id.text1, cursorHis
+          R.layout.select_dialog_item, R.id.text1, historyNumbers
         )
         // Suggestions appear after two typed characters.
         binding.tujuan.threshold = 2
-        binding.tujuan.setAdapter(xmppAdapter)
+        binding.tujuan.setAdapter(riwayatKontakAdapter)
         binding.tujuan.onItemClickListener =
           AdapterView.OnItemClickListener { _: AdapterView<*>?, _: View?, _: Int, _: Long ->
             hideKeyboard(this)
@@ -554,19 +554,18 @@ class PgnActivity : BaseActivity() {
       val splitCut = hargaPgn!!.split(",".toRegex()).toTypedArray()
       val jenisHarga = splitCut[pos]
 
-      mutableListOf<DataHistory>().clear()
-      val historiesEmas = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, jenisHarga)
+      val cekHistory = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, jenisHarga)
       val splitCutBayar = bayarPgn!!.split(",".toRegex()).toTypedArray()
-      val status = splitCutBayar[pos]
+      val kodeBayar = splitCutBayar[pos]
 
       // Successful payments for today
-      val pendingList = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, status.uppercase(Locale.getDefault()))
+      val bayarHistory = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, kodeBayar.uppercase(Locale.getDefault()))
       var dobCount = false
       // The counter starts at 1 and is sent with the check request, e.g. two successful payments
       // today plus one earlier check give "4".
       var sthCount = 1
-      if (pendingList.isNotEmpty()) {
-        for (history in pendingList) {
+      if (bayarHistory.isNotEmpty()) {
+        for (history in bayarHistory) {
           AppLog.d(history.sn)
           val date = stringToDate(history.tgl!!, System.currentTimeMillis())
           if (date.after(today)) {
@@ -578,8 +577,8 @@ class PgnActivity : BaseActivity() {
         }
       }
       // Filter dobel
-      if (historiesEmas.isNotEmpty()) {
-        for (history in historiesEmas) {
+      if (cekHistory.isNotEmpty()) {
+        for (history in cekHistory) {
           AppLog.d(history.sn)
           val date = stringToDate(history.tgl!!, System.currentTimeMillis())
           if (date.after(today)) {

@@ -195,9 +195,9 @@ class PpobActivity : BaseActivity() {
                 // Duplicates are removed through a HashSet, so the suggestion list loses its
                 // database order.
                 val mNomor = dbHandler!!.daoHistory().getAllHistoryNomor()
-                val unisex: Set<String> = HashSet(mNomor)
+                val uniqueNumbers: Set<String> = HashSet(mNomor)
                 mNomor.clear()
-                mNomor.addAll(unisex)
+                mNomor.addAll(uniqueNumbers)
 
                 val customAdapter = RiwayatKontakAdapter(
                     this,

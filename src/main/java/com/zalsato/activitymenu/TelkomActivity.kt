@@ -161,13 +161,13 @@ class TelkomActivity : BaseActivity() {
             // "2" (also the default) fills suggestions from the local number history, any other
             // value from phone contacts.
             if (KodeExtension().getString("kontakList", "2") == "2") {
-                val mapUserList = dbHandler!!.daoHistory().allHistoryNomor
+                val historyNumbers = dbHandler!!.daoHistory().allHistoryNomor
                 // Removes duplicate numbers through a HashSet, so the suggestion order is not
                 // kept.
-                val set = HashSet(mapUserList)
-                mapUserList.clear()
-                mapUserList.addAll(set)
-                val adapter = RiwayatKontakAdapter(this, R.layout.select_dialog_item, R.id.text1, mapUserList)
+                val set = HashSet(historyNumbers)
+                historyNumbers.clear()
+                historyNumbers.addAll(set)
+                val adapter = RiwayatKontakAdapter(this, R.layout.select_dialog_item, R.id.text1, historyNumbers)
                 binding.tujuan.setThreshold(2)
                 binding.tujuan.setAdapter(adapter)
                 binding.tujuan.setOnItemClickListener { _, _, _, _ -> hideKeyboard(this@TelkomActivity) }
@@ -278,8 +278,8 @@ class TelkomActivity : BaseActivity() {
                 binding.tujuan.setAdapter(ActivityMain.getCustomAdapter())
                 binding.tujuan.setOnItemClickListener { parent, view, position: Int, id: Long ->
                     val people = binding.tujuan.adapter.getItem(position) as People
-                    val name = people.data.toString()
-                    binding.tujuan.setText(name)
+                    val number = people.data.toString()
+                    binding.tujuan.setText(number)
                     hideKeyboard(this)
                 }
             }
@@ -493,23 +493,21 @@ class TelkomActivity : BaseActivity() {
             mTujuan = binding.tujuan.text.toString()
             mTujuan = pascaNumber(mTujuan!!)
             val jenis = kodeCekTelkom!!.split(",".toRegex()).toTypedArray()[pos]
-            val string = ArrayList<String>()
-            string.clear()
-            val g_dc: List<DataHistory> = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, jenis)
+            val cekHistory: List<DataHistory> = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, jenis)
             val jenis2 = kodeBayarTelkom!!.split(",".toRegex()).toTypedArray()[pos]
             // Payment history is looked up with the payment code uppercased, check history with
             // the code as configured.
-            val g_dc2: List<DataHistory> = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, jenis2.uppercase(Locale.getDefault()) )
+            val bayarHistory: List<DataHistory> = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, jenis2.uppercase(Locale.getDefault()) )
             // counter of today's transactions for this number
             var x = 1
-            var diffDay: Boolean
+            var isToday: Boolean
             var status = false
-            if (g_dc2.isNotEmpty()) {
-                for (dataHistory in g_dc2) {
+            if (bayarHistory.isNotEmpty()) {
+                for (dataHistory in bayarHistory) {
                     AppLog.d(dataHistory.sn)
                     // Only entries dated after getToday() count.
-                    diffDay = stringToDate(dataHistory.tgl!!, System.currentTimeMillis()).after(getToday())
-                    if (diffDay && dataHistory.msg!!.isNotEmpty() && dataHistory.status == "SUKSES") {
+                    isToday = stringToDate(dataHistory.tgl!!, System.currentTimeMillis()).after(getToday())
+                    if (isToday && dataHistory.msg!!.isNotEmpty() && dataHistory.status == "SUKSES") {
                         // A successful payment today means an earlier check reply is stale, so the
                         // loop below only counts checks and a fresh check is sent.
                         status = true
@@ -517,11 +515,11 @@ class TelkomActivity : BaseActivity() {
                     }
                 }
             }
-            if (g_dc.isNotEmpty()) {
-                for (dataHistory in g_dc) {
+            if (cekHistory.isNotEmpty()) {
+                for (dataHistory in cekHistory) {
                     AppLog.d(dataHistory.sn)
-                    diffDay = stringToDate(dataHistory.tgl!!, System.currentTimeMillis()).after(getToday())
-                    if (diffDay && dataHistory.msg!!.isNotEmpty()) {
+                    isToday = stringToDate(dataHistory.tgl!!, System.currentTimeMillis()).after(getToday())
+                    if (isToday && dataHistory.msg!!.isNotEmpty()) {
                         x++
                         if (!status) {
                             if (dataHistory.status == "SUKSES") {

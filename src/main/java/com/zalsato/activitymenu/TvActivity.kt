@@ -357,9 +357,8 @@ class TvActivity : BaseActivity() {
                 val contactUri = data!!.data
                 val cursor = contentResolver.query(contactUri!!, null, null, null, null)
                 cursor!!.moveToFirst()
-                // Despite its name, nameIndex points at Phone.DATA, the phone number column.
-                val nameIndex: Int = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA)
-                val number: String = cursor.getString(nameIndex)
+                val numberIndex: Int = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA)
+                val number: String = cursor.getString(numberIndex)
                 cursor.close()
                 Log.e("Number", number)
                 var nowaString = number

@@ -284,8 +284,8 @@ class VoucherActivity : BaseActivity() {
                 binding.tujuan.onItemClickListener =
                     AdapterView.OnItemClickListener { _: AdapterView<*>?, _: View?, pos: Int, _: Long ->
                         val people = binding.tujuan.adapter.getItem(pos) as People
-                        val name = people.data.toString()
-                        binding.tujuan.setText(name)
+                        val number = people.data.toString()
+                        binding.tujuan.setText(number)
                         hideKeyboard(this@VoucherActivity)
                     }
             }
@@ -876,44 +876,44 @@ class VoucherActivity : BaseActivity() {
         val sn = Util.pin
         val pin: String?
         pin = sn.pin_trx
-        val devotions: MutableList<Pair<String, String>> = ArrayList()
+        val cekCommands: MutableList<Pair<String, String>> = ArrayList()
         axisData.split(",".toRegex()).toTypedArray().forEach {
             if (it.isNotEmpty()) {
-                devotions.add(it to "AXIS")
+                cekCommands.add(it to "AXIS")
             }
         }
         indosatData.split(",".toRegex()).toTypedArray().forEach {
             if (it.isNotEmpty()) {
-                devotions.add(it to "INDOSAT")
+                cekCommands.add(it to "INDOSAT")
             }
         }
         smartData.split(",".toRegex()).toTypedArray().forEach {
             if (it.isNotEmpty()) {
-                devotions.add(it to "SMART")
+                cekCommands.add(it to "SMART")
             }
         }
         telkomselData.split(",".toRegex()).toTypedArray().forEach {
             if (it.isNotEmpty()) {
-                devotions.add(it to "TSEL")
+                cekCommands.add(it to "TSEL")
             }
         }
         threeData.split(",".toRegex()).toTypedArray().forEach {
             if (it.isNotEmpty()) {
-                devotions.add(it to "THREE")
+                cekCommands.add(it to "THREE")
             }
         }
         xlData.split(",".toRegex()).toTypedArray().forEach {
             if (it.isNotEmpty()) {
-                devotions.add(it to "XL")
+                cekCommands.add(it to "XL")
             }
         }
         if (dataPos > -1) {
-            // The index only lines up with the spinner because devotions is built in the same
+            // The index only lines up with the spinner because cekCommands is built in the same
             // operator order as spSetAll fills listNama: axis, indosat, smart, telkomsel, three,
             // xl. Each operator's comma-separated Nama list must have as many entries as its Data
             // list, or a selection sends the wrong command or indexes past the end.
-            val msg = devotions[dataPos].first
-            when (devotions[dataPos].second) {
+            val msg = cekCommands[dataPos].first
+            when (cekCommands[dataPos].second) {
                 "AXIS" -> ikon = R.drawable.p_axis
                 "XL" -> ikon = R.drawable.p_xl
                 "INDOSAT" -> ikon = R.drawable.p_im3

@@ -149,10 +149,10 @@ class VtkActivity : BaseActivity() {
             if (KodeExtension().getString("kontakList", "2") == "2") {
                 val nomorType = dbHandler!!.daoHistory().allHistoryNomor
                 // remove duplicate numbers from the history
-                val linkedHashSet = HashSet(nomorType)
+                val uniqueNumbers = HashSet(nomorType)
                 // HashSet keeps no order, so the suggestions do not follow history order.
                 nomorType.clear()
-                nomorType.addAll(linkedHashSet)
+                nomorType.addAll(uniqueNumbers)
                 val mAdapter = RiwayatKontakAdapter(this, R.layout.select_dialog_item, R.id.text1, nomorType)
                 // Suggestions appear after two typed characters.
                 binding.tujuan.threshold = 2
@@ -770,12 +770,12 @@ class VtkActivity : BaseActivity() {
             // Only the first row of the picked phone entry is read.
             val c = contentResolver.query(contactData!!, null, null, null, null)!!
             c.moveToFirst()
-            val name: String = c.getString(
+            val number: String = c.getString(
                 c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1)
             )
             c.close()
             // replace the +62 country code with a leading 0
-            var s1 = name
+            var s1 = number
             Log.e("Number", s1)
             if (s1.contains("+62")) {
                 s1 = s1.replace("+62", "0")

@@ -220,8 +220,8 @@ class WalletActivity : BaseActivity() {
                 }
             }
         } else {
-            val xmppActivity = XMPPActivity.chatService!!
-            xmppActivity.connectionState.observe(this) { connectionState: ConnectionState ->
+            val chatService = XMPPActivity.chatService!!
+            chatService.connectionState.observe(this) { connectionState: ConnectionState ->
                 when (connectionState.toString()) {
                     "CONNECTED" -> binding.xmppNtf.setImageResource(R.drawable.shape_bubble_yellow)
                     "DISCONNECTED", "CLOSED", "FAILED" -> binding.xmppNtf.setImageResource(R.drawable.shape_bubble_red)
@@ -925,9 +925,9 @@ class WalletActivity : BaseActivity() {
             // "[pin]" is filled with the transaction PIN, which must be non-null here. Each
             // ";"-separated part then goes out as its own chat message, so "A.[pin];B" sends two
             // messages.
-            val killah = cekWallet.replace("[pin]", pinTrx!!)
-            val pes = killah.split(";").toTypedArray()
-            for (order in pes) {
+            val command = cekWallet.replace("[pin]", pinTrx!!)
+            val commandParts = command.split(";").toTypedArray()
+            for (order in commandParts) {
                 val act: ActivityMain = ActivityMain.instance!!
                 act.sendChat(order)
             }
