@@ -356,8 +356,8 @@ class PreviewEcom : BaseActivity(), View.OnClickListener {
             val lengthKode = arrayKode.size
             while (i < lengthKode) {
                 val valueKode = arrayKode[i]
-                val haha = valueKode.uppercase(Locale.ROOT)
-                if (haha == stringMykode) {
+                val kodeUpper = valueKode.uppercase(Locale.ROOT)
+                if (kodeUpper == stringMykode) {
                     posKode = i
                 }
                 i++

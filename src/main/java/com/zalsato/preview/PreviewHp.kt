@@ -619,11 +619,11 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
             PrintExtension().newLine()
         }
         PrintExtension().setAlignLeft()
-        val font1 = resources.getString(R.string.refid) + ":$mRefid"
-        val font2 = resources.getString(R.string.trxid)+ ":$mTrxid"
+        val refidT = resources.getString(R.string.refid) + ":$mRefid"
+        val trxidT = resources.getString(R.string.trxid)+ ":$mTrxid"
         // Right-align the trxid on the same line as the refid
-        val lengthRef = if (Util.size == 0) 31 - font1.length else 45 - font1.length
-        PrintExtension().printTaggedText(font1 + String.format("%s%" + lengthRef + "s", " ", font2))
+        val lengthRef = if (Util.size == 0) 31 - refidT.length else 45 - refidT.length
+        PrintExtension().printTaggedText(refidT + String.format("%s%" + lengthRef + "s", " ", trxidT))
 
         val tanggal = resources.getString(R.string.tgl)+ ":$mTanggal"
         val jam = resources.getString(R.string.jam)+ ":$mJam"

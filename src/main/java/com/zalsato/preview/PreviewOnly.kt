@@ -698,15 +698,15 @@ class PreviewOnly : BaseActivity(), View.OnClickListener {
 		/**Set Aligment*/
 		PrintExtension().setAlignLeft()
 		val space: Int
-		val n1 = resources.getString(R.string.refid) + ":" + mRefid
-		val n2 = resources.getString(R.string.trxid) + ":" + mTrxid
+		val refidT = resources.getString(R.string.refid) + ":" + mRefid
+		val trxidT = resources.getString(R.string.trxid) + ":" + mTrxid
 		// Line widths are 31 or 45 characters. The trxid is right-aligned into the space left
-		// after n1 and one blank. For example, with size 0 and a 12-character n1, the width is 19.
-		space = if (Util.getSize() == 0) 31 - n1.length else 45 - n1.length
-		PrintExtension().printTaggedText(n1 + String.format("%s%" + space + "s", " ", n2))
-		val n3 = resources.getString(R.string.tgl) + ":" + mTanggal
-		val n4 = resources.getString(R.string.jam) + ":" + mJam
-		PrintExtension().printTaggedText(n3 + if (resultTgl!!.isEmpty()) String.format(tabLongtgl, " ", n4) else "")
+		// after refidT and one blank. For example, with size 0 and a 12-character refidT, the width is 19.
+		space = if (Util.getSize() == 0) 31 - refidT.length else 45 - refidT.length
+		PrintExtension().printTaggedText(refidT + String.format("%s%" + space + "s", " ", trxidT))
+		val tglT = resources.getString(R.string.tgl) + ":" + mTanggal
+		val jamT = resources.getString(R.string.jam) + ":" + mJam
+		PrintExtension().printTaggedText(tglT + if (resultTgl!!.isEmpty()) String.format(tabLongtgl, " ", jamT) else "")
 		PrintExtension().setAlignCenter()
 		PrintExtension().newLine()
 		PrintExtension().printTaggedTextBold(binding.head1.text.toString())

@@ -367,17 +367,17 @@ class PreviewPgn : BaseActivity(), View.OnClickListener {
         val regexDobel = "//".toRegex().split(Setup.getSukses(this).regexDobel!!)
 
         // The first matching pattern of the first group that yields a date wins
-        var log = ""
-        if (log.isEmpty()) for (regex in regexSukses) {
-            if (log.isEmpty()) log = mSg!!.regexReturnEmpty(regex, "tanggal")
+        var tanggal = ""
+        if (tanggal.isEmpty()) for (regex in regexSukses) {
+            if (tanggal.isEmpty()) tanggal = mSg!!.regexReturnEmpty(regex, "tanggal")
         }
-        if (log.isEmpty()) for (regex in regexFisik) {
-            if (log.isEmpty()) log = mSg!!.regexReturnEmpty(regex, "tanggal")
+        if (tanggal.isEmpty()) for (regex in regexFisik) {
+            if (tanggal.isEmpty()) tanggal = mSg!!.regexReturnEmpty(regex, "tanggal")
         }
-        if (log.isEmpty()) for (regex in regexDobel) {
-            if (log.isEmpty()) log = mSg!!.regexReturnEmpty(regex, "tanggal")
+        if (tanggal.isEmpty()) for (regex in regexDobel) {
+            if (tanggal.isEmpty()) tanggal = mSg!!.regexReturnEmpty(regex, "tanggal")
         }
-        resultTgl = log
+        resultTgl = tanggal
         // A date found in the message replaces the one from the intent and hides the separate time
         // row. printText likewise omits the time whenever resultTgl is not empty.
         if (resultTgl!!.isNotEmpty()) {

@@ -172,55 +172,55 @@ class PreviewPpob : BaseActivity(), View.OnClickListener {
             .toLongOrNull()?.let { String.format("%06d", it) } ?: "-"
 
 
-        val get5 = Setup.getSukses(this).regexSukses!!
-        val get6 = Setup.getSukses(this).regexFisik!!
-        val get8 = Setup.getSukses(this).regexDobel!!
+        val regexSukses = Setup.getSukses(this).regexSukses!!
+        val regexFisik = Setup.getSukses(this).regexFisik!!
+        val regexDobel = Setup.getSukses(this).regexDobel!!
 
         // Each group holds several patterns separated by "//", and every match overwrites mSn. The
         // last matching pattern across the three groups therefore decides the serial number. A
         // group containing "(?s)" is matched against the message with its line breaks; otherwise
         // line breaks are cleared first.
-        if (get5.isNotEmpty()) {
-            val msg = if (get5.contains("(?s)")) {
+        if (regexSukses.isNotEmpty()) {
+            val msg = if (regexSukses.contains("(?s)")) {
                 mSg!!
             } else {
                 mSg!!.clearEnter()
             }
-            val splitRgx = get5.split("//".toRegex()).toTypedArray()
-            for (regexSukses in splitRgx) {
-                val listSaldo = msg.regexReturnMap(regexSukses)
-                if (listSaldo != null && listSaldo.isNotEmpty()) {
-                    mSn = listSaldo.mapReturnEmpty("sn")
+            val splitRgx = regexSukses.split("//".toRegex()).toTypedArray()
+            for (pattern in splitRgx) {
+                val match = msg.regexReturnMap(pattern)
+                if (match != null && match.isNotEmpty()) {
+                    mSn = match.mapReturnEmpty("sn")
                 }
             }
         }
 
-        if (get6.isNotEmpty()) {
-            val msg = if (get6.contains("(?s)")) {
+        if (regexFisik.isNotEmpty()) {
+            val msg = if (regexFisik.contains("(?s)")) {
                 mSg!!
             } else {
                 mSg!!.clearEnter()
             }
-            val splitRgx = get6.split("//".toRegex()).toTypedArray()
-            for (regexFisik in splitRgx) {
-                val listSaldo = msg.regexReturnMap(regexFisik)
-                if (listSaldo != null && listSaldo.isNotEmpty()) {
-                    mSn = listSaldo.mapReturnEmpty("sn")
+            val splitRgx = regexFisik.split("//".toRegex()).toTypedArray()
+            for (pattern in splitRgx) {
+                val match = msg.regexReturnMap(pattern)
+                if (match != null && match.isNotEmpty()) {
+                    mSn = match.mapReturnEmpty("sn")
                 }
             }
         }
 
-        if (get8.isNotEmpty()) {
-            val msg = if (get8.contains("(?s)")) {
+        if (regexDobel.isNotEmpty()) {
+            val msg = if (regexDobel.contains("(?s)")) {
                 mSg!!
             } else {
                 mSg!!.clearEnter()
             }
-            val splitRgx = get8.split("//".toRegex()).toTypedArray()
-            for (regexDobel in splitRgx) {
-                val listSaldo = msg.regexReturnMap(regexDobel)
-                if (listSaldo != null && listSaldo.isNotEmpty()) {
-                    mSn = listSaldo.mapReturnEmpty("sn")
+            val splitRgx = regexDobel.split("//".toRegex()).toTypedArray()
+            for (pattern in splitRgx) {
+                val match = msg.regexReturnMap(pattern)
+                if (match != null && match.isNotEmpty()) {
+                    mSn = match.mapReturnEmpty("sn")
                 }
             }
         }
@@ -408,20 +408,20 @@ class PreviewPpob : BaseActivity(), View.OnClickListener {
             }
         }
 
-        val get5 = Setup.getSukses(this).regexSukses!!
+        val regexSukses = Setup.getSukses(this).regexSukses!!
 
         val splitRgx1 =
-            get5.split("//".toRegex()).toTypedArray()
+            regexSukses.split("//".toRegex()).toTypedArray()
 
-        val get6 = Setup.getSukses(this).regexFisik!!
+        val regexFisik = Setup.getSukses(this).regexFisik!!
 
         val splitRgx2 =
-            get6.split("//".toRegex()).toTypedArray()
+            regexFisik.split("//".toRegex()).toTypedArray()
 
-        val get8 = Setup.getSukses(this).regexDobel!!
+        val regexDobel = Setup.getSukses(this).regexDobel!!
 
         val splitRgx3 =
-            get8.split("//".toRegex()).toTypedArray()
+            regexDobel.split("//".toRegex()).toTypedArray()
 
         // tanggal starts empty, so the success patterns are always tried. Inside a group the
         // first pattern that finds a date is kept. Later groups are tried only while the date is

@@ -824,20 +824,18 @@ class PreviewVoucher : BaseActivity(), View.OnClickListener {
         }
 
         PrintExtension().setAlignLeft()
-        // The names are crossed here. trxidT carries the refid label and mRefid, and refidT
-        // carries the trxid label and mTrxid, so the ref id is printed in the left column.
-        val trxidT: String = resources.getString(R.string.refid) + ":" + mRefid
-        val refidT: String = resources.getString(R.string.trxid) + ":" + mTrxid
+        val refidT: String = resources.getString(R.string.refid) + ":" + mRefid
+        val trxidT: String = resources.getString(R.string.trxid) + ":" + mTrxid
 
-        // This is the pad width for the right column. "%s%Ns" emits one space and then refidT
-        // right-aligned in N characters, so when refidT fits, the line is 32 or 46 characters
+        // This is the pad width for the right column. "%s%Ns" emits one space and then trxidT
+        // right-aligned in N characters, so when trxidT fits, the line is 32 or 46 characters
         // wide. For example, a 12-character left part gives N = 19 on size 0.
         val lengR = if (Util.getSize() == 0) {
-            31 - trxidT.length
+            31 - refidT.length
         } else {
-            45 - trxidT.length
+            45 - refidT.length
         }
-        PrintExtension().printTaggedText(trxidT + String.format("%s%" + lengR + "s", " ", refidT))
+        PrintExtension().printTaggedText(refidT + String.format("%s%" + lengR + "s", " ", trxidT))
 
         val tglT: String = resources.getString(R.string.tgl) + ":" + mTanggal
         val jamT: String = resources.getString(R.string.jam) + ":" + mJam

@@ -718,21 +718,21 @@ class PreviewVtk : BaseActivity(), View.OnClickListener {
         }
 
         PrintExtension().setAlignLeft()
-        val mRefid12 = resources.getString(R.string.refid) + ":" + mRefid
-        val mTrxid12 = resources.getString(R.string.trxid) + ":" + mTrxid
+        val refidT = resources.getString(R.string.refid) + ":" + mRefid
+        val trxidT = resources.getString(R.string.trxid) + ":" + mTrxid
         val len2: Int
         // When trxid fits, it is right-aligned so the line is 32 characters at size 0 and 46
         // otherwise. Example: a 12-character refid part gives a pad width of 19.
-        len2 = if (Util.size == 0) 31 - mRefid12.length else 45 - mRefid12.length
-        val mRes2: String = resources.getString(R.string.tgl) + ":" + mTanggal
-        val mTimeRes2: String = resources.getString(R.string.jam) + ":" + mJam
-        PrintExtension().printTaggedText(mRefid12 + String.format("%s%" + len2 + "s", " ", mTrxid12))
-        val abc: String = if (resultTgl!!.isEmpty()) String.format(
+        len2 = if (Util.size == 0) 31 - refidT.length else 45 - refidT.length
+        val tglT: String = resources.getString(R.string.tgl) + ":" + mTanggal
+        val jamT: String = resources.getString(R.string.jam) + ":" + mJam
+        PrintExtension().printTaggedText(refidT + String.format("%s%" + len2 + "s", " ", trxidT))
+        val jamPart: String = if (resultTgl!!.isEmpty()) String.format(
             tabLongtgl,
             " ",
-            mTimeRes2
+            jamT
         ) else ""
-        PrintExtension().printTaggedText("$mRes2$abc")
+        PrintExtension().printTaggedText("$tglT$jamPart")
         PrintExtension().setAlignCenter()
         PrintExtension().newLine()
         PrintExtension().printTaggedTextBold(binding.head1.text.toString())

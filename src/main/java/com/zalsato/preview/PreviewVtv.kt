@@ -129,9 +129,9 @@ class PreviewVtv : BaseActivity(), View.OnClickListener {
         mJual = intent.extras!!.getString("JUAL")
         mTrxidGet = intent.extras!!.getString("TRXID")
         mRefidGet = intent.extras!!.getString("REFID")
-        val tomat = stringToDate(mTgl!!, System.currentTimeMillis())
-        mTanggal = tanggalFormat.format(tomat)
-        mJam = jamFormat.format(tomat)
+        val date = stringToDate(mTgl!!, System.currentTimeMillis())
+        mTanggal = tanggalFormat.format(date)
+        mJam = jamFormat.format(date)
         mTrxid = if (mTrxidGet.isNullOrEmpty()) "-" else mTrxidGet
         // Non-digits are dropped and the number is zero-padded to at least six digits, so "RF123"
         // becomes "000123" and a longer number keeps all its digits.

@@ -771,16 +771,16 @@ class PreviewWallet : BaseActivity(), View.OnClickListener {
             PrintExtension().newLine()
         }
         PrintExtension().setAlignLeft()
-        val dataF1 = resources.getString(R.string.refid) + ":" + mRefid
-        val dataF2 = resources.getString(R.string.trxid) + ":" + mTrxid
+        val refidT = resources.getString(R.string.refid) + ":" + mRefid
+        val trxidT = resources.getString(R.string.trxid) + ":" + mTrxid
         // pad so the trx id ends at the right edge of the paper
-        val spaceCount = if (Util.size == 0) 31 - dataF1.length else 45 - dataF1.length
-        PrintExtension().printTaggedText(dataF1 + String.format("%s%" + spaceCount + "s", " ", dataF2))
-        val dataF3 = resources.getString(R.string.tgl) + ":" + mTanggal
-        val dataF4 = resources.getString(R.string.jam) + ":" + mJam
+        val spaceCount = if (Util.size == 0) 31 - refidT.length else 45 - refidT.length
+        PrintExtension().printTaggedText(refidT + String.format("%s%" + spaceCount + "s", " ", trxidT))
+        val tglT = resources.getString(R.string.tgl) + ":" + mTanggal
+        val jamT = resources.getString(R.string.jam) + ":" + mJam
         // The time is printed only when the date did not come from the message, matching the
         // hidden time row.
-        PrintExtension().printTaggedText(dataF3 + if (resultTgl!!.isEmpty()) String.format(BaseActivity.tabLongtgl, " ", dataF4) else "")
+        PrintExtension().printTaggedText(tglT + if (resultTgl!!.isEmpty()) String.format(BaseActivity.tabLongtgl, " ", jamT) else "")
 
         PrintExtension().setAlignCenter()
         PrintExtension().newLine()
