@@ -151,27 +151,27 @@ class ActivityBuku : BaseActivity() {
         AppLog.d("$id")
         val mList = dbHandler!!.daoHistory().getHistoryBuku(id,"SUKSES", "DOBEL", "TRANSFER")
         listAll.addAll(mList)
-        for (str in listAll) {
+        for (riwayat in listAll) {
             // only the first eight characters (dd/MM/yy) are kept, so the time is dropped and all
             // rows of one day share one Date, which setFilter groups on.
-            val strTgl  = str.tgl!!.substring(0,8)
+            val strTgl  = riwayat.tgl!!.substring(0,8)
             val dateReq = dateFromString(strTgl, dateFormat1)
             // for a price like "10.000/12.000" only the part before the slash counts. Commas, dots
             // and spaces are stripped, so "10.000" becomes 10000 and a blank becomes "0".
-            val hrgStr  = if(str.harga!!.contains("/")) str.harga!!.split("/")[0] else str.harga!!
+            val hrgStr  = if(riwayat.harga!!.contains("/")) riwayat.harga!!.split("/")[0] else riwayat.harga!!
             val harga   = hrgStr.replace("[,. ]".toRegex(), "").ifEmpty { "0" }
-            val jualStr = str.jual!!.replace("[,. ]".toRegex(), "").ifEmpty { "0" }
+            val jualStr = riwayat.jual!!.replace("[,. ]".toRegex(), "").ifEmpty { "0" }
             // an unset sale price ("0" or blank) is replaced by the cost, so the profit is 0 until
             // a price is set. Cost 10000 with jual "12.500" gives sum 2500.
             val jual    = if(jualStr == "0") harga else jualStr
             val sum     = jual.toLong() - harga.toLong()
             // each history row counts as one transaction; setFilter adds these up per day.
-            val buku = Buku(str.id!!, dateReq!!, str.kode!!, str.nomor!!, harga.toLong(), jual.toLong(), sum, 1, str.status!!)
+            val buku = Buku(riwayat.id!!, dateReq!!, riwayat.kode!!, riwayat.nomor!!, harga.toLong(), jual.toLong(), sum, 1, riwayat.status!!)
             bukuViewModel.insertOrUpdate(buku)
-            AppLog.d("${str.id}")
+            AppLog.d("${riwayat.id}")
             // the last processed id is saved so the next onCreate passes it to getData instead of
             // 0.
-            KodeExtension().putInt("bukuId", str.id!!)
+            KodeExtension().putInt("bukuId", riwayat.id!!)
         }
         bukuListAll = bukuViewModel.getAll!!
         setFilter()

@@ -526,7 +526,7 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
                 val contactData = data!!.data
                 val cursor = contentResolver.query(contactData!!, null, null, null, null)
                 cursor!!.moveToFirst()
-                val number = cursor.getString(cursor.getColumnIndex("data1"))
+                val number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                 cursor.close()
                 contact = number
                 Log.e("Number", contact!!)
@@ -542,7 +542,7 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
                 val contactData = data!!.data
                 val cursor = contentResolver.query(contactData!!, null, null, null, null)
                 cursor!!.moveToFirst()
-                val number = cursor.getString(cursor.getColumnIndex("data1"))
+                val number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                 cursor.close()
                 contact = number
                 Log.e("Number", contact!!)

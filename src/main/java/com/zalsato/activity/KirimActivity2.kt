@@ -301,7 +301,7 @@ class KirimActivity2 : XMPPActivity() {
                 tujusn = mtujuanSend
                 sn = ""
                 // HARGA must be a whole number, or toLong() throws.
-                harga = decimalFormat.format(mHarga!!.toLong()).toString()
+                harga = decimalFormat.format(mHarga!!.toLong())
                 status = "DIKIRIM"
             }
 

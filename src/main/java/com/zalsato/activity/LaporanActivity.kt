@@ -354,10 +354,10 @@ class LaporanActivity :  XMPPActivity() {
                     // A harga starting with "-" gives pos "1"; anything else gives an empty pos.
                     val pos = if (harga.startsWith("-")) "1" else ""
                     val keterangan = mapReturnEmpty(dataCek, "keterangan")
-                    val refid = mapReturnEmpty(dataCek, "sn")
+                    val snMatch = mapReturnEmpty(dataCek, "sn")
                     // Falls back to keterangan when the sn group is empty, so the row still
                     // carries text.
-                    val sn = refid.ifEmpty { keterangan }
+                    val sn = snMatch.ifEmpty { keterangan }
 
                     // With lapPos 1 the stored message is keterangan; otherwise it is sn or its
                     // fallback.
@@ -452,11 +452,11 @@ class LaporanActivity :  XMPPActivity() {
                 // yields local midnight. Adding the zone offset keeps the same calendar day: at
                 // UTC+7, local midnight is 17:00 UTC of the previous day, and adding 7 h gives
                 // 00:00 UTC of the intended day.
-                val locale = dateUtc + TimeZone.getDefault().getOffset(dateUtc)
-                AppLog.d(((-1)*locale).toString())
+                val selectionUtc = dateUtc + TimeZone.getDefault().getOffset(dateUtc)
+                AppLog.d(((-1)*selectionUtc).toString())
 
-                datePicker.setSelection(locale)
-                AppLog.d(sdf.format(Date(locale)))
+                datePicker.setSelection(selectionUtc)
+                AppLog.d(sdf.format(Date(selectionUtc)))
 
             }
             val materialDatePicker = datePicker.build()
@@ -1214,21 +1214,21 @@ class LaporanActivity :  XMPPActivity() {
         }
         val tgl = simpleFormat4.format(dateFromString(laporan.tgl!!, simpleFormatCek1)!!)+"  "+time
         var trxId = ""
-        var bancs_Id = ""
+        var refId = ""
         val dataSplit = regexChat!!.split("//").toTypedArray()
         for (data in dataSplit){
             if (trxId.isEmpty()) trxId = regexReturnEmpty(laporan.msg, data, "trxid")
         }
         for (data in dataSplit){
-            if (bancs_Id.isEmpty()) bancs_Id = regexReturnEmpty(laporan.msg, data, "refid")
+            if (refId.isEmpty()) refId = regexReturnEmpty(laporan.msg, data, "refid")
         }
 
         // When the message has a trxid but no refid, the refid is taken from the history entry
         // with that trxid, if one exists.
-        if (trxId.isNotEmpty() && bancs_Id.isEmpty()){
+        if (trxId.isNotEmpty() && refId.isEmpty()){
             val dataHistory = dbHandler!!.daoHistory().getHistoryByTrx(trxId)
             if (dataHistory != null){
-                bancs_Id = dataHistory.id.toString()
+                refId = dataHistory.id.toString()
             }
         }
         startActivity(Intent(this, ConnectActivity::class.java)
@@ -1239,7 +1239,7 @@ class LaporanActivity :  XMPPActivity() {
             .putExtra("NOMORTUJUAN",laporan.nomor)
             .putExtra("HARGA", harga)
             .putExtra("SN", laporan.sn)
-            .putExtra("REFID",bancs_Id)
+            .putExtra("REFID",refId)
             .putExtra("TRXID", trxId)
             .putExtra("IDPRODUK", laporan.idproduk)
             .putExtra("MSG", laporan.msg))

@@ -2,6 +2,7 @@ package com.zalsato.activity
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -229,7 +230,7 @@ class RetailActivity : BaseActivity(), TextWatcher {
     private fun dialogTransaksi() {
         val dialog = AlertDialog.Builder(this).create()
         val binding = DialogTransaksiBinding.inflate(layoutInflater)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The repeat counter is hidden when ActivityMain.trxrefid is set.
         binding.counterLay.visibility = if (ActivityMain.trxrefid) View.GONE else View.VISIBLE
         binding.counter.setStartCounterValue("1")
@@ -420,7 +421,7 @@ class RetailActivity : BaseActivity(), TextWatcher {
         val dialog = AlertDialog.Builder(this).create()
         val inflater = layoutInflater
         val dialogLayout = inflater.inflate(R.layout.dialog_dobel, null)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val status = dialogLayout.findViewById<TextView>(R.id.status)
         val tgl = dialogLayout.findViewById<TextView>(R.id.tgl)
         val namaProduk = dialogLayout.findViewById<TextView>(R.id.nama_produk)

@@ -91,7 +91,7 @@ open class BaseFragment : Fragment(), EasyPermissions.PermissionCallbacks {
     open fun salinCLick(context: Context, view: ImageView, pesan: TextView) {
         view.setOnClickListener {
             // Only the digits of the text are copied, and they are read when the click happens.
-            val msg = pesan.text.toString().replace("\\D+".toRegex(), "").toString()
+            val msg = pesan.text.toString().replace("\\D+".toRegex(), "")
             salin(context, msg)
         }
     }

@@ -31,12 +31,12 @@ abstract class DbHistory : RoomDatabase() {
         private val sLock = Any()
 
         /**
-         * Runs in one step from version 5 straight to 18, despite the variable name. Only eight
+         * Runs in one step from version 5 straight to 18. Only eight
          * history columns are copied, so historyIdProduk, historyMsg, historyTrx and historyRefid
          * come out NULL for every old row, and historyJual is filled with '0' because the new
          * column is NOT NULL.
          */
-        private val migrate5to14 = object : Migration(5,18) {
+        private val migrate5to18 = object : Migration(5,18) {
             // Each table is rebuilt by creating a copy, filling it, dropping the old one and
             // renaming. The drop has to come before the rename because the name must be free. Room
             // then checks the result against the entity classes, so these CREATE statements must
@@ -79,7 +79,7 @@ abstract class DbHistory : RoomDatabase() {
          * historyTrx and historyRefid become empty strings rather than NULL, and historyJual
          * becomes '0'.
          */
-        private val migrate6to14 = object : Migration(6,18) {
+        private val migrate6to18 = object : Migration(6,18) {
             // The utang and buku copies use select *, so the old tables must have exactly 7 and 3
             // columns in this order. A different count makes the INSERT fail, and a different
             // order moves values into the wrong columns.
@@ -120,7 +120,7 @@ abstract class DbHistory : RoomDatabase() {
          * Goes from 7 to 18 in one step, with the same history defaults as version 6: '' for
          * historyTrx and historyRefid, and '0' for historyJual.
          */
-        private val migrate7to14 = object : Migration(7,18) {
+        private val migrate7to18 = object : Migration(7,18) {
             // Unlike the other migrations, the utang and buku copies here name their source
             // columns, so old tables with extra or reordered columns still copy correctly.
             override fun migrate(db: SupportSQLiteDatabase) {
@@ -160,7 +160,7 @@ abstract class DbHistory : RoomDatabase() {
          * Goes from 8 to 18 in one step. historyTrx is kept, historyRefid becomes '' and
          * historyJual becomes '0'.
          */
-        private val migrate8to14 = object : Migration(8,18) {
+        private val migrate8to18 = object : Migration(8,18) {
             // Explicit ids are inserted into AUTOINCREMENT tables. SQLite then raises
             // sqlite_sequence to the largest copied id, so new rows continue after the old ones
             // instead of reusing numbers.
@@ -201,7 +201,7 @@ abstract class DbHistory : RoomDatabase() {
          * Goes from 9 to 18 in one step. Every history column except historyJual is copied, and
          * historyJual is set to '0' for all old rows.
          */
-        private val migrate9to14 = object : Migration(9,18) {
+        private val migrate9to18 = object : Migration(9,18) {
             // utangTgl is UNIQUE in the new table, so old utang rows must not share a utangTgl
             // value or the copy aborts.
             override fun migrate(db: SupportSQLiteDatabase) {
@@ -242,7 +242,7 @@ abstract class DbHistory : RoomDatabase() {
          * defaulted, so old rows must already hold a non-null value there, because the new column
          * is NOT NULL.
          */
-        private val migrate12to14 = object : Migration(12,18) {
+        private val migrate12to18 = object : Migration(12,18) {
             // Copies all twelve history columns by name, then rebuilds utang and buku with select
             // *, under the same column count and order rule as the other migrations.
             override fun migrate(db: SupportSQLiteDatabase) {
@@ -452,7 +452,7 @@ abstract class DbHistory : RoomDatabase() {
                     // empty. allowMainThreadQueries turns off Room's check that otherwise throws
                     // when a query runs on the main thread.
                     instance = Room.databaseBuilder(context.applicationContext,DbHistory::class.java,"db_table")
-                            .addMigrations(migrate5to14,migrate6to14,migrate7to14,migrate8to14,migrate9to14,migrate12to14,migrate14to18,migrate15to18,migrate16to18,migrate17to18)
+                            .addMigrations(migrate5to18,migrate6to18,migrate7to18,migrate8to18,migrate9to18,migrate12to18,migrate14to18,migrate15to18,migrate16to18,migrate17to18)
                             .fallbackToDestructiveMigration().allowMainThreadQueries()
                             // no WAL: a backup copies the db_table file alone (BackupActivity.exportDB13)
                             .setJournalMode(RoomDatabase.JournalMode.TRUNCATE).build()

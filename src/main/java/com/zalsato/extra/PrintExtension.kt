@@ -90,16 +90,16 @@ class PrintExtension {
         // and the last of them takes everything left. With tapRem 16, 40 characters print as 16,
         // 16 and 8; 50 print as 16, 16 and 18.
         if (text.length > BaseActivity.tapRem){
-            val foto = text.substring(0,BaseActivity.tapRem)
-            printTaggedText(formatTengah(resources!!, foto))
-            val nama = text.substring(BaseActivity.tapRem)
-            if (nama.length > BaseActivity.tapRem) {
-                val kripto = nama.substring(0,BaseActivity.tapRem)
-                printTaggedText(formatEnter(kripto))
-                val extra = nama.substring(BaseActivity.tapRem)
-                printTaggedText(formatEnter(extra))
+            val baris1 = text.substring(0,BaseActivity.tapRem)
+            printTaggedText(formatTengah(resources!!, baris1))
+            val sisa = text.substring(BaseActivity.tapRem)
+            if (sisa.length > BaseActivity.tapRem) {
+                val baris2 = sisa.substring(0,BaseActivity.tapRem)
+                printTaggedText(formatEnter(baris2))
+                val baris3 = sisa.substring(BaseActivity.tapRem)
+                printTaggedText(formatEnter(baris3))
             } else {
-                printTaggedText(formatEnter(nama))
+                printTaggedText(formatEnter(sisa))
             }
         } else
         printTaggedText(formatTengah(resources!!, text))

@@ -131,15 +131,15 @@ class FragmentAkun : BaseFragment() {
             // Stored codes are 0 for full, 1 for sedang and 2 for any other item. The same mapping
             // is used below to check the current item, with 1 as the default when nothing is
             // saved.
-            var `val` = 1
+            var sizeLogo = 1
             if (id == R.id.full) {
-                `val` = 0
+                sizeLogo = 0
             } else if (id == R.id.sedang) {
-                `val` = 1
+                sizeLogo = 1
             } else {
-                `val` = 2
+                sizeLogo = 2
             }
-            KodeExtension().putInt("sizeLogo", `val`)
+            KodeExtension().putInt("sizeLogo", sizeLogo)
             setLogo()
             true
         }
@@ -286,7 +286,7 @@ class FragmentAkun : BaseFragment() {
         }
         if (Util.getLoginName()) {
             var username = Util.getLoginUser().userName!!
-            var count = ""
+            var mask = ""
             val i = username.length - 1
             // mask the middle of the user name, keeping the first two and the last character
             if (3 - 1 < i) {
@@ -294,12 +294,12 @@ class FragmentAkun : BaseFragment() {
                 for (j in 3 - 1 until i) {
                     sb.append("*")
                 }
-                count = sb.toString()
+                mask = sb.toString()
                 // Keeps the first two characters and the last one and puts one asterisk for each
                 // character between them. For example "abcdef" (i = 5) gets three asterisks and
                 // becomes "ab***f", and "abcd" becomes "ab*d". Names of three characters or fewer
                 // fail the check above and are shown unchanged.
-                username = username.substring(0, 2) + count + username.substring(3 - 1 + count.length, username.length)
+                username = username.substring(0, 2) + mask + username.substring(3 - 1 + mask.length, username.length)
             }
             binding.email.text = username
         }

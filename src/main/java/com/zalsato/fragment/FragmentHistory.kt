@@ -526,8 +526,8 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         val temp = ArrayList<DataHistory>()
         for (d in list) {
             val tgl = d.tgl!!
-            val theDate = strToDate(tgl)
-            if(theDate) {
+            val isNowFormat = strToDate(tgl)
+            if(isNowFormat) {
                 val date = stringToDate(tgl)
                 if(tglAwal.isEmpty()) {
                     temp.add(d)
@@ -1590,16 +1590,16 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                 AppLog.d(formatCek)
                 AppLog.d(tujuan)
                 // Uses the current time, not the history entry's date as openCekTrx does.
-                val format = Date()
+                val now = Date()
                 val tujuan1 = if (tujuan!!.contains(".")) tujuan.split(".")[0] else tujuan
                 if (formatCek!!.contains("[tanggal")) {
                     val str: String
                     str = if (formatCek.contains("[tanggal1")) {
-                        simpleFormat1.format(format)
+                        simpleFormat1.format(now)
                     } else if (formatCek.contains("[tanggal2")) {
-                        simpleFormat3.format(format)
+                        simpleFormat3.format(now)
                     } else {
-                        simpleFormat2.format(format)
+                        simpleFormat2.format(now)
                     }
                     formatCek = formatCek.replace("[tanggal]", str).replace("[tanggal1]", str).replace("[tanggal2]", str)
                 }
@@ -1612,7 +1612,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                 // Stores the full tujuan, including any part after a dot, while the message uses
                 // tujuan1.
                 ActivityMain.tujuanSet = tujuan
-                ActivityMain.tglSet = simpleFormat2.format(format)
+                ActivityMain.tglSet = simpleFormat2.format(now)
                 ActivityMain.instance!!.sendChat(formatCek)
                 // Throws if pin or counter is null.
                 dialogCekUlang(kode, tujuan, pin!!, harga, idProduk, counter!!)
@@ -1686,8 +1686,8 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         binding.tujuan.text = tujuanBersih
         binding.cekRv.adapter = ActivityMain.cekAdapter
         binding.kirim.setOnClickListener {
-            var loop = true
-            // loop stays true only if no listed report is still pending. With "blokTuj" on
+            var bolehKirim = true
+            // bolehKirim stays true only if no listed report is still pending. With "blokTuj" on
             // (default true) any pending entry blocks; with it off only entries with the same kode
             // block.
             for (laporan in ActivityMain.cekAdapter.list) {
@@ -1697,24 +1697,24 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                     // matches "sedangdiproses". A null status throws.
                     val status = satus!!.replace(" ", "").lowercase(Locale.ROOT)
                     when (status) {
-                        "sedangdiproses" -> loop = false
-                        "menunggujawaban" -> loop = false
-                        "belumdiproses" -> loop = false
+                        "sedangdiproses" -> bolehKirim = false
+                        "menunggujawaban" -> bolehKirim = false
+                        "belumdiproses" -> bolehKirim = false
                     }
                 } else {
                     if (laporan.kode == kode) {
                         val status = laporan.status
                         val statusc = status!!.replace(" ", "").lowercase(Locale.ROOT)
                         when (statusc) {
-                            "sedangdiproses" -> loop = false
-                            "menunggujawaban" -> loop = false
-                            "belumdiproses" -> loop = false
+                            "sedangdiproses" -> bolehKirim = false
+                            "menunggujawaban" -> bolehKirim = false
+                            "belumdiproses" -> bolehKirim = false
                         }
                     }
                 }
 
             }
-            if (loop) {
+            if (bolehKirim) {
                 openKirimUlang(kode, tujuan, pin, harga, idProduk, counter)
             } else {
                 if (true == KodeExtension().getBoolean("blokTuj", true)) {
@@ -2238,7 +2238,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
             dialog.run {
                 window!!.apply {
                     // A transparent window background lets the layout's own background show.
-                    setBackgroundDrawable(ColorDrawable(0))
+                    setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 }
                 // The dialog can only be closed with the close button or by deleting.
                 setCancelable(false)

@@ -650,36 +650,36 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
      * text must not be null, and both lists stay index-aligned.
      */
     private fun sliderSetup() {
-        val imageHashMap = ArrayList<String>()
-        val textHashMap = ArrayList<String>()
+        val imageUrls = ArrayList<String>()
+        val slideTexts = ArrayList<String>()
 
         val iurl1 = url1
         if (iurl1 != null && iurl1.isNotEmpty()) {
-            imageHashMap.add(iurl1)
-            textHashMap.add(text1!!)
+            imageUrls.add(iurl1)
+            slideTexts.add(text1!!)
         }
         val iurl2 = url2
         if (iurl2 != null && iurl2.isNotEmpty()) {
-            imageHashMap.add(iurl2)
-            textHashMap.add(text2!!)
+            imageUrls.add(iurl2)
+            slideTexts.add(text2!!)
         }
         val iurl3 = url3
         if (iurl3 != null && iurl3.isNotEmpty()) {
-            imageHashMap.add(iurl3)
-            textHashMap.add(text3!!)
+            imageUrls.add(iurl3)
+            slideTexts.add(text3!!)
         }
         val iurl4 = url4
         if (iurl4 != null && iurl4.isNotEmpty()) {
-            imageHashMap.add(iurl4)
-            textHashMap.add(text4!!)
+            imageUrls.add(iurl4)
+            slideTexts.add(text4!!)
         }
         val iurl5 = url5
         if (iurl5 != null && iurl5.isNotEmpty()) {
-            imageHashMap.add(iurl5)
-            textHashMap.add(text5!!)
+            imageUrls.add(iurl5)
+            slideTexts.add(text5!!)
         }
 
-        if (imageHashMap.isEmpty()) {
+        if (imageUrls.isEmpty()) {
             binding.midd.visibility = View.GONE
         } else {
             binding.midd.visibility = View.VISIBLE
@@ -701,15 +701,15 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
         }
 
         val pageModels = ArrayList<PageModel>()
-        imageHashMap.forEachIndexed { i, imgurl ->
-            pageModels.add(PageModel(imgurl, data = textHashMap[i]))
+        imageUrls.forEachIndexed { i, imgurl ->
+            pageModels.add(PageModel(imgurl, data = slideTexts[i]))
         }
 
         binding.sviewpager.setAdapter(pageModels)
         binding.sviewpager.setDelay(7000)
         binding.sviewpager.period = 9000
         // Auto-cycling starts only when there is more than one slide.
-        if (imageHashMap.size > 1) {
+        if (imageUrls.size > 1) {
             binding.sviewpager.setAutoCycle(true)
             binding.sviewpager.startAutoCycle()
         }
@@ -822,7 +822,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
      */
     fun openMenu(transit: Boolean, mRemark: String?, clas: String, urlIcon: String?) {
 
-        val myClass: Any = when (clas) {
+        val myClass: Class<*> = when (clas) {
             "VoucherActivity" -> VoucherActivity::class.java
             "GameActivity" -> GameActivity::class.java
             "VtvActivity" -> VtvActivity::class.java
@@ -854,7 +854,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
         val kelas: Class<*> = if (transit) {
             ActivityTransit::class.java
         } else {
-            myClass as Class<*>
+            myClass
         }
         val intent = Intent(myContext, kelas)
         intent.putExtra("REMARK", mRemark)

@@ -328,11 +328,11 @@ class FragmentUtang : BaseFragment() {
             val formatter = NumberFormat.getInstance(Locale.US) as DecimalFormat
             formatter.applyPattern("#,###,###,###")
             binding.jumlahUtang.text = "Rp. "
-            binding.jumlahUtang.append(formatter.format(jual.toLong()))
+            binding.jumlahUtang.append(formatter.format(jual))
             binding.jumlahBayar.text = "Rp. "
-            binding.jumlahBayar.append(formatter.format(bayar.toLong()))
+            binding.jumlahBayar.append(formatter.format(bayar))
             binding.totalUtang.text = "Rp. "
-            binding.totalUtang.append(formatter.format(total.toLong()))
+            binding.totalUtang.append(formatter.format(total))
             // A negative balance is shown in green, meaning more was paid than owed.
             if (total.toString().contains("-")) {
                 binding.totalUtang.setTextColor(ContextCompat.getColor(myContext!!, R.color.green_full))

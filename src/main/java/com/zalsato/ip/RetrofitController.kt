@@ -4,7 +4,6 @@ import com.zalsato.MyApplication
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.SSLSocketFactory
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -33,7 +32,7 @@ class RetrofitController(private val url: String) {
                 .followRedirects(true)
                 .followSslRedirects(true)
                 .retryOnConnectionFailure(true)
-                .sslSocketFactory(MyApplication.sslSocketFactory as SSLSocketFactory, HttpsTrustManager())
+                .sslSocketFactory(MyApplication.sslSocketFactory, HttpsTrustManager())
         val retrofit = Retrofit.Builder()
                 .client(httpClient.build())
                 .baseUrl(url)

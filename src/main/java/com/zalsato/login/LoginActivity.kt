@@ -867,14 +867,14 @@ class LoginActivity : XMPPActivity() {
                     showError(msg)
                     return
                 }
-                val msg = response.body()!!.status
-                AppLog.d(msg)
+                val status = response.body()!!.status
+                AppLog.d(status)
                 val unicodeString = response.body()!!.msg
-                val eCaret = Parser.unescapeEntities(unicodeString, false)
-                AppLog.d(eCaret)
-                if (msg == "Sukses" && regexCekSaldo.isNotEmpty()) {
+                val pesan = Parser.unescapeEntities(unicodeString, false)
+                AppLog.d(pesan)
+                if (status == "Sukses" && regexCekSaldo.isNotEmpty()) {
                     val mMapCek = regexReturnMap(
-                        isClearEnter(eCaret, regexCekSaldo), regexCekSaldo
+                        isClearEnter(pesan, regexCekSaldo), regexCekSaldo
                     )
                     if (mMapCek != null && !mMapCek.isEmpty()) {
                         val mKode = mapReturnEmpty(mMapCek, "kode")
@@ -887,7 +887,7 @@ class LoginActivity : XMPPActivity() {
                             if (snapId.isEmpty() || snap != mKode) cekCart(mKode) else cekUser(mKode, username, password, pin)
                         } else openMain()
                     } else openMain()
-                } else if (msg == "Sukses") openMain() else showError(eCaret.ifEmpty { "$msg" })
+                } else if (status == "Sukses") openMain() else showError(pesan.ifEmpty { "$status" })
             }
 
             override fun onFailure(call: Call<ServerResponse?>, t: Throwable) {

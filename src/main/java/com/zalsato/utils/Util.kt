@@ -169,12 +169,12 @@ object Util {
         // When nothing is saved the values are "", "", 0 and false.
         val domainSp = pref.getInt("domainSp", 0)
         val ssl = pref.getBoolean("ssl", false)
-        val loginUser = LoginData()
-        loginUser.setDomain(domain)
-        loginUser.setHost(host)
-        loginUser.setDomainSp(domainSp)
-        loginUser.ssl = ssl
-        return loginUser
+        val loginData = LoginData()
+        loginData.setDomain(domain)
+        loginData.setHost(host)
+        loginData.setDomainSp(domainSp)
+        loginData.ssl = ssl
+        return loginData
     }
 
     @JvmStatic
