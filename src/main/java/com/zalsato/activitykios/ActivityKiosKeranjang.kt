@@ -150,16 +150,16 @@ class ActivityKiosKeranjang : BaseActivity() {
             }
             binding.qtyJual.text = formatDecimal.format(jumlah)
 
-            var strharga: String
-            var harga = 0
+            var strTotalBaris: String
+            var totalKeranjang = 0
 
             for (i in kiosKeranjangs!!.indices) {
-                strharga = kiosKeranjangs!![i].total!!
-                harga += strharga.replace("\\D+".toRegex(), "").toInt()
+                strTotalBaris = kiosKeranjangs!![i].total!!
+                totalKeranjang += strTotalBaris.replace("\\D+".toRegex(), "").toInt()
             }
 
             binding.totalJual.text = "Rp. "
-            binding.totalJual.append(formatDecimal.format(harga))
+            binding.totalJual.append(formatDecimal.format(totalKeranjang))
 
         } catch (ex: Exception) {
             ex.stackTrace
@@ -376,7 +376,7 @@ class ActivityKiosKeranjang : BaseActivity() {
                     var strqty: String
                     var strtotal: String
                     var strlaba: String
-                    var qtyJual: Int
+                    var qtyBeli: Int
                     var total: Int
                     var laba: Int
                     for (j in kiosKeranjangs!!.indices) {
@@ -386,10 +386,10 @@ class ActivityKiosKeranjang : BaseActivity() {
                         strtotal = strtotal.replace("\\D+".toRegex(), "")
                         strlaba = kiosKeranjangs!![j].laba!!
                         strlaba = strlaba.replace("\\D+".toRegex(), "")
-                        qtyJual = strqty.toInt()
+                        qtyBeli = strqty.toInt()
                         total = strtotal.toInt()
                         laba = strlaba.toInt()
-                        totalQty += qtyJual
+                        totalQty += qtyBeli
                         totalHarga += total
                         totalLaba += laba
                     }
@@ -646,8 +646,8 @@ class ActivityKiosKeranjang : BaseActivity() {
                 deleteData(position)
             }
 
-            val sid = model.nama
-            val kodeProduk = dbKios.getKodeProdukNama(sid!!)!!
+            val namaBarang = model.nama
+            val kodeProduk = dbKios.getKodeProdukNama(namaBarang!!)!!
             try {
                 val icon = dbKios.getIconNama(kodeProduk)
                 // Rows whose product has no icon get the ic_ship drawable instead.

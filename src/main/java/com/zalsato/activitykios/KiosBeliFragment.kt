@@ -153,14 +153,14 @@ class KiosBeliFragment : BaseFragment(), TextWatcher {
             }
             binding.qtyBeli.text = decimalFormat.format(sum)
 
-            var sumx = 0
+            var totalSum = 0
             for (i in listBeli.indices) {
-                val beliStr = listBeli[i].total!!
-                val beli = beliStr.replace("\\D+".toRegex(), "").toInt()
-                sumx += beli
+                val totalBarisStr = listBeli[i].total!!
+                val totalBaris = totalBarisStr.replace("\\D+".toRegex(), "").toInt()
+                totalSum += totalBaris
             }
             binding.totalBeli.text = "Rp. "
-            binding.totalBeli.append(decimalFormat.format(sumx))
+            binding.totalBeli.append(decimalFormat.format(totalSum))
         } catch (e: Exception) {
             e.stackTrace
         }
@@ -475,10 +475,9 @@ class KiosBeliFragment : BaseFragment(), TextWatcher {
 
             val qty = jumlah.text.toString()
             val totalStr = total.text.toString()
-            val vol = jumlah.text.toString()
             val beliX = harga.text.toString()
 
-            if (TextUtils.isEmpty(vol)) {
+            if (TextUtils.isEmpty(qty)) {
                 jumlah.error = "Empty"
                 return@setOnClickListener
             }

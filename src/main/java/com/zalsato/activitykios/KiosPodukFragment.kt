@@ -255,14 +255,14 @@ class KiosPodukFragment : BaseFragment(), TextWatcher {
      */
     private fun filterListProduk(items: String) {
         val filteredList: MutableList<Kios> = ArrayList()
-        var tes = " "
+        var kodeProdukItem = " "
         for (item in kiosProdukListAll) {
-            tes = item.kodeProduk
-            if (tes == items) {
+            kodeProdukItem = item.kodeProduk
+            if (kodeProdukItem == items) {
                 filteredList.add(item)
             }
         }
-        Log.d("filterList", tes)
+        Log.d("filterList", kodeProdukItem)
         Log.d("filterList2", items)
         adapter!!.setFilter(filteredList)
         kiosProdukList.clear()
@@ -466,7 +466,7 @@ class KiosPodukFragment : BaseFragment(), TextWatcher {
         }
         simpan.setOnClickListener {
             val id: Int = produk.id
-            val kode2: String = Objects.requireNonNull(produk2.text).toString()
+            val kodeProdukText: String = Objects.requireNonNull(produk2.text).toString()
             val kode: String = Objects.requireNonNull(kodeEdit.text).toString()
             val namaS: String = Objects.requireNonNull(nama.text).toString()
             val hargaS: String = Objects.requireNonNull(harga.text).toString()
@@ -501,7 +501,7 @@ class KiosPodukFragment : BaseFragment(), TextWatcher {
                     id,
                     kode,
                     namaS,
-                    kode2,
+                    kodeProdukText,
                     hargaS,
                     satuan,
                     jumlahS,
@@ -516,7 +516,7 @@ class KiosPodukFragment : BaseFragment(), TextWatcher {
             }
             showData()
             spProdukListener()
-            MyToast.show("$kode $namaS $kode2 $hargaS $satuan")
+            MyToast.show("$kode $namaS $kodeProdukText $hargaS $satuan")
             dialog.dismiss()
         }
         batal.setOnClickListener {

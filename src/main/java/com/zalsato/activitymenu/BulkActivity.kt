@@ -748,8 +748,6 @@ class BulkActivity : BaseActivity() {
         // The check command is built from its template in the same way as the pay command.
         mCekFormat = mCekFormat.replace("[kodecek]", cekBulk!!)
         mCekFormat = mCekFormat.replace("[kodeproduk]", kode_trx)
-        val prodcukList = ArrayList<String>()
-        prodcukList.clear()
 
         // A record for the same number and command dated after getToday() is reused: success is
         // parsed locally, anything else opens the double-check dialog. Only the first such record
@@ -953,12 +951,11 @@ class BulkActivity : BaseActivity() {
             for (string in gagal!!.split("//".toRegex()).toTypedArray()) {
                 val map = regexReturnMap(message, string)
                 if (!map.isNullOrEmpty()) {
-                    val status = mapReturnEmpty(map, "keterangan")
+                    val keterangan = mapReturnEmpty(map, "keterangan")
                     // The failure dialog is shown only when the reply carries a "keterangan".
-                    if (status.isNotEmpty()) {
+                    if (keterangan.isNotEmpty()) {
                         val header = "TRANSAKSI GAGAL"
-                        val body = status
-                        dialogGagal(header, body)
+                        dialogGagal(header, keterangan)
                     }
                     if (regexGagalCek((message), string)) {
                         showSneaker(this, message)

@@ -28,7 +28,6 @@ import com.zalsato.adapter.MySpinnerItem
 import com.zalsato.adapter.RiwayatKontakAdapter
 import com.zalsato.base.AdminCekDialog
 import com.zalsato.base.BaseActivity
-import com.zalsato.database.DataHistory
 import com.zalsato.database.DbHistory
 import com.zalsato.databinding.ActivityKreditBinding
 import com.zalsato.databinding.DialogTransaksiBinding
@@ -564,8 +563,6 @@ class KreditActivity : BaseActivity() {
             // Today's history is scanned twice, by inquiry code and by payment code. Every
             // matching record raises counter, which starts at 1 and is sent with the new inquiry;
             // e.g. two such records send "3".
-            val arrDobelCek: MutableList<DataHistory> = ArrayList()
-            arrDobelCek.clear()
             var counter = 1
             val cekDobel = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, produk)
             var mkode = "" + bayarKredit!!.split(",").toTypedArray()[kreditPost]

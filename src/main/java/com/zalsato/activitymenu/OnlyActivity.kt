@@ -361,11 +361,11 @@ class OnlyActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun clickListener() {
         binding.gridChange.setOnClickListener { v: View? ->
-            var pos = "0"
+            var newLay = "0"
             // This toggles between "0" (list) and "1" (grid) and saves the choice for next time.
-            if (gridLay == "0") pos = "1"
-            gridLay = pos
-            Util.saveLay(pos)
+            if (gridLay == "0") newLay = "1"
+            gridLay = newLay
+            Util.saveLay(newLay)
             setAdapter()
         }
         binding.back.setOnClickListener { v: View? -> openMain() }

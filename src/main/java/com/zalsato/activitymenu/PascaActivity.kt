@@ -557,8 +557,6 @@ class PascaActivity : BaseActivity() {
         // namaAdminPasca. Each must have at least as many comma-separated entries as there are
         // admin names, or this throws.
         val kodeCekPasca = kodeCekPasca!!.split(",").toTypedArray()[spPos]
-        val sukses = ArrayList<String>()
-        sukses.clear()
 
         //CEK DOBEL
 
@@ -647,15 +645,14 @@ class PascaActivity : BaseActivity() {
         // non-empty map is acted on. A non-empty "keterangan" group shows the failure dialog, and
         // otherwise a matching failure check shows the raw reply.
         if (gagal!!.isNotEmpty()) {
-            for (reg in gagal!!.split("//").toTypedArray()) {
-                val gagal = reg
-                val mReg = regexReturnMap(mMessage, gagal)
+            for (pattern in gagal!!.split("//").toTypedArray()) {
+                val mReg = regexReturnMap(mMessage, pattern)
                 if (mReg != null && mReg.isNotEmpty()) {
                     val err = mapReturnEmpty(mReg, "keterangan")
                     if (err.isNotEmpty()) {
                         dialogGagal("TRANSAKSI GAGAL", err)
                         hideProgressDialog()
-                    } else if (regexGagalCek(mMessage, gagal!!)) {
+                    } else if (regexGagalCek(mMessage, pattern)) {
                         showSneaker(this, mMessage)
                         hideProgressDialog()
                     }

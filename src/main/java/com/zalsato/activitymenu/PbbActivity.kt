@@ -496,10 +496,10 @@ class PbbActivity : BaseActivity() {
 
         // With no areas configured, the regions, check codes and pay codes are read as flat lists
         // (position -1).
-        val pos = areaPbb!!.split(",").toTypedArray()
+        val areaNames = areaPbb!!.split(",").toTypedArray()
         if (areaPbb!!.isNotEmpty()) {
             binding.spnPbb2.visibility = View.VISIBLE
-            binding.spnPbb2.setItems(*pos)
+            binding.spnPbb2.setItems(*areaNames)
             binding.spnPbb2.setOnItemClickListener(object : BissSpinner.OnItemClickListener {
                 override fun onItemClick(which: Int) {
                     Log.d(TAG, "pbbPos = $which")

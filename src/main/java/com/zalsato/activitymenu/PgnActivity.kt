@@ -560,7 +560,7 @@ class PgnActivity : BaseActivity() {
 
       // Successful payments for today
       val bayarHistory = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, kodeBayar.uppercase(Locale.getDefault()))
-      var dobCount = false
+      var sudahBayar = false
       // The counter starts at 1 and is sent with the check request, e.g. two successful payments
       // today plus one earlier check give "4".
       var sthCount = 1
@@ -571,7 +571,7 @@ class PgnActivity : BaseActivity() {
           if (date.after(today)) {
             if (history.msg!!.isNotEmpty() && history.status == "SUKSES") {
               sthCount += 1
-              dobCount = true
+              sudahBayar = true
             }
           }
         }
@@ -584,7 +584,7 @@ class PgnActivity : BaseActivity() {
           if (date.after(today)) {
             if (history.msg!!.isNotEmpty()) {
               sthCount += 1
-              if (!dobCount) {
+              if (!sudahBayar) {
                 if (history.status == "SUKSES") {
                   regexProduk(history.msg!!)
                 } else {

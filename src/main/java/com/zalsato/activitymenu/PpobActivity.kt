@@ -590,8 +590,6 @@ class PpobActivity : BaseActivity() {
             mTujuan = binding.tujuan.text.toString()
             mTujuan = pascaNumber(mTujuan!!)
             val paket = hargaPpob!!.split(",".toRegex()).toTypedArray()[ppobPos]
-            val mResult: MutableList<DataHistory> = ArrayList()
-            mResult.clear()
 
             // the counter grows with each of today's transactions for this number
             var mCounter = 1
@@ -794,8 +792,7 @@ class PpobActivity : BaseActivity() {
         if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
             val contents = intent!!.getStringExtra("SCAN_RESULT")
-            val plateNumber = contents
-            binding.tujuan.setText(plateNumber)
+            binding.tujuan.setText(contents)
         }
     }
 

@@ -32,7 +32,6 @@ import com.zalsato.adapter.MySpinnerItem
 import com.zalsato.adapter.PulsaAdapter
 import com.zalsato.adapter.RiwayatKontakAdapter
 import com.zalsato.base.BaseActivity
-import com.zalsato.database.DataHistory
 import com.zalsato.database.DbHistory
 import com.zalsato.databinding.ActivityPrabayarBinding
 import com.zalsato.databinding.DialogTransaksiBinding
@@ -679,8 +678,6 @@ class PraActivity : BaseActivity() {
         mTujuan = binding.tujuan.text.toString()
         mTujuan = pascaNumber(mTujuan!!)
 
-        val historyPojos: ArrayList<DataHistory> = ArrayList()
-        historyPojos.clear()
         // A history entry for this number and check command, dated after getToday() and with a
         // stored message, is reused instead of sending a new request. A SUKSES entry is re-parsed,
         // and any other status opens the duplicate dialog. Either way the method returns without

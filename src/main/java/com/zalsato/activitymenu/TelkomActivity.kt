@@ -175,7 +175,6 @@ class TelkomActivity : BaseActivity() {
                 contactsTask()
             }
         }
-        val intent = intent
         val iconUrl = intent.extras!!.getString("ICONS") ?: ""
         if (iconUrl.isNotEmpty()) {
             GlideApp.with(this).load(iconUrl).fitCenter().into(binding.icons)
@@ -492,14 +491,14 @@ class TelkomActivity : BaseActivity() {
             mProdukValue = namaTelkom!!.split(",".toRegex()).toTypedArray()[pos]
             mTujuan = binding.tujuan.text.toString()
             mTujuan = pascaNumber(mTujuan!!)
-            val jenis = kodeCekTelkom!!.split(",".toRegex()).toTypedArray()[pos]
-            val cekHistory: List<DataHistory> = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, jenis)
-            val jenis2 = kodeBayarTelkom!!.split(",".toRegex()).toTypedArray()[pos]
+            val kodeCek = kodeCekTelkom!!.split(",".toRegex()).toTypedArray()[pos]
+            val cekHistory: List<DataHistory> = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, kodeCek)
+            val kodeBayar = kodeBayarTelkom!!.split(",".toRegex()).toTypedArray()[pos]
             // Payment history is looked up with the payment code uppercased, check history with
             // the code as configured.
-            val bayarHistory: List<DataHistory> = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, jenis2.uppercase(Locale.getDefault()) )
+            val bayarHistory: List<DataHistory> = dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, kodeBayar.uppercase(Locale.getDefault()) )
             // counter of today's transactions for this number
-            var x = 1
+            var counter = 1
             var isToday: Boolean
             var status = false
             if (bayarHistory.isNotEmpty()) {
@@ -511,7 +510,7 @@ class TelkomActivity : BaseActivity() {
                         // A successful payment today means an earlier check reply is stale, so the
                         // loop below only counts checks and a fresh check is sent.
                         status = true
-                        x++
+                        counter++
                     }
                 }
             }
@@ -520,7 +519,7 @@ class TelkomActivity : BaseActivity() {
                     AppLog.d(dataHistory.sn)
                     isToday = stringToDate(dataHistory.tgl!!, System.currentTimeMillis()).after(getToday())
                     if (isToday && dataHistory.msg!!.isNotEmpty()) {
-                        x++
+                        counter++
                         if (!status) {
                             if (dataHistory.status == "SUKSES") {
                                 regexProduk(dataHistory.msg!!)
@@ -532,8 +531,8 @@ class TelkomActivity : BaseActivity() {
                     }
                 }
             }
-            AppLog.d("$mTujuan $jenis")
-            sendCekPascaTrx(jenis, mTujuan!!, x.toString())
+            AppLog.d("$mTujuan $kodeCek")
+            sendCekPascaTrx(kodeCek, mTujuan!!, counter.toString())
         } else {
             Toast.makeText(this, "Pilih Jenis Tagihan Dahulu", Toast.LENGTH_LONG).show()
         }
@@ -601,8 +600,7 @@ class TelkomActivity : BaseActivity() {
             } else {
                 1
             }
-            val bulan= bln
-            admVal = admVAR.toInt() * bulan
+            admVal = admVAR.toInt() * bln
             val dendaVal = resultDenda!!.toInt()
             // Total is derived from the bill, or the bill from the total when only the total is
             // present. E.g. bill 150,000, admin 2,500 over 3 months, late fee 0: admin 7,500 and

@@ -615,19 +615,19 @@ class TvActivity : BaseActivity() {
             mTujuan = pascaNumber(mTujuan!!)
             // hargaTv, bayarTv and namaTv are parallel comma lists. The same index must pick the
             // check code, the payment code and the name. A shorter list throws IndexOutOfBounds.
-            val mProduk = hargaTv!!.split(",".toRegex()).toTypedArray()[pos]
+            val kodeCek = hargaTv!!.split(",".toRegex()).toTypedArray()[pos]
             val historyProduk = ArrayList<DataHistory>()
             historyProduk.clear()
-            historyProduk.addAll(dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, mProduk))
+            historyProduk.addAll(dbHandler!!.daoHistory().getHistoryByNmr(mTujuan!!, kodeCek))
             // Payment history is stored under the uppercased payment code, so the lookup
             // uppercases it too.
-            val mSuper = bayarTv!!.split(",".toRegex()).toTypedArray()[pos]
-            val historySuper = ArrayList<DataHistory>()
-            historySuper.clear()
-            historySuper.addAll(
+            val kodeBayar = bayarTv!!.split(",".toRegex()).toTypedArray()[pos]
+            val bayarHistory = ArrayList<DataHistory>()
+            bayarHistory.clear()
+            bayarHistory.addAll(
                 dbHandler!!.daoHistory().getHistoryByNmr(
                     mTujuan!!,
-                    mSuper.uppercase(Locale.getDefault())
+                    kodeBayar.uppercase(Locale.getDefault())
                 )
             )
             // The counter starts at 1 and grows by one for each qualifying record from today. For
@@ -636,8 +636,8 @@ class TvActivity : BaseActivity() {
             var dobelSukses = false
             // A successful payment today sets dobelSukses. The cached check below is then skipped
             // and a fresh check is always sent.
-            if (historySuper.isNotEmpty()) {
-                for (history in historySuper) {
+            if (bayarHistory.isNotEmpty()) {
+                for (history in bayarHistory) {
                     AppLog.d(history.sn)
                     //--- Cek Tanggal Transaksi > Hari ini
                     if (stringToDate(
@@ -680,8 +680,8 @@ class TvActivity : BaseActivity() {
                     }
                 }
             }
-            AppLog.d("$mTujuan $mProduk")
-            sendCekPascaTrx(mProduk, mTujuan!!, mCounter.toString())
+            AppLog.d("$mTujuan $kodeCek")
+            sendCekPascaTrx(kodeCek, mTujuan!!, mCounter.toString())
         } else {
             Toast.makeText(this, "Pilih Jenis Angsuran Dahulu", Toast.LENGTH_LONG).show()
         }

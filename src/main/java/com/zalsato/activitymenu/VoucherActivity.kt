@@ -873,9 +873,9 @@ class VoucherActivity : BaseActivity() {
         mAdapter!!.clearData()
 
         // The "[pin]" placeholder in each command is replaced with the stored transaction PIN.
-        val sn = Util.pin
+        val pinData = Util.pin
         val pin: String?
-        pin = sn.pin_trx
+        pin = pinData.pin_trx
         val cekCommands: MutableList<Pair<String, String>> = ArrayList()
         axisData.split(",".toRegex()).toTypedArray().forEach {
             if (it.isNotEmpty()) {
@@ -938,9 +938,9 @@ class VoucherActivity : BaseActivity() {
         mAdapter!!.clearData()
         aHarga.clear()
 
-        val sn = Util.pin
+        val pinData = Util.pin
         var pin: String? = ""
-        pin = sn.pin_trx
+        pin = pinData.pin_trx
         if (dataPos > -1) {
             when (resultOp) {
                 "AXIS" -> {

@@ -759,18 +759,18 @@ class WalletActivity : BaseActivity() {
         AppLog.d(wallet)
         if (wallet.contains("[qty]")) {
             isQty = true
-            val qty = wallet.replace("[qty]", mQty)
+            val kodeCek = wallet.replace("[qty]", mQty)
             // With trxrefid the check is sent at once without the counter dialog, so the counter
             // stays empty.
             if(ActivityMain.trxrefid){
-                sendCekPascaTrx(qty,mTujuan,"")
+                sendCekPascaTrx(kodeCek,mTujuan,"")
                 return
             }else{
                 val h = dbHandler!!.daoHistory()
                 // The history key is the template text before the first "*" ("[*]" matches a
                 // literal star). The counter starts at 1 plus today's matching entries, so two
                 // earlier today gives 3.
-                val mListHistory = h.getHistoryByNmr(mTujuan!!, qty.split("[*]".toRegex()).toTypedArray()[0])
+                val mListHistory = h.getHistoryByNmr(mTujuan!!, kodeCek.split("[*]".toRegex()).toTypedArray()[0])
                 var counterHistory = 1
                 if (mListHistory.isNotEmpty())
                     for (himpun in mListHistory) if (stringToDate(
@@ -794,7 +794,7 @@ class WalletActivity : BaseActivity() {
 
                 bindingX.kirim.setOnClickListener { view1: View ->
                     counterGet = bindingX.counter.counterValue
-                    sendCekPascaTrx(qty, mTujuan, counterGet)
+                    sendCekPascaTrx(kodeCek, mTujuan, counterGet)
                     dialog.dismiss()
                 }
                 bindingX.batal.setOnClickListener { view1: View -> dialog.dismiss() }
@@ -804,8 +804,6 @@ class WalletActivity : BaseActivity() {
 
         } else {
             isQty = false
-            val nomorTujuan: ArrayList<String> = ArrayList()
-            nomorTujuan.clear()
             val h = dbHandler!!.daoHistory()
             val mListHistory = h.getHistoryByNmr(mTujuan!!, wallet)
             // Only today's history for this number and wallet counts. The first entry with a

@@ -1062,28 +1062,28 @@ class PreviewEcom : BaseActivity(), View.OnClickListener {
         har: String
     ) {
         try {
-            val TAG = tag.replace("\\D+".toRegex(), "")
-            val TTAG = ttag.replace("\\D+".toRegex(), "")
+            val tagDigits = tag.replace("\\D+".toRegex(), "")
+            val ttagDigits = ttag.replace("\\D+".toRegex(), "")
             val admVal = adm.replace("\\D+".toRegex(), "")
             val hVal = har.replace("\\D+".toRegex(), "")
-            var TAG1 = TAG.toInt()
-            var TTAG1 = TTAG.toInt()
-            val HAR1 = hVal.toInt()
-            val ADM1 = 1 * admVal.toInt()
-            if (TAG != "0") {
-                TAG1 = TAG.toInt()
-                TTAG1 = TAG1 + ADM1
+            var tagInt = tagDigits.toInt()
+            var ttagInt = ttagDigits.toInt()
+            val harVal = hVal.toInt()
+            val admInt = 1 * admVal.toInt()
+            if (tagDigits != "0") {
+                tagInt = tagDigits.toInt()
+                ttagInt = tagInt + admInt
             } else {
-                if (TTAG != "0" && TAG == "0") {
-                    TTAG1 = TTAG.toInt()
-                    TAG1 = TTAG1 - ADM1
+                if (ttagDigits != "0" && tagDigits == "0") {
+                    ttagInt = ttagDigits.toInt()
+                    tagInt = ttagInt - admInt
                 }
             }
-            val selisih = TTAG1 - HAR1
+            val selisih = ttagInt - harVal
             decimalFormat.roundingMode = RoundingMode.HALF_UP
-            dialogView.include.tag.setText(decimalFormat.format(TAG1.toLong()))
-            dialogView.include.adm.setText(decimalFormat.format(ADM1.toLong()))
-            dialogView.include.ttag.setText(decimalFormat.format(TTAG1.toLong()))
+            dialogView.include.tag.setText(decimalFormat.format(tagInt.toLong()))
+            dialogView.include.adm.setText(decimalFormat.format(admInt.toLong()))
+            dialogView.include.ttag.setText(decimalFormat.format(ttagInt.toLong()))
             dialogView.include.selisih.text = decimalFormat.format(selisih.toLong())
         } catch (e: Exception) {
             e.printStackTrace()

@@ -812,8 +812,7 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
             if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)
                 if (textAdm != null) {
-                    val admin = admVal
-                    val total = (admin + tagVal + denda).toString()
+                    val total = (admVal + tagVal + denda).toString()
                     AppLog.d(total)
                     dbHistory.daoHistory().updateJualHistory(mRefidGet!!.toInt(), total)
                 }
@@ -822,8 +821,7 @@ class PreviewHp : BaseActivity(), View.OnClickListener {
                 val data = dbHistory.daoHistory().getHistoryByTrx(mTrxidGet!!)
                 AppLog.d(data.toString())
                 if (data != null && textAdm != null) {
-                    val admin = admVal
-                    val total = (admin + tagVal + denda).toString()
+                    val total = (admVal + tagVal + denda).toString()
                     AppLog.d(total)
                     dbHistory.daoHistory().updateJualHistory(data.id!!, total)
                 }

@@ -474,9 +474,7 @@ class PreviewKios : BaseActivity(), View.OnClickListener {
 		// The line width is 32 characters when Util.getSize() is 0, otherwise 48.
 		val charSizeGet = if (Util.getSize() == 0) 32 else 48
 		val spaceMidHeader = charSizeGet - tanggalGet!!.length
-		val sBaris2 = "No: " + mnomorTujuan
 		Util.getSize()
-		val fak: Int = sBaris2.length
 		// The time is right-aligned in the space the date leaves. For example, a 17-character date
 		// on a 32-column line puts the time in a 15-wide field.
 		val sBaris = tanggalGet + String.format("%" + (spaceMidHeader) + "s", jamGet)

@@ -345,11 +345,11 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
                     // A database failure falls back to the same suffix.
                     if (inx > -1){
                         mKode = try {
-                            val mKeAkun = dbProduk!!.getProdukNama(mKode!!)
-                            if (TextUtils.isEmpty(mKeAkun)){
+                            val namaProduk = dbProduk!!.getProdukNama(mKode!!)
+                            if (TextUtils.isEmpty(namaProduk)){
                                 "$mKode-"+model.telkomselNama?.split(",".toRegex())?.toTypedArray()!![inx]
                             }else {
-                                mKeAkun
+                                namaProduk
                             }
                         } catch (e: Exception){
                             "$mKode-"+model.telkomselNama?.split(",".toRegex())?.toTypedArray()!![inx]
@@ -374,11 +374,11 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
                     }
                     if (inx > -1){
                         mKode = try {
-                            val mKeAkun = dbProduk!!.getProdukNama(mKode!!)
-                            if (TextUtils.isEmpty(mKeAkun)){
+                            val namaProduk = dbProduk!!.getProdukNama(mKode!!)
+                            if (TextUtils.isEmpty(namaProduk)){
                                 "$mKode-"+model.threeNama?.split(",".toRegex())?.toTypedArray()!![inx]
                             }else {
-                                mKeAkun
+                                namaProduk
                             }
                         } catch (e: Exception){
                             "$mKode-"+model.threeNama?.split(",".toRegex())?.toTypedArray()!![inx]
@@ -403,11 +403,11 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
                     }
                     if (inx > -1){
                         mKode = try {
-                            val mKeAkun = dbProduk!!.getProdukNama(mKode!!)
-                            if (TextUtils.isEmpty(mKeAkun)){
+                            val namaProduk = dbProduk!!.getProdukNama(mKode!!)
+                            if (TextUtils.isEmpty(namaProduk)){
                                 "$mKode-"+model.indosatNama?.split(",".toRegex())?.toTypedArray()!![inx]
                             }else {
-                                mKeAkun
+                                namaProduk
                             }
                         } catch (e: Exception){
                             "$mKode-"+model.indosatNama?.split(",".toRegex())?.toTypedArray()!![inx]
@@ -432,11 +432,11 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
                     }
                     if (inx > -1){
                         mKode = try {
-                            val mKeAkun = dbProduk!!.getProdukNama(mKode!!)
-                            if (TextUtils.isEmpty(mKeAkun)){
+                            val namaProduk = dbProduk!!.getProdukNama(mKode!!)
+                            if (TextUtils.isEmpty(namaProduk)){
                                 "$mKode-"+model.smartNama?.split(",".toRegex())?.toTypedArray()!![inx]
                             }else {
-                                mKeAkun
+                                namaProduk
                             }
                         } catch (e: Exception){
                             "$mKode-"+model.smartNama?.split(",".toRegex())?.toTypedArray()!![inx]
@@ -461,11 +461,11 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
                     }
                     if (inx > -1){
                         mKode = try {
-                            val mKeAkun = dbProduk!!.getProdukNama(mKode!!)
-                            if (TextUtils.isEmpty(mKeAkun)){
+                            val namaProduk = dbProduk!!.getProdukNama(mKode!!)
+                            if (TextUtils.isEmpty(namaProduk)){
                                 "$mKode-"+model.xlNama?.split(",".toRegex())?.toTypedArray()!![inx]
                             }else {
-                                mKeAkun
+                                namaProduk
                             }
                         } catch (e: Exception){
                             "$mKode-"+model.xlNama?.split(",".toRegex())?.toTypedArray()!![inx]
@@ -490,11 +490,11 @@ class PreviewPaket : BaseActivity(), View.OnClickListener {
                     }
                     if (inx > -1){
                         mKode = try {
-                            val mKeAkun = dbProduk!!.getProdukNama(mKode!!)
-                            if (TextUtils.isEmpty(mKeAkun)){
+                            val namaProduk = dbProduk!!.getProdukNama(mKode!!)
+                            if (TextUtils.isEmpty(namaProduk)){
                                 "$mKode-"+model.axisNama?.split(",".toRegex())?.toTypedArray()!![inx]
                             }else {
-                                mKeAkun
+                                namaProduk
                             }
                         } catch (e: Exception){
                             "$mKode-"+model.axisNama?.split(",".toRegex())?.toTypedArray()!![inx]

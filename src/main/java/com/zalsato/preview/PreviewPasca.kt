@@ -360,7 +360,7 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
                 break
             }
         }
-        val ids = Setup.getSukses(this).regexSukses!!
+        val regexSuksesList = Setup.getSukses(this).regexSukses!!
             .split("//".toRegex())
             .toTypedArray()
         val regexFisik = Setup.getSukses(this).regexFisik!!
@@ -373,7 +373,7 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
         // The next list is tried only while the result is still empty.
         var newTgl = ""
         if (newTgl.isEmpty()) {
-            for (tgl in ids) {
+            for (tgl in regexSuksesList) {
                 if (newTgl.isEmpty()) newTgl = regexReturnEmpty(mSg, tgl, "tanggal")!!
             }
         }
@@ -898,9 +898,9 @@ class PreviewPasca : BaseActivity(), View.OnClickListener  {
         try {
             // The profit shown is the total minus harga: 152500 - 151000 = 1500. It is left blank
             // if either value fails to parse.
-            val strHarga = mHarga?.replace("\\D+".toRegex(), "")?.toInt()
-            val strTagihan = rpttag?.replace("\\D+".toRegex(), "")?.toInt()
-            val profit = strTagihan?.minus(strHarga!!)
+            val hargaInt = mHarga?.replace("\\D+".toRegex(), "")?.toInt()
+            val ttagInt = rpttag?.replace("\\D+".toRegex(), "")?.toInt()
+            val profit = ttagInt?.minus(hargaInt!!)
             dialogView.include.selisih.text = decimalFormat.format(profit!!)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -380,18 +380,18 @@ class PreviewPbb : BaseActivity(), View.OnClickListener {
             // split on ';' or ','. The last code equal to mKode, compared case-insensitively,
             // selects the entry. An index outside wilayahPbb throws and is caught, leaving no
             // paket.
-            val index = kodeBayar!!.split("[;,]".toRegex()).toTypedArray()
-            var idxPos = -1
-            for (i in index.indices) {
-                val productCode = index[i].uppercase(Locale.getDefault())
+            val kodeList = kodeBayar!!.split("[;,]".toRegex()).toTypedArray()
+            var index = -1
+            for (i in kodeList.indices) {
+                val productCode = kodeList[i].uppercase(Locale.getDefault())
                 if (productCode == kodeProduk) {
-                    idxPos = i
+                    index = i
                 }
             }
-            if (idxPos > -1) {
+            if (index > -1) {
                 val wilayah = pbbModel.wilayahPbb
                 val paket = wilayah!!.split("[;,]".toRegex()).toTypedArray()
-                paketValue = paket[idxPos]
+                paketValue = paket[index]
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -728,22 +728,22 @@ class PreviewPbb : BaseActivity(), View.OnClickListener {
 
         PrintExtension().setAlignLeft()
         val ref = resources.getString(R.string.refid) + ":" + mRefid
-        val referensi = resources.getString(R.string.trxid) + ":" + mTrxid
+        val trx = resources.getString(R.string.trxid) + ":" + mTrxid
         // Right-aligns the trxid on the same line as the refid. The field is 31 columns wide when
         // Util.size is 0 and 45 otherwise, minus the refid part. For example, a 10-character ref
         // on size 0 leaves 21 columns for a space plus the padded trxid.
-        val referensiLong =
+        val trxWidth =
             (if (Util.size == 0) 31 - ref.length else 45 - ref.length)
         PrintExtension().printTaggedText(ref + String.format(
-            "%s%" + referensiLong + "s", " ", referensi
+            "%s%" + trxWidth + "s", " ", trx
         ))
 
         val tgl = resources.getString(R.string.tgl) + ":" + mTanggal
         val jam = resources.getString(R.string.jam) + ":" + mJam
         // Prints the time only when no date came from the message, matching the hidden time row in
         // the preview.
-        val ttgl = if (resultTgl!!.isEmpty()) String.format(tabLongtgl, " ", jam) else ""
-        PrintExtension().printTaggedText(tgl + ttgl)
+        val jamPart = if (resultTgl!!.isEmpty()) String.format(tabLongtgl, " ", jam) else ""
+        PrintExtension().printTaggedText(tgl + jamPart)
 
         PrintExtension().setAlignCenter()
         PrintExtension().newLine()

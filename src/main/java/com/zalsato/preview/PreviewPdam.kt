@@ -143,9 +143,9 @@ class PreviewPdam : BaseActivity(), View.OnClickListener {
         mJual = intent.extras!!.getString("JUAL")
         mTrxidGet = intent.extras!!.getString("TRXID")
         mRefidGet = intent.extras!!.getString("REFID")
-        val now = mTgl!!.stringToDate(System.currentTimeMillis())
-        mTanggal = tanggalFormat.format(now)
-        mJam = jamFormat.format(now)
+        val date = mTgl!!.stringToDate(System.currentTimeMillis())
+        mTanggal = tanggalFormat.format(date)
+        mJam = jamFormat.format(date)
         mTrxid = if (mTrxidGet.isNullOrEmpty()) "-" else mTrxidGet
         // REFID is reduced to its digits and zero-padded to six places, e.g. "RF-42" becomes
         // "000042".

@@ -311,19 +311,19 @@ class PreviewPgn : BaseActivity(), View.OnClickListener {
             val mKodeFomat = mKode!!.uppercase(Locale.ROOT)
             val arrayNameBayar: Array<String> =
                 setup.bayar_pgn!!.split(",".toRegex()).toTypedArray()
-            var mgF = -1
+            var index = -1
             var i = 0
             // bayar_pgn and nama_pgn are read as parallel comma lists. The last code matching
             // mKode (case-insensitive) picks the name at the same index. An index past the end of
             // nama_pgn is caught below and mKode stays unchanged.
             while (i < arrayNameBayar.size) {
-                if (arrayNameBayar[i].uppercase(Locale.ROOT) == mKodeFomat) mgF = i
+                if (arrayNameBayar[i].uppercase(Locale.ROOT) == mKodeFomat) index = i
                 i++
             }
-            if (mgF > -1) {
+            if (index > -1) {
                 val arrayName: Array<String> =
                     setup.nama_pgn!!.split(",".toRegex()).toTypedArray()
-                mKode = arrayName[mgF]
+                mKode = arrayName[index]
             }
         } catch (e: Exception) {
             e.printStackTrace()

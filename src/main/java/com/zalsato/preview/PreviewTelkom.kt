@@ -735,8 +735,8 @@ class PreviewTelkom : BaseActivity(), View.OnClickListener {
         val stJam =
             resources.getString(R.string.jam) + ":" + mJam
         // The time is appended on the same line only when the message supplied no date of its own.
-        val nTgl = if (resultTgl!!.isEmpty()) String.format(tabLongtgl, " ", stJam) else ""
-        PrintExtension().printTaggedText(stTgl + nTgl)
+        val jamPart = if (resultTgl!!.isEmpty()) String.format(tabLongtgl, " ", stJam) else ""
+        PrintExtension().printTaggedText(stTgl + jamPart)
 
         PrintExtension().setAlignCenter()
         PrintExtension().newLine()

@@ -997,7 +997,7 @@ class PreviewTv : BaseActivity(), View.OnClickListener{
                 dialog.dismiss()
                 return@setOnClickListener
             }
-            val denak = resultDenda!!.toInt()
+            val dendaInt = resultDenda!!.toInt()
 
             // History is updated only for a non-DEFAULT admin. A refid that is a plain integer is
             // used as the row id. Otherwise the row is looked up by trxid. The stored sale is
@@ -1005,20 +1005,18 @@ class PreviewTv : BaseActivity(), View.OnClickListener{
             if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d(mRefidGet)
                 if (textAdm != null) {
-                    val admfix = admVal
-                    val setgrand = admfix+tagVal+denak
-                    AppLog.d(setgrand.toString())
-                    dhis.daoHistory().updateJualHistory(mRefidGet!!.toInt(), setgrand.toString())
+                    val totalJual = admVal+tagVal+dendaInt
+                    AppLog.d(totalJual.toString())
+                    dhis.daoHistory().updateJualHistory(mRefidGet!!.toInt(), totalJual.toString())
                 }
             } else if (!mTrxidGet.isNullOrEmpty()){
                 AppLog.d(mTrxidGet)
                 val getHis = dhis.daoHistory().getHistoryByTrx(mTrxidGet!!)
                 AppLog.d("$getHis")
                 if (getHis != null && textAdm != null) {
-                    val admfix = admVal
-                    val setgrand = admfix+tagVal+denak
-                    AppLog.d(setgrand.toString())
-                    dhis.daoHistory().updateJualHistory(getHis.id!!, setgrand.toString())
+                    val totalJual = admVal+tagVal+dendaInt
+                    AppLog.d(totalJual.toString())
+                    dhis.daoHistory().updateJualHistory(getHis.id!!, totalJual.toString())
                 }
             }
             dialog.dismiss()

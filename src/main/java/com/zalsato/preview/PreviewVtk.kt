@@ -141,9 +141,9 @@ class PreviewVtk : BaseActivity(), View.OnClickListener {
         mJual = intent.extras!!.getString("JUAL")
         mTrxidGet = intent.extras!!.getString("TRXID")
         mRefidGet = intent.extras!!.getString("REFID")
-        val milis = stringToDate(mTgl!!, System.currentTimeMillis())
-        mTanggal = tanggalFormat.format(milis)
-        mJam = jamFormat.format(milis)
+        val date = stringToDate(mTgl!!, System.currentTimeMillis())
+        mTanggal = tanggalFormat.format(date)
+        mJam = jamFormat.format(date)
         mTrxid = if (mTrxidGet.isNullOrEmpty()) {
             "-"
         } else {

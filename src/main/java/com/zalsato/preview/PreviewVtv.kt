@@ -672,12 +672,12 @@ class PreviewVtv : BaseActivity(), View.OnClickListener {
         // size it is 12 + 1 + 33 = 46.
         val sp = if (Util.size == 0) 31 - mRef.length else 45 - mRef.length
         PrintExtension().printTaggedText(mRef + String.format("%s%" + sp + "s", " ", mTr))
-        val mTgl = resources.getString(R.string.tgl) + ":" + mTanggal
-        val mJm = resources.getString(R.string.jam) + ":" + mJam
+        val tglLine = resources.getString(R.string.tgl) + ":" + mTanggal
+        val jamLine = resources.getString(R.string.jam) + ":" + mJam
         // The time is printed only when no date was taken from the message, matching the preview.
-        PrintExtension().printTaggedText(mTgl + if (resultTgl!!
+        PrintExtension().printTaggedText(tglLine + if (resultTgl!!
                     .isEmpty()
-            ) String.format(tabLongtgl, " ", mJm) else "")
+            ) String.format(tabLongtgl, " ", jamLine) else "")
         PrintExtension().setAlignCenter()
         PrintExtension().newLine()
         PrintExtension().printTaggedTextBold(binding.head1.text.toString())

@@ -655,10 +655,10 @@ class PreviewWallet : BaseActivity(), View.OnClickListener {
         resultHarga = harga
 
         try {
-            val abc = harga.toInt()
+            val hargaInt = harga.toInt()
             // The fixed admin fee from "markhrgwallet" applies only when the price is positive,
             // "admpas" is on and the setting is not "DEFAULT"; otherwise the fee is 0.
-            admVal = if (abc > 0 && KodeExtension().getBoolean("admpas", false) && KodeExtension().getString("markhrgwallet", "1000") != "DEFAULT") {
+            admVal = if (hargaInt > 0 && KodeExtension().getBoolean("admpas", false) && KodeExtension().getString("markhrgwallet", "1000") != "DEFAULT") {
                 KodeExtension().getString("markhrgwallet", "1000").toLong()
             } else {
                 0L
@@ -667,12 +667,12 @@ class PreviewWallet : BaseActivity(), View.OnClickListener {
 
             // With "roundup" on (the default), a price of 50,250 becomes bulat 51,000. A price of
             // 0 or less gives 0.
-            bulat = if (abc > 0) {
+            bulat = if (hargaInt > 0) {
                 if (!KodeExtension().getBoolean("roundup", true)) {
-                    abc.toLong()
+                    hargaInt.toLong()
                 } else {
                     // round up to the next thousand
-                    val thousands = abc.toDouble() / 1000
+                    val thousands = hargaInt.toDouble() / 1000
                     ceil(thousands).toLong() * 1000
                 }
             } else {
