@@ -202,11 +202,10 @@ class ActivityBuku : BaseActivity() {
     private fun bukuFilter(status: String, harga:Long, istrk: Boolean, tgl1: Date, tgl2: Date): List<Buku> {
         val bukuFil = ArrayList<Buku>()
         AppLog.d("$status $harga $tgl1 $tgl2")
-        val listInvoice = bukuListAll
         if (istrk) {
             if (status == "TRANSFER") {
                 if (harga > -1) {
-                    for (n in listInvoice) {
+                    for (n in bukuListAll) {
                         // harga is 0 here, so TRANSFER rows survive only with a negative price and
                         // other rows need a positive one.
                         if (status == n.status && n.harga < harga && (n.tgl!! >= tgl1 && n.tgl!! < tgl2)) {
@@ -216,7 +215,7 @@ class ActivityBuku : BaseActivity() {
                         }
                     }
                 } else {
-                    for (n in listInvoice) {
+                    for (n in bukuListAll) {
                         // harga is -1 here: TRANSFER rows still need a negative price, other rows
                         // need a price of 0 or more.
                         if (status == n.status && n.harga < 0 && (n.tgl!! >= tgl1 && n.tgl!! < tgl2)) {
@@ -228,14 +227,14 @@ class ActivityBuku : BaseActivity() {
                 }
             } else {
                 if (harga > -1) {
-                    for (n in listInvoice) {
+                    for (n in bukuListAll) {
                         // harga is 0 here: rows priced exactly 0 are left out, while negative and
                         // positive prices are both kept.
                         if (status != n.status && n.harga != harga && (n.tgl!! >= tgl1 && n.tgl!! < tgl2)) {
                             bukuFil.add(n)}
                     }
                 } else {
-                    for (n in listInvoice) {
+                    for (n in bukuListAll) {
                         // harga is -1 here, so price is ignored and only status and date decide.
                         if (status != n.status && (n.tgl!! >= tgl1 && n.tgl!! < tgl2)) {
                             bukuFil.add(n)
@@ -245,7 +244,7 @@ class ActivityBuku : BaseActivity() {
             }
 
         } else {
-            for (n in listInvoice) {
+            for (n in bukuListAll) {
                 // without istrk, harga 0 keeps only positive prices and -1 keeps 0 and up;
                 // negative prices are never kept.
                 if (status != n.status && n.harga > harga && (n.tgl!! >= tgl1 && n.tgl!! < tgl2)) {
@@ -398,18 +397,18 @@ class ActivityBuku : BaseActivity() {
         }
         return response.also { dateAkhir = it }
     }
-    private fun getSectionCallback(singerList: List<Buku>): SectionCallback {
+    private fun getSectionCallback(listBuku: List<Buku>): SectionCallback {
         return object : SectionCallback {
             override fun isSection(position: Int): Boolean {
                 // a section starts wherever the date string differs from the previous row's.
-                return "${singerList[position].tgl}" != "${singerList[position - 1].tgl}"
+                return "${listBuku[position].tgl}" != "${listBuku[position - 1].tgl}"
             }
             override fun getSectionHeader(position: Int): SectionInfo? {
-                val data =  singerList[position]
+                val data =  listBuku[position]
                 val date = dateFormat.format(data.tgl!!)
                 // sum and trx here are the day totals that setFilter copied onto each row.
-                val trx = "Total Trx = ${data.trx},\t\tTotal laba = Rp.${decimalFormat.format(data.sum)}"
-                return SectionInfo(date, trx)
+                val subtitle = "Total Trx = ${data.trx},\t\tTotal laba = Rp.${decimalFormat.format(data.sum)}"
+                return SectionInfo(date, subtitle)
             }
         }
     }
@@ -421,9 +420,9 @@ class ActivityBuku : BaseActivity() {
         }
     }
     fun dialogJual(dataHistory: DataHistory) {
-        val mDialogBuilder = AlertDialog.Builder(this).create()
+        val dialog = AlertDialog.Builder(this).create()
         val dialogBinding = DialogBayarBinding.inflate(layoutInflater)
-        mDialogBuilder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         var bayarOri = ""
         var bayarOri2 = ""
         val sumber = dataHistory.harga
@@ -462,7 +461,7 @@ class ActivityBuku : BaseActivity() {
         val kembali = tes.toDouble() - total.toDouble()
         dialogBinding.kembali.text = format.format(kembali)
         dialogBinding.batal.setOnClickListener {
-            mDialogBuilder.dismiss()
+            dialog.dismiss()
         }
         dialogBinding.bayar.addTextChangedListener(object: TextWatcher {
 
@@ -520,25 +519,25 @@ class ActivityBuku : BaseActivity() {
             bukuViewModel.insertUpdate(dataHistory.id!!, chkt.toLong(),laba)
             dbHandler!!.daoUtang().insertUpdate(dataHistory.tgl!!, dataHistory.sn!!, chkt)
             setVeil()
-            mDialogBuilder.dismiss()
+            dialog.dismiss()
             Handler(Looper.getMainLooper()).postDelayed({
                 setFilter()
             }, 200)
         }
-        mDialogBuilder.setView(dialogBinding.root)
-        mDialogBuilder.show()
+        dialog.setView(dialogBinding.root)
+        dialog.show()
 
     }
     private fun dialogFilter(){
         // fId is only persisted by terapkan; close discards the choice.
         var fId = KodeExtension().getInt("filId", 1)
-        val mDialogBuilder = AlertDialog.Builder(this).create()
+        val dialog = AlertDialog.Builder(this).create()
         val dialogBinding = DialogFilterLapBinding.inflate(layoutInflater)
-        mDialogBuilder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        mDialogBuilder.setCancelable(false)
-        mDialogBuilder.setCanceledOnTouchOutside(false)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(false)
         dialogBinding.close.setOnClickListener {
-            mDialogBuilder.dismiss()
+            dialog.dismiss()
         }
 
         dialogBinding.terapkan.setOnClickListener {
@@ -550,7 +549,7 @@ class ActivityBuku : BaseActivity() {
             AppLog.d(getCekText())
             setVeil()
             binding.periode.text = getCekText()
-            mDialogBuilder.dismiss()
+            dialog.dismiss()
             Handler(Looper.getMainLooper()).postDelayed({
                 setFilter()
             }, 100)
@@ -630,8 +629,8 @@ class ActivityBuku : BaseActivity() {
             openTgl(tglSet2, dialogBinding.dateEnd, dialogBinding.dateStart.text.toString(),tglAft2)
 
         }
-        mDialogBuilder.setView(dialogBinding.root)
-        mDialogBuilder.show()
+        dialog.setView(dialogBinding.root)
+        dialog.show()
     }
 
     private fun getFilRange(): String {
@@ -723,11 +722,11 @@ class ActivityBuku : BaseActivity() {
         picker.show(supportFragmentManager, picker.toString())
     }
     private fun showPopupMenu() {
-        val mDialogBuilder = AlertDialog.Builder(this).create()
+        val dialog = AlertDialog.Builder(this).create()
         val dialogBinding = DialogBukuBinding.inflate(layoutInflater)
-        mDialogBuilder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        mDialogBuilder.setCancelable(false)
-        mDialogBuilder.setCanceledOnTouchOutside(false)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(false)
         dialogBinding.bukuTrf.isChecked        = KodeExtension().getBoolean("bukuTrf", true)
         dialogBinding.bukuTrk.isChecked        = KodeExtension().getBoolean("bukuTrk", true)
         dialogBinding.bukuHrg.isChecked        = KodeExtension().getBoolean("bukuHrg", false)
@@ -743,18 +742,18 @@ class ActivityBuku : BaseActivity() {
         }
         dialogBinding.terapkan.setOnClickListener{
             setVeil()
-            mDialogBuilder.dismiss()
+            dialog.dismiss()
             Handler(Looper.getMainLooper()).postDelayed({
                 setFilter()
             }, 200)
 
         }
         dialogBinding.close.setOnClickListener{
-            mDialogBuilder.dismiss()
+            dialog.dismiss()
         }
 
-        mDialogBuilder.setView(dialogBinding.root)
-        mDialogBuilder.show()
+        dialog.setView(dialogBinding.root)
+        dialog.show()
     }
 
 }

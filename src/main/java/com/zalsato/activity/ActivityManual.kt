@@ -337,8 +337,8 @@ class ActivityManual : BaseActivity(), View.OnClickListener {
 
         if (v.id == R.id.pasteText) {
             try {
-                val abc = myClipboard!!.primaryClip
-                val item = abc?.getItemAt(0)
+                val clip = myClipboard!!.primaryClip
+                val item = clip?.getItemAt(0)
                 val pasteData = item?.text
                 if (pasteData == null) {
                     MyToast.show("Tidak ada Text yang telah di Copy")

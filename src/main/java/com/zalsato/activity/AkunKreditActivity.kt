@@ -103,30 +103,30 @@ class AkunKreditActivity : BaseActivity(), View.OnClickListener, TextWatcher {
         val alertD = alertDialogBuilder.create()
 
         val inflater = layoutInflater
-        val img = DialogDataUtangBinding.inflate(inflater)
+        val dialogBinding = DialogDataUtangBinding.inflate(inflater)
 
         // A transparent window lets only the inflated layout's own background show.
         alertD.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        img.simpan.setOnClickListener {
+        dialogBinding.simpan.setOnClickListener {
             var cancel = false
             var focusView: TextView? = null
-            img.tokoEt.error = null
-            img.alamatEt.error = null
+            dialogBinding.tokoEt.error = null
+            dialogBinding.alamatEt.error = null
 
-            val toko: String = img.tokoEt.text.toString()
-            val alamat: String = img.alamatEt.text.toString()
+            val toko: String = dialogBinding.tokoEt.text.toString()
+            val alamat: String = dialogBinding.alamatEt.text.toString()
 
             // Only empty text is rejected; a name made of spaces passes.
             if (TextUtils.isEmpty(toko)) {
-                img.tokoEt.error = getString(R.string.empty)
-                focusView = img.tokoEt
+                dialogBinding.tokoEt.error = getString(R.string.empty)
+                focusView = dialogBinding.tokoEt
                 cancel = true
             }
 
             if (TextUtils.isEmpty(alamat)) {
-                img.alamatEt.error = getString(R.string.empty)
-                focusView = img.alamatEt
+                dialogBinding.alamatEt.error = getString(R.string.empty)
+                focusView = dialogBinding.alamatEt
                 cancel = true
             }
 
@@ -140,18 +140,18 @@ class AkunKreditActivity : BaseActivity(), View.OnClickListener, TextWatcher {
                 buku.alamat = alamat
                 dbHandler!!.daoBuku().insertBuku(buku)
                 handler.postDelayed(task, 500)
-                img.tokoEt.setText("")
-                img.alamatEt.setText("")
+                dialogBinding.tokoEt.setText("")
+                dialogBinding.alamatEt.setText("")
                 alertD.dismiss()
             }
         }
 
-        img.batal.setOnClickListener {
-            img.tokoEt.setText("")
-            img.alamatEt.setText("")
+        dialogBinding.batal.setOnClickListener {
+            dialogBinding.tokoEt.setText("")
+            dialogBinding.alamatEt.setText("")
             alertD.dismiss()
         }
-        alertD.setView(img.root)
+        alertD.setView(dialogBinding.root)
         alertD.show()
     }
 
@@ -160,31 +160,31 @@ class AkunKreditActivity : BaseActivity(), View.OnClickListener, TextWatcher {
         val alertD = alertDialogBuilder.create()
 
         val inflater = layoutInflater
-        val img = DialogDataUtangBinding.inflate(inflater)
+        val dialogBinding = DialogDataUtangBinding.inflate(inflater)
 
         alertD.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        img.tokoEt.setText(dataBuku.nama)
-        img.alamatEt.setText(dataBuku.alamat)
+        dialogBinding.tokoEt.setText(dataBuku.nama)
+        dialogBinding.alamatEt.setText(dataBuku.alamat)
 
-        img.simpan.setOnClickListener {
+        dialogBinding.simpan.setOnClickListener {
             var cancel = false
             var focusView: View? = null
-            img.tokoEt.error = null
-            img.alamatEt.error = null
+            dialogBinding.tokoEt.error = null
+            dialogBinding.alamatEt.error = null
 
-            val toko: String = img.tokoEt.text.toString()
-            val almt: String = img.alamatEt.text.toString()
+            val toko: String = dialogBinding.tokoEt.text.toString()
+            val almt: String = dialogBinding.alamatEt.text.toString()
 
             if (TextUtils.isEmpty(toko)) {
-                img.tokoEt.error = getString(R.string.empty)
-                focusView = img.tokoEt
+                dialogBinding.tokoEt.error = getString(R.string.empty)
+                focusView = dialogBinding.tokoEt
                 cancel = true
             }
 
             if (TextUtils.isEmpty(almt)) {
-                img.alamatEt.error = getString(R.string.empty)
-                focusView = img.alamatEt
+                dialogBinding.alamatEt.error = getString(R.string.empty)
+                focusView = dialogBinding.alamatEt
                 cancel = true
             }
 
@@ -201,18 +201,18 @@ class AkunKreditActivity : BaseActivity(), View.OnClickListener, TextWatcher {
                 }
                 dbHandler!!.daoBuku().updateBuku(dataBuku.id!!, toko, almt)
                 handler.postDelayed(task, 500)
-                img.tokoEt.setText("")
-                img.alamatEt.setText("")
+                dialogBinding.tokoEt.setText("")
+                dialogBinding.alamatEt.setText("")
                 alertD.dismiss()
             }
         }
 
-        img.batal.setOnClickListener {
-            img.tokoEt.setText("")
-            img.alamatEt.setText("")
+        dialogBinding.batal.setOnClickListener {
+            dialogBinding.tokoEt.setText("")
+            dialogBinding.alamatEt.setText("")
             alertD.dismiss()
         }
-        alertD.setView(img.root)
+        alertD.setView(dialogBinding.root)
         alertD.show()
     }
 
@@ -305,18 +305,18 @@ class AkunKreditActivity : BaseActivity(), View.OnClickListener, TextWatcher {
 
             // The click handlers below capture this row's entry at bind time, so a rebind after
             // filtering gives them the new entry.
-            val curName = listFilter[position]
-            holder.txtName.text = curName.nama
-            holder.txtAlamat.text = curName.alamat
+            val bukuItem = listFilter[position]
+            holder.txtName.text = bukuItem.nama
+            holder.txtAlamat.text = bukuItem.alamat
 
             holder.btnRemove.setOnClickListener {
                 val alertDialogBuilder = AlertDialog.Builder(this@AkunKreditActivity)
                 alertDialogBuilder.setMessage("Yakin Menghapus Data?")
                 alertDialogBuilder.setPositiveButton("Ya") { dialog, _ ->
-                    utangList = dbHandler!!.daoUtang().getDataByName(curName.nama)
+                    utangList = dbHandler!!.daoUtang().getDataByName(bukuItem.nama)
                     // A customer can only be removed when no debt remains
                     if (utangList.isEmpty()) {
-                        dbHandler!!.daoBuku().deleteBuku(curName.id!!)
+                        dbHandler!!.daoBuku().deleteBuku(bukuItem.id!!)
                         // This loop is reached only when utangList is empty, so it has no debt
                         // rows to delete here.
                         for (utang in utangList) {
@@ -336,7 +336,7 @@ class AkunKreditActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             }
 
             holder.list.setOnClickListener {
-                editDialog(curName)
+                editDialog(bukuItem)
             }
         }
 

@@ -141,10 +141,10 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
             // index out of range, a missing friend or a missing chat service all end in the catch
             // and close the activity.
             var split = namaServer!!.split(",")
-            val s = split[domainSp]
+            val serverName = split[domainSp]
             AppLog.d("e.message")
 
-            mContact = chatService!!.getFriend(s)
+            mContact = chatService!!.getFriend(serverName)
             AppLog.d("e.message")
             // setupChat needs mChat assigned first, because every listener it registers uses
             // mChat.
@@ -269,19 +269,18 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
      */
     private fun buttonListener(chatMenu: ChatMenu) {
         val pin_trx = Util.getPin().pin_trx
-        var i = 0
+        var placeholderCount = 0
         var format = chatMenu.mFormat
-        val s = format.toCharArray()
         // count the placeholders in the format
-        for (ca in s) {
-            if (ca == '[') i++
+        for (c in format) {
+            if (c == '[') placeholderCount++
         }
         if (isKomplen(format)){
             openKomplen(format)
         }
-        else if (i == 0) {
+        else if (placeholderCount == 0) {
             sendChat( format)
-        } else if (i == 1 && isPin(format)) {
+        } else if (placeholderCount == 1 && isPin(format)) {
             if (!pin_trx.isNullOrEmpty()) {
                 format = format.replace("[pin]", pin_trx)
                 sendChat( format)
@@ -351,13 +350,13 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
             if (isNama(format) && isEmpty(binding.nama)) return@setOnClickListener
             // the PIN field is asked only when no PIN is stored; a stored PIN fills [pin]
             if (isPin(format) && TextUtils.isEmpty(pin_trx) && isEmpty(binding.pin)) return@setOnClickListener
-            var message = hp.text.toString()
+            val nomorTujuan = hp.text.toString()
             val tgl = binding.tgl.text.toString()
             val nama = binding.nama.text.toString()
             val pin = binding.pin.text.toString().ifEmpty { pin_trx ?: "" }
             // [tujuan] and [nomor] both take the number field. A placeholder whose field was
             // hidden is replaced with that field's empty text.
-            message = format.replace("[tujuan]", message).replace("[nomor]", message).replace("[nama]", nama).replace("[tanggal]", tgl).replace("[pin]", pin)
+            val message = format.replace("[tujuan]", nomorTujuan).replace("[nomor]", nomorTujuan).replace("[nama]", nama).replace("[tanggal]", tgl).replace("[pin]", pin)
             sendChat( message)
             dialog.dismiss()
         }

@@ -223,24 +223,24 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
         })
     }
 
-    private fun isPin(trim: String): Boolean {
-        return trim.contains("[pin]")
+    private fun isPin(menuFormat: String): Boolean {
+        return menuFormat.contains("[pin]")
     }
 
-    private fun isTujuan(trim: String): Boolean {
-        return trim.contains("[tujuan]") || trim.contains("[nomor]")
+    private fun isTujuan(menuFormat: String): Boolean {
+        return menuFormat.contains("[tujuan]") || menuFormat.contains("[nomor]")
     }
 
-    private fun isTanggal(trim: String): Boolean {
-        return trim.contains("[tanggal]")
+    private fun isTanggal(menuFormat: String): Boolean {
+        return menuFormat.contains("[tanggal]")
     }
 
-    private fun isKomplen(trim: String): Boolean {
-        return trim.endsWith(".", true)
+    private fun isKomplen(menuFormat: String): Boolean {
+        return menuFormat.endsWith(".", true)
     }
 
-    private fun isNama(trim: String): Boolean {
-        return trim.contains("[nama]")
+    private fun isNama(menuFormat: String): Boolean {
+        return menuFormat.contains("[nama]")
     }
 
     /**
@@ -448,9 +448,9 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
     }
 
     private fun loadChat() {
-        val d = dbChat!!.allChat
+        val chats = dbChat!!.allChat
         messageArrayList.clear()
-        for (dataChat in d) {
+        for (dataChat in chats) {
             var msg = dataChat.msg
             val date = StringToDate(dataChat.date)
             val pinTRX = Util.getPin().pin_trx ?: ""
@@ -526,9 +526,8 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
                 val contactData = data!!.data
                 val cursor = contentResolver.query(contactData!!, null, null, null, null)
                 cursor!!.moveToFirst()
-                val number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                contact = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                 cursor.close()
-                contact = number
                 Log.e("Number", contact!!)
                 // "+62" is turned into a leading 0 before all non-digits are stripped. "+62
                 // 812-3456-7890" becomes "081234567890".
@@ -542,9 +541,8 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
                 val contactData = data!!.data
                 val cursor = contentResolver.query(contactData!!, null, null, null, null)
                 cursor!!.moveToFirst()
-                val number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                contact = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                 cursor.close()
-                contact = number
                 Log.e("Number", contact!!)
                 // Same normalisation as the other picker, but the number replaces the destination
                 // field instead of being appended to the chat input.
@@ -749,8 +747,8 @@ class ChatIpActivity : BaseActivity(), BaseActivity.OnKeyboardVisibilityListener
                 // snapshot.
                 for (dc in snapshots.documentChanges) {
                     botList.clear()
-                    val dum = dc.document.data
-                    val listString = Gson().toJson(dum)
+                    val docData = dc.document.data
+                    val listString = Gson().toJson(docData)
                     try {
                         val jObj = JSONObject(listString)
                         val jObjList = jObj.getJSONArray("list")

@@ -126,15 +126,15 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
         Log.d(TAG, "+++ ON CREATE +++")
         downViewModel = ViewModelProvider(this).get(DownViewModel::class.java)
 
-        // getData must run first, since setLay and obb read its fields with !!. setAdapter must
-        // come before clickListener, which uses mAdapter!!.
+        // getData must run first, since setLay and observeChat read its fields with !!. setAdapter
+        // must come before clickListener, which uses mAdapter!!.
         getData()
         initView()
         setBackColor()
         setLay()
         setAdapter()
         clickListener()
-        obb()
+        observeChat()
         downViewModel.allDown!!.observe(this) {
             // Every database change replaces the list, re-sorts it with Downline's compareTo and
             // reapplies the current search.
@@ -144,12 +144,12 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
         }
     }
 
-    private fun obb() {
+    private fun observeChat() {
         mResult = ""
         listDown = ""
         // kunciLdl is a comma list. A reply containing any non-empty entry counts as part of the
         // downline list.
-        val ss = kunciLdl!!.split(",").toTypedArray()
+        val kunciLdlList = kunciLdl!!.split(",").toTypedArray()
         try {
             viewModel = ActivityMain.getInstance()?.viewModel!!
             viewModel.init()
@@ -162,7 +162,7 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
                     for (ser in pesan) {
                         if (ser.isNotEmpty()) {
                             mResult = ser
-                            if (containsKeyword(mResult, ss)) {
+                            if (containsKeyword(mResult, kunciLdlList)) {
                                 // "N/A" in a list reply means there are no downlines. Returning
                                 // here also skips any later segments in the same push.
                                 if (mResult!!.contains("N/A")) {
@@ -200,7 +200,7 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
                     }
                 } else {
                     mResult = it
-                    if (containsKeyword(mResult, ss)) {
+                    if (containsKeyword(mResult, kunciLdlList)) {
                         if (mResult!!.contains("N/A")) {
                             openDialog(
                                 "Cek Downline Gagal",
@@ -397,8 +397,8 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
         // gagalTrf is a comma list of failure keywords. The progress dialog is hidden whenever
         // such a list is configured, whether or not it matched.
         if (gagalTrf!!.isNotEmpty()) {
-            val ss = gagalTrf!!.split(",").toTypedArray()
-            if (containsKeyword(mResult, ss)) {
+            val gagalTrfList = gagalTrf!!.split(",").toTypedArray()
+            if (containsKeyword(mResult, gagalTrfList)) {
                 openDialog("Gagal", mResult, "failed_task.json")
             }
             hideProgressDialog()
@@ -436,8 +436,8 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
             resetDown()
         }
         binding.listDownline.setOnLongClickListener {
-            // Adds 3 s to delay, which finishRefresh uses. obb recomputes delay from "ldl2"
-            // whenever a list reply matches, so the extra time lasts only until then.
+            // Adds 3 s to delay, which finishRefresh uses. observeChat recomputes delay from
+            // "ldl2" whenever a list reply matches, so the extra time lasts only until then.
             delay += 3000
             downViewModel.deleteAll()
             resetDown()
@@ -482,7 +482,7 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
         mTransaksi = ""
     }
 
-    private fun trfDialog(contain: Boolean, getPinB: Boolean) {
+    private fun trfDialog(butuhPin: Boolean, pinTersimpan: Boolean) {
         val dialog = AlertDialog.Builder(this).create()
         val view = DialogTrfBinding.inflate(layoutInflater)
         dialog.setView(view.root)
@@ -499,26 +499,26 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
         // template exists.
         view.trfSwitch.visibility = if (isTrk) View.VISIBLE else View.INVISIBLE
 
-        val cekKet = kodeTrf!!.contains("[keterangan]")
-        val cekKet1 = kodeTrk!!.contains("[keterangan]")
+        val trfAdaKet = kodeTrf!!.contains("[keterangan]")
+        val trkAdaKet = kodeTrk!!.contains("[keterangan]")
 
         view.trfSwitch.setOnSwitchListener { position, _ ->
             trfPosition = position
             if (position == 0) {
-                view.tilKet.visibility = if (cekKet) View.VISIBLE else View.GONE
+                view.tilKet.visibility = if (trfAdaKet) View.VISIBLE else View.GONE
             } else {
-                view.tilKet.visibility = if (cekKet1) View.VISIBLE else View.GONE
+                view.tilKet.visibility = if (trkAdaKet) View.VISIBLE else View.GONE
             }
 
         }
 
         // The PIN field appears only when the template needs [pin] and no stored PIN is used. With
         // a stored PIN, Util.getPin() supplies it at send time.
-        view.tilPin.visibility = if (contain && !getPinB) View.VISIBLE else View.GONE
+        view.tilPin.visibility = if (butuhPin && !pinTersimpan) View.VISIBLE else View.GONE
         if (trfPosition == 0) {
-            view.tilKet.visibility = if (cekKet) View.VISIBLE else View.GONE
+            view.tilKet.visibility = if (trfAdaKet) View.VISIBLE else View.GONE
         } else {
-            view.tilKet.visibility = if (cekKet1) View.VISIBLE else View.GONE
+            view.tilKet.visibility = if (trkAdaKet) View.VISIBLE else View.GONE
         }
 
         pin = view.pin
@@ -534,7 +534,7 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
             val jml = view.jumlah.editableText.toString()
             val mKet = view.ket.editableText.toString()
             val mKode = agen.editableText.toString()
-            val mPin = if (getPinB) Util.getPin().pin_trx!! else view
+            val mPin = if (pinTersimpan) Util.getPin().pin_trx!! else view
                 .pin.editableText.toString()
 
             // Withdrawal reuses the transfer path by copying kodeTrk into kodeTrf. The reload on
@@ -542,7 +542,7 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
             if (trfPosition == 1) {
                 kodeTrf = kodeTrk
             }
-            if (contain && !getPinB) {
+            if (butuhPin && !pinTersimpan) {
                 if (TextUtils.isEmpty(mPin)) {
                     pin.error = "empty"
                     return@setOnClickListener

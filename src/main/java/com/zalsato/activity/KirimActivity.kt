@@ -252,7 +252,7 @@ class KirimActivity : XMPPActivity() {
         AppLog.d("trxid = $trxid")
 
         // The first send is delayed 500 ms through the same runnable that the resend button uses.
-        handler.postDelayed(task, 500)
+        handler.postDelayed(kirimTask, 500)
 
 
         // cs_center is a comma-separated list indexed by the login's domainSp. If the index is out
@@ -309,10 +309,8 @@ class KirimActivity : XMPPActivity() {
 
         var result: String?
 
-        val enabledButton = binding.krmUlang
-
         // Any incoming reply re-enables resend, which ulangKrm disables while a send is pending.
-        enabledButton.isEnabled = true
+        binding.krmUlang.isEnabled = true
 
         // The complaint button is only useful when there is a server-centre format or a chat CS
         // address to send to.
@@ -412,13 +410,13 @@ class KirimActivity : XMPPActivity() {
             // a non-empty map of named groups wins.
             for (rex in regexSukses.split("//").toTypedArray()) {
                 result = isClearEnter(mResult!!, rex)
-                val somap = regexReturnMap(result, rex)
-                if (somap != null && somap.isNotEmpty()) {
-                    nkode = mapReturnEmpty(somap,"nominal")
-                    ntujuan = mapReturnEmpty(somap, "tujuan")
-                    nharga = mapReturnEmpty(somap, "harga")
-                    nsn = mapReturnEmpty(somap, "sn")
-                    nTrxid = mapReturnEmpty(somap,"trxid")
+                val hasil = regexReturnMap(result, rex)
+                if (hasil != null && hasil.isNotEmpty()) {
+                    nkode = mapReturnEmpty(hasil,"nominal")
+                    ntujuan = mapReturnEmpty(hasil, "tujuan")
+                    nharga = mapReturnEmpty(hasil, "harga")
+                    nsn = mapReturnEmpty(hasil, "sn")
+                    nTrxid = mapReturnEmpty(hasil,"trxid")
 
                     if (nharga.isNullOrEmpty()) nharga = "0"
 
@@ -467,13 +465,13 @@ class KirimActivity : XMPPActivity() {
         if (!TextUtils.isEmpty(regexFisik)) {
             for (rex in regexFisik!!.split("//").toTypedArray()) {
                 result = isClearEnter(mResult!!, rex)
-                val somap = regexReturnMap(result, rex)
-                if (somap != null && somap.isNotEmpty()) {
-                    nkode = mapReturnEmpty(somap, "nominal")
-                    ntujuan = mapReturnEmpty(somap, "tujuan")
-                    nharga = mapReturnEmpty(somap, "harga")
-                    nsn = mapReturnEmpty(somap, "sn")
-                    nTrxid = mapReturnEmpty(somap,"trxid")
+                val hasil = regexReturnMap(result, rex)
+                if (hasil != null && hasil.isNotEmpty()) {
+                    nkode = mapReturnEmpty(hasil, "nominal")
+                    ntujuan = mapReturnEmpty(hasil, "tujuan")
+                    nharga = mapReturnEmpty(hasil, "harga")
+                    nsn = mapReturnEmpty(hasil, "sn")
+                    nTrxid = mapReturnEmpty(hasil,"trxid")
 
                     if (nharga.isNullOrEmpty()) nharga = "0"
 
@@ -520,13 +518,13 @@ class KirimActivity : XMPPActivity() {
         if (!TextUtils.isEmpty(regexDobel)) {
              for (rex in regexDobel.split("//").toTypedArray()) {
                  result = isClearEnter(mResult!!, rex)
-                 val somap = regexReturnMap(result, rex)
-                 if (somap != null && somap.isNotEmpty()) {
-                     nkode = mapReturnEmpty(somap, "nominal")
-                     ntujuan = mapReturnEmpty(somap, "tujuan")
-                     nharga = mapReturnEmpty(somap, "harga")
-                     nsn = mapReturnEmpty(somap, "sn")
-                     nTrxid = mapReturnEmpty(somap,"trxid")
+                 val hasil = regexReturnMap(result, rex)
+                 if (hasil != null && hasil.isNotEmpty()) {
+                     nkode = mapReturnEmpty(hasil, "nominal")
+                     ntujuan = mapReturnEmpty(hasil, "tujuan")
+                     nharga = mapReturnEmpty(hasil, "harga")
+                     nsn = mapReturnEmpty(hasil, "sn")
+                     nTrxid = mapReturnEmpty(hasil,"trxid")
 
                      if (nharga.isNullOrEmpty()) nharga = "0"
 
@@ -568,15 +566,15 @@ class KirimActivity : XMPPActivity() {
         if (!TextUtils.isEmpty(rgxRefund)) {
             for (rex in rgxRefund.split("//").toTypedArray()) {
                 result = isClearEnter(mResult!!, rex)
-                val somap = regexReturnMap(result, rex)
-                if (somap != null && somap.isNotEmpty()) {
-                    nkode = mapReturnEmpty(somap, "nominal")
-                    ntujuan = mapReturnEmpty(somap, "tujuan")
-                    nharga = mapReturnEmpty(somap, "harga")
+                val hasil = regexReturnMap(result, rex)
+                if (hasil != null && hasil.isNotEmpty()) {
+                    nkode = mapReturnEmpty(hasil, "nominal")
+                    ntujuan = mapReturnEmpty(hasil, "tujuan")
+                    nharga = mapReturnEmpty(hasil, "harga")
                     // Refund replies carry their reason in "keterangan", which is shown in the
                     // serial-number field.
-                    nsn = mapReturnEmpty(somap, "keterangan")
-                    nTrxid = mapReturnEmpty(somap,"trxid")
+                    nsn = mapReturnEmpty(hasil, "keterangan")
+                    nTrxid = mapReturnEmpty(hasil,"trxid")
 
                     if (nharga.isNullOrEmpty()) nharga = "0"
 
@@ -619,16 +617,16 @@ class KirimActivity : XMPPActivity() {
          if (gagal.isNotEmpty()) {
              for (rex in gagal.split("//").toTypedArray()) {
                  result = isClearEnter(mResult!!, rex)
-                 val somap = regexReturnMap(result, rex)
-                 if (somap != null && somap.isNotEmpty()) {
-                     nsn = mapReturnEmpty(somap, "keterangan")
-                     nharga = mapReturnEmpty(somap, "harga")
+                 val hasil = regexReturnMap(result, rex)
+                 if (hasil != null && hasil.isNotEmpty()) {
+                     nsn = mapReturnEmpty(hasil, "keterangan")
+                     nharga = mapReturnEmpty(hasil, "harga")
 
                      if (nharga.isNullOrEmpty()) nharga = "0"
 
 
-                     ntujuan = mapReturnEmpty(somap, "tujuan")
-                     nkode = mapReturnEmpty(somap, "nominal")
+                     ntujuan = mapReturnEmpty(hasil, "tujuan")
+                     nkode = mapReturnEmpty(hasil, "nominal")
 
                      val inHarga : Long? = nharga!!.replace("\\D+".toRegex(),"").toLong()
                      val jualAsli: Long? = mJual!!.replace("\\D+".toRegex(),"").toLong()
@@ -961,7 +959,7 @@ class KirimActivity : XMPPActivity() {
      * and a customer are required.
      */
     private fun sentToUtang() {
-        var kredit: String? = ""
+        var namaBuku: String? = ""
         val dg = AlertDialog.Builder(this).create()
         val binding = DialogUtangBinding.inflate(layoutInflater)
 
@@ -982,19 +980,19 @@ class KirimActivity : XMPPActivity() {
             binding.hargaBeli.text = nharga
         }
 
-        val mylist = ArrayList<String>()
-        val mylist2 = ArrayList<String>()
+        val bukuNameList = ArrayList<String>()
+        val bukuAlamatList = ArrayList<String>()
 
-        mylist.addAll(dbHandler.daoBuku().bukuName)
-        mylist2.addAll(dbHandler.daoBuku().bukuAlmt)
+        bukuNameList.addAll(dbHandler.daoBuku().bukuName)
+        bukuAlamatList.addAll(dbHandler.daoBuku().bukuAlmt)
 
-        var arr = mylist.toTypedArray()
-        val arr2 = mylist2.toTypedArray()
+        var bukuNameArr = bukuNameList.toTypedArray()
+        val bukuAlamatArr = bukuAlamatList.toTypedArray()
 
-        binding.utangSwitch.setItems(arr, arr2)
+        binding.utangSwitch.setItems(bukuNameArr, bukuAlamatArr)
         binding.utangSwitch.setOnItemClickListener(object : BissSpinner.OnItemClickListener {
             override fun onItemClick(position: Int) {
-                kredit = mylist[position]
+                namaBuku = bukuNameList[position]
             }
         })
 
@@ -1003,7 +1001,7 @@ class KirimActivity : XMPPActivity() {
             if (TextUtils.isEmpty(hargaJual)) {
                 binding.hargaJual.error = "Text Empty"
             } else {
-                if (TextUtils.isEmpty(kredit) || TextUtils.isEmpty(hargaJual)) {
+                if (TextUtils.isEmpty(namaBuku) || TextUtils.isEmpty(hargaJual)) {
                     Toast.makeText(this, "Pilih Nama Pelanggan Dahulu", Toast.LENGTH_SHORT).show()
                 } else {
                     // The amount is stored with US grouping, e.g. "15000" becomes "15,000".
@@ -1024,7 +1022,7 @@ class KirimActivity : XMPPActivity() {
                     // An insert failure is reported as an existing debt entry, and the dialog
                     // stays open.
                     try {
-                        dbHandler.daoUtang().insertUtang(kredit!!,ntgl!!, nkode, keterangan, piutang, nsn!!)
+                        dbHandler.daoUtang().insertUtang(namaBuku!!,ntgl!!, nkode, keterangan, piutang, nsn!!)
                     } catch (e: Exception) {
                         MyToast.show( "Data sudah ada di utang\n")
                         return@setOnClickListener
@@ -1071,7 +1069,7 @@ class KirimActivity : XMPPActivity() {
      * trxid is 0 unless TRXID came in the intent. removeCallbacks drops further queued runs of
      * this same task, so several posts before it fires still send only once.
      */
-    private val task: Runnable = object : Runnable {
+    private val kirimTask: Runnable = object : Runnable {
         override fun run() {
 
             if (mIdProduk==null || mIdProduk=="0") mIdProduk = ""
@@ -1086,7 +1084,7 @@ class KirimActivity : XMPPActivity() {
      */
     private fun ulangKrm() {
         binding.krmUlang.isEnabled = false
-        handler.postDelayed(task, 500)
+        handler.postDelayed(kirimTask, 500)
     }
 
     /**
@@ -1096,11 +1094,11 @@ class KirimActivity : XMPPActivity() {
     private fun ulangTrx() {
         binding.krmUlang.isEnabled = false
         binding.trxUlang.isEnabled = false
-        handler.postDelayed(task2,300)
+        handler.postDelayed(ulangTrxTask,300)
     }
 
 
-     private val task2: Runnable = object : Runnable {
+     private val ulangTrxTask: Runnable = object : Runnable {
          override fun run() {
 
              if (mIdProduk==null || mIdProduk=="0") mIdProduk = ""
@@ -1250,11 +1248,11 @@ class KirimActivity : XMPPActivity() {
 
             AppLog.d(tanggal)
             dbHandler.daoHistory().insertHistory(tanggal, kode, tujuan, "$harga/${Util.getSaldo()}", "","DIKIRIM", idProduk, "", "", "", jual ?: "0")
-            val addressedRow = dbHandler.daoHistory().lastAddedRowId
+            val addedRowId = dbHandler.daoHistory().lastAddedRowId
             if (isadaRiwayat(kode,tujuan,"DIKIRIM",harga)){
-                updateRiwayatKirim(addressedRow.toString())
+                updateRiwayatKirim(addedRowId.toString())
             }
-            id = addressedRow
+            id = addedRowId
             AppLog.d("trxid = $trxid")
         }
 

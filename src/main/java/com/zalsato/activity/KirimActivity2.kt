@@ -109,20 +109,20 @@ class KirimActivity2 : XMPPActivity() {
         regexSukses = sukses.regexSukses!!
         regexFisik = sukses.regexFisik
         regexDobel = sukses.regexDobel!!
-        val tRx: KunciTrx = Setup.getKunciTrx(this)
-        tujuanSalah = tRx.tujuanSalah
-        saldoKurang = tRx.saldoKurang
-        gangguan = tRx.gangguan
-        diproses = tRx.diproses
-        masihDiproses = tRx.masihDiproses
-        gagal = tRx.gagal
-        pinSalah = tRx.pinSalah
-        rgxTujuanSalah = tRx.rgxTujuanSalah
-        rgxPinSalah = tRx.rgxPinSalah
-        rgxSaldoKurang = tRx.rgxSaldoKurang
-        rgxGangguan = tRx.rgxGangguan
-        rgxDiproses = tRx.rgxDiproses
-        rgxMasihDiproses = tRx.rgxMasihDiproses
+        val kunciTrx: KunciTrx = Setup.getKunciTrx(this)
+        tujuanSalah = kunciTrx.tujuanSalah
+        saldoKurang = kunciTrx.saldoKurang
+        gangguan = kunciTrx.gangguan
+        diproses = kunciTrx.diproses
+        masihDiproses = kunciTrx.masihDiproses
+        gagal = kunciTrx.gagal
+        pinSalah = kunciTrx.pinSalah
+        rgxTujuanSalah = kunciTrx.rgxTujuanSalah
+        rgxPinSalah = kunciTrx.rgxPinSalah
+        rgxSaldoKurang = kunciTrx.rgxSaldoKurang
+        rgxGangguan = kunciTrx.rgxGangguan
+        rgxDiproses = kunciTrx.rgxDiproses
+        rgxMasihDiproses = kunciTrx.rgxMasihDiproses
         val format = Setup.getFormatTrx(this)
         trxIdB = format.format_trx!!.contains("[refid]")
         mPin = intent.extras?.getString("PIN")
@@ -297,7 +297,7 @@ class KirimActivity2 : XMPPActivity() {
                 trxid.toString(),
                 mTanggal!!)
 
-            val kmodel = Kirim().apply {
+            val kirim = Kirim().apply {
                 tujusn = mtujuanSend
                 sn = ""
                 // HARGA must be a whole number, or toLong() throws.
@@ -305,7 +305,7 @@ class KirimActivity2 : XMPPActivity() {
                 status = "DIKIRIM"
             }
 
-            kirims.add(kmodel)
+            kirims.add(kirim)
             mAdapter!!.update(kirims)
 
             AppLog.d("$tujuan1 $tujuan2")
@@ -429,10 +429,10 @@ class KirimActivity2 : XMPPActivity() {
         if (regexSukses.isNotEmpty()) {
             // Several patterns can be given, separated by "//". The first one that yields named
             // groups wins.
-            val matcher: Array<String> = regexSukses.split("//".toRegex()).toTypedArray()
-            for (match in matcher) {
-                val isi = isClearEnter(mResult!!, match)
-                val hasil = regexReturnMap(isi, match)
+            val patterns: Array<String> = regexSukses.split("//".toRegex()).toTypedArray()
+            for (pattern in patterns) {
+                val isi = isClearEnter(mResult!!, pattern)
+                val hasil = regexReturnMap(isi, pattern)
                 if (hasil != null && hasil.isNotEmpty()) {
                     nkode = mapReturnEmpty(hasil, "nominal")
                     ntujuan = mapReturnEmpty(hasil, "tujuan")
@@ -461,10 +461,10 @@ class KirimActivity2 : XMPPActivity() {
         // The success block does not return, so the same reply is also tested against the double
         // patterns.
         if (regexDobel.isNotEmpty()) {
-            val matcher: Array<String> = regexDobel.split("//".toRegex()).toTypedArray()
-            for (match in matcher) {
-                val isi = isClearEnter(mResult!!, match)
-                val hasil = regexReturnMap(isi, match)
+            val patterns: Array<String> = regexDobel.split("//".toRegex()).toTypedArray()
+            for (pattern in patterns) {
+                val isi = isClearEnter(mResult!!, pattern)
+                val hasil = regexReturnMap(isi, pattern)
                 if (hasil != null && hasil.isNotEmpty()) {
                     nkode = mapReturnEmpty(hasil, "nominal")
                     ntujuan = mapReturnEmpty(hasil, "tujuan")
@@ -472,14 +472,14 @@ class KirimActivity2 : XMPPActivity() {
                     nsn = mapReturnEmpty(hasil, "sn")
                     nTrxid = mapReturnEmpty(hasil, "trxid")
                     nRefid = dbHandler.daoHistory().lastAddedRowId.toString()
-                    var ss = mapReturnEmpty(hasil, "status")
-                    if (ss.isNotEmpty()) {
+                    var statusBalasan = mapReturnEmpty(hasil, "status")
+                    if (statusBalasan.isNotEmpty()) {
                         status = "DOBEL"
                         // The status text is normalised by removing spaces and lowercasing, e.g.
                         // "Sedang Diproses" becomes "sedangdiproses". Values not listed leave
                         // status as "DOBEL".
-                        ss = ss.replace(" ".toRegex(), "").lowercase(Locale.ROOT)
-                        when (ss) {
+                        statusBalasan = statusBalasan.replace(" ".toRegex(), "").lowercase(Locale.ROOT)
+                        when (statusBalasan) {
                             "sedangdiproses" -> {
                                 status = "PENDING"
 
@@ -515,7 +515,7 @@ class KirimActivity2 : XMPPActivity() {
                         }
                     } else {
                         // Without a "status" group, the row is marked "DOBEL".
-                        ss = "DOBEL"
+                        statusBalasan = "DOBEL"
                         status = "DOBEL"
                     }
                     if (nharga.isNullOrEmpty()) nharga = "0"
@@ -536,12 +536,12 @@ class KirimActivity2 : XMPPActivity() {
         }
 
         if (gagal.isNotEmpty()) {
-            val matcher: Array<String> = gagal.split("//".toRegex()).toTypedArray()
+            val patterns: Array<String> = gagal.split("//".toRegex()).toTypedArray()
 
-            for (match in matcher) {
+            for (pattern in patterns) {
 
-                val isi = isClearEnter(mResult!!, match)
-                val hasil = regexReturnMap(isi, match)
+                val isi = isClearEnter(mResult!!, pattern)
+                val hasil = regexReturnMap(isi, pattern)
                 if (hasil != null && hasil.isNotEmpty()) {
                     // For failures, the "keterangan" group is shown in the sn field.
                     nsn = mapReturnEmpty(hasil, "keterangan")

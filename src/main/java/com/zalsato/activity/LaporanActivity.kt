@@ -194,14 +194,13 @@ class LaporanActivity :  XMPPActivity() {
             // "kontakList" at its default "2" suggests numbers from transaction history. Any other
             // value uses the device contacts, which need READ_CONTACTS.
             if (KodeExtension().getString("kontakList", "2") == "2"){
-                val dbHandler = dbHandler!!
-                val history   = dbHandler.daoHistory()
-                val noArray = history.getAllHistoryNomor()
+                val historyDao = dbHandler!!.daoHistory()
+                val noArray = historyDao.getAllHistoryNomor()
                 // Duplicates are removed through a HashSet, which drops the history order, and the
                 // result is copied back into noArray.
-                val arrayList2 = ArrayList(HashSet(noArray))
+                val uniqueNomor = ArrayList(HashSet(noArray))
                 noArray.clear()
-                noArray.addAll(arrayList2)
+                noArray.addAll(uniqueNomor)
 
                 val dataAdapter = RiwayatKontakAdapter(
                     context,
@@ -727,15 +726,15 @@ class LaporanActivity :  XMPPActivity() {
                     for (i in laporanFilter.indices) {
                         // Strips everything but digits, so "-12.500" gives "12500". The "-" in the
                         // original harga decides that it counts as debit.
-                        var totalHarga = laporanFilter[i]!!.harga!!.replace("[\\D+]".toRegex(), "")
-                        if (totalHarga.isEmpty()) {
-                            totalHarga = "0"
+                        var hargaAngka = laporanFilter[i]!!.harga!!.replace("[\\D+]".toRegex(), "")
+                        if (hargaAngka.isEmpty()) {
+                            hargaAngka = "0"
                         }
-                        if (totalHarga == "N/A") continue
+                        if (hargaAngka == "N/A") continue
                         if (laporanFilter[i]!!.harga!!.contains("-")) {
-                            totalDebit += totalHarga.replace("[\\D+]".toRegex(), "").toLong()
+                            totalDebit += hargaAngka.replace("[\\D+]".toRegex(), "").toLong()
                         } else {
-                            totalKredit += totalHarga.replace("[\\D+]".toRegex(), "").toLong()
+                            totalKredit += hargaAngka.replace("[\\D+]".toRegex(), "").toLong()
                         }
                     }
                     // Net mutasi is kredit minus debit: 150000 - 40000 = 110000, shown as
@@ -760,40 +759,40 @@ class LaporanActivity :  XMPPActivity() {
                     binding.totalSukses.text = "0"
                     binding.tabel.isEnabled = false
                 } else {
-                    val listAll = ArrayList<Laporan>()
-                    listAll.clear()
-                    var totalHarga: String
+                    val suksesList = ArrayList<Laporan>()
+                    suksesList.clear()
+                    var hargaAngka: String
 
-                    var nominal = 0
+                    var jumlahTrxSukses = 0
                     var total: Long = 0
 
                     for (i in laporanFilter.indices) {
-                        totalHarga = laporanFilter[i]!!.harga!!.replace("[\\D+]".toRegex(), "")
-                        if (totalHarga.isEmpty()) {
-                            totalHarga = "0"
+                        hargaAngka = laporanFilter[i]!!.harga!!.replace("[\\D+]".toRegex(), "")
+                        if (hargaAngka.isEmpty()) {
+                            hargaAngka = "0"
                         }
                         // Status is compared with spaces removed and in lower case, so "SUKSES"
                         // and "Suk ses" both count as successful.
                         val status =
                             laporanFilter[i]!!.status!!.replace(" ".toRegex(), "").lowercase(Locale.ROOT)
-                        if (totalHarga == "N/A") continue
+                        if (hargaAngka == "N/A") continue
 
                         if (status == "sukses") {
-                            nominal++
-                            total += totalHarga.replace("[\\D+]".toRegex(), "")
+                            jumlahTrxSukses++
+                            total += hargaAngka.replace("[\\D+]".toRegex(), "")
                                 .toLong()
-                            listAll.add(laporanFilter[i]!!)
+                            suksesList.add(laporanFilter[i]!!)
                         }
                     }
                     val format = NumberFormat.getInstance(Locale.US) as DecimalFormat
                     format.applyPattern("#,###,###,###")
-                    binding.jumlahSukses.text = format.format(nominal.toLong())
+                    binding.jumlahSukses.text = format.format(jumlahTrxSukses.toLong())
                     binding.totalSukses.text = format.format(total)
                     // The product table opens only with at least two successful rows. Each call
                     // replaces the click listener with one bound to the current rows.
-                    binding.tabel.isEnabled = listAll.size > 1
+                    binding.tabel.isEnabled = suksesList.size > 1
                     binding.tabel.setOnClickListener {
-                        showTabel(listAll)
+                        showTabel(suksesList)
                     }
                 }
             }catch (e: Exception){
@@ -804,8 +803,8 @@ class LaporanActivity :  XMPPActivity() {
     }
 
     private fun showTabel(listAll: ArrayList<Laporan> ){
-        val g = NumberFormat.getInstance(Locale.US) as DecimalFormat
-        g.applyPattern("#,###,###,###")
+        val angkaFormat = NumberFormat.getInstance(Locale.US) as DecimalFormat
+        angkaFormat.applyPattern("#,###,###,###")
 
         val header = DataTableHeader.Builder()
             .item("Produk", 1)
@@ -813,7 +812,7 @@ class LaporanActivity :  XMPPActivity() {
             .item("Total Hrg", 1)
             .build()
 
-        val header1 = DataTableHeader.Builder()
+        val emptyHeader = DataTableHeader.Builder()
             .item("", 1)
             .item("", 1)
             .item("", 1)
@@ -821,46 +820,46 @@ class LaporanActivity :  XMPPActivity() {
 
         // The grand total row reuses the labels setTotal already wrote, so it matches the totals
         // on screen.
-        val header2 = DataTableHeader.Builder()
+        val totalHeader = DataTableHeader.Builder()
             .item("Grand Total", 1)
             .item(binding.jumlahSukses.text.toString(), 1)
             .item(binding.totalSukses.text.toString(), 1)
             .build()
 
-        var idd = ArrayList<String>()
+        var kodeList = ArrayList<String>()
         val tabelLap = ArrayList<TabelLap>()
         // Successful rows are grouped by kode. The HashSet removes duplicates and leaves the
         // product order unspecified.
         for (i in listAll) {
-            idd.add(i.kode!!)
+            kodeList.add(i.kode!!)
         }
-        val arrayList: MutableList<String> = ArrayList<String>(HashSet(idd))
-        idd.clear()
-        idd.addAll(arrayList)
-        AppLog.d(idd.toString())
+        val arrayList: MutableList<String> = ArrayList<String>(HashSet(kodeList))
+        kodeList.clear()
+        kodeList.addAll(arrayList)
+        AppLog.d(kodeList.toString())
 
-        for (i in idd) {
+        for (i in kodeList) {
             var fixTrx: Long = 0
             var fixHrg: Long = 0
             for (j in listAll) {
-                var totalHarga = j.harga!!.replace("[\\D+]".toRegex(), "")
-                if (totalHarga.isEmpty()) {
-                    totalHarga = "0"
+                var hargaAngka = j.harga!!.replace("[\\D+]".toRegex(), "")
+                if (hargaAngka.isEmpty()) {
+                    hargaAngka = "0"
                 }
                 if (j.kode == i) {
-                    fixHrg += totalHarga.replace("[\\D+]".toRegex(), "").toLong()
+                    fixHrg += hargaAngka.replace("[\\D+]".toRegex(), "").toLong()
                     fixTrx += 1
                 }
             }
             AppLog.d(i)
-            val trx = g.format(fixTrx)
-            val hrg = g.format(fixHrg)
+            val trx = angkaFormat.format(fixTrx)
+            val hrg = angkaFormat.format(fixHrg)
             tabelLap.add(TabelLap(i, trx, hrg))
         }
-        val value = ArrayList<DataTableRow>()
+        val rows = ArrayList<DataTableRow>()
         for (i in tabelLap) {
             AppLog.d(i.kode)
-            value.add(
+            rows.add(
                 DataTableRow.Builder()
                     .value(i.kode)
                     .value(i.jumlah)
@@ -878,10 +877,10 @@ class LaporanActivity :  XMPPActivity() {
 
         binding.dtHead.setHeader(header)
         binding.dtHead.inflate(this)
-        binding.dt.setHeader(header1)
-        binding.dt.setRows(value)
+        binding.dt.setHeader(emptyHeader)
+        binding.dt.setRows(rows)
         binding.dt.inflate(this)
-        binding.dtBottom.setHeader(header2)
+        binding.dtBottom.setHeader(totalHeader)
         binding.dtBottom.inflate(this)
 
         binding.close.setOnClickListener { dialog.dismiss() }
@@ -1334,7 +1333,7 @@ class LaporanActivity :  XMPPActivity() {
                 valueFilter = ValueFilter()
             }
             valueFilter!!.source = ArrayList(list)
-            return valueFilter as ValueFilter
+            return valueFilter!!
         }
 
         inner class ReportHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

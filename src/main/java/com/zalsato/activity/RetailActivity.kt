@@ -157,35 +157,35 @@ class RetailActivity : BaseActivity(), TextWatcher {
     private fun clickListener() {
         binding.back.setOnClickListener { view: View? -> openMain() }
         mAdapter.setOnRecycleClickListener(object : RetailAdapter.OnRecycleClickListener {
-            override fun onItemClicked(poition: Int) {
-                if (poition > -1) {
-                    var xnom = nominal[poition]
-                    AppLog.d(xnom)
-                    if (xnom.contains(".")) {
+            override fun onItemClicked(position: Int) {
+                if (position > -1) {
+                    var nominalText = nominal[position]
+                    AppLog.d(nominalText)
+                    if (nominalText.contains(".")) {
                         // A grid entry longer than 8 characters keeps its first two dot-groups, so
                         // "1.000.000" becomes "1000". A shorter one keeps only the first group, so
                         // "50.000" becomes "50". The three zeros appended later restore the full
                         // amount.
-                        xnom = if (xnom.length > 8) {
-                            xnom.split("\\.".toRegex()).toTypedArray()[0] + xnom.split("\\.".toRegex()).toTypedArray()[1]
+                        nominalText = if (nominalText.length > 8) {
+                            nominalText.split("\\.".toRegex()).toTypedArray()[0] + nominalText.split("\\.".toRegex()).toTypedArray()[1]
                         } else {
-                            xnom.split("\\.".toRegex()).toTypedArray()[0]
+                            nominalText.split("\\.".toRegex()).toTypedArray()[0]
                         }
                     }
-                    AppLog.d(xnom)
-                    binding.insertdep.setText(xnom)
+                    AppLog.d(nominalText)
+                    binding.insertdep.setText(nominalText)
                 }
             }
         })
         binding.beli.setOnClickListener { view1: View? ->
             nomSelect = binding.insertdep.text.toString()
-            val tjuan = binding.tujuan.editableText.toString()
+            val tujuanInput = binding.tujuan.editableText.toString()
             // A destination is required unless the format is [jumlah].
-            if (TextUtils.isEmpty(tjuan) && !formatRetail.contains("[jumlah]")) {
+            if (TextUtils.isEmpty(tujuanInput) && !formatRetail.contains("[jumlah]")) {
                 binding.tujuan.error = "empty"
                 return@setOnClickListener
             }
-            nomorRetail = tjuan
+            nomorRetail = tujuanInput
             getNominal()
             showDialogAdd()
         }
@@ -432,8 +432,8 @@ class RetailActivity : BaseActivity(), TextWatcher {
         val lanjut = dialogLayout.findViewById<TextView>(R.id.lanjut)
         val dobelWarning = dialogLayout.findViewById<TextView>(R.id.dobel_warning)
         val counter = dialogLayout.findViewById<CounterView>(R.id.counter)
-        val checkingTrx = Setup.getFormatTrx(this)
-        val format = checkingTrx.format_trx!!
+        val formatTrx = Setup.getFormatTrx(this)
+        val format = formatTrx.format_trx!!
         val hasCounter = format.contains("[counter]")
         val refId = format.contains("[refid]")
         // The counter is offered only when the transaction format contains [counter] and the type

@@ -77,10 +77,10 @@ class TiketActivity : BaseActivity(), TextWatcher {
             }
         }
         mAdapter.setOnRecycleClickListener(object : RetailAdapter.OnRecycleClickListener {
-            override fun onItemClicked(poition: Int) {
+            override fun onItemClicked(position: Int) {
                 // Keeps digits only, so a label like "10.000" fills the field as "10000". Negative
                 // positions are ignored.
-                if (poition > -1) binding.insertdep.setText(nominal[poition].replace("\\D+".toRegex(), ""))
+                if (position > -1) binding.insertdep.setText(nominal[position].replace("\\D+".toRegex(), ""))
             }
 
         })

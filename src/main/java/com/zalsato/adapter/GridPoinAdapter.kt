@@ -40,16 +40,16 @@ class GridPoinAdapter(private val context: Context, private val poinGrids: Mutab
     }
 
     override fun onBindViewHolder(holder: GridPoinHolder, position: Int) {
-        val pos = poinGrids[position]
+        val poinGrid = poinGrids[position]
 
-        holder.poinHadiah.text = pos.poin
+        holder.poinHadiah.text = poinGrid.poin
         // Appending after setting the text turns a poin of "150" into "150 poin".
         holder.poinHadiah.append(" poin")
-        holder.namaHadiah.text = pos.nama
+        holder.namaHadiah.text = poinGrid.nama
 
         holder.tukar.setOnClickListener {
             // A listener must be set before any button is tapped, otherwise the !! throws.
-            mListener!!.onItemClicked(it, pos.kode, pos.poin, pos.nama)
+            mListener!!.onItemClicked(it, poinGrid.kode, poinGrid.poin, poinGrid.nama)
         }
 
         GlideApp.with(context).load(R.drawable.ic_gift).fitCenter().into(holder.imageHadiah)

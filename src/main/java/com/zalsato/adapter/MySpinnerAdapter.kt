@@ -55,9 +55,9 @@ class MySpinnerAdapter(powerSpinnerView: PowerSpinnerView) :
 		binding.root.setOnClickListener {
 			// bindingAdapterPosition is -1 (NO_POSITION) while the holder is not bound to a
 			// current position, which matches noSelectedIndex, so such clicks are dropped.
-			val integer = holder.bindingAdapterPosition
-			if (integer != noSelectedIndex) {
-				notifyItemSelected(integer)
+			val clickedPosition = holder.bindingAdapterPosition
+			if (clickedPosition != noSelectedIndex) {
+				notifyItemSelected(clickedPosition)
 			}
 		}
 

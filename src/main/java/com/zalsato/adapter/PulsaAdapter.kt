@@ -91,11 +91,11 @@ class PulsaAdapter(
 
         val item = cekharga[position]
         // A null kode throws here.
-        val kodeList = item.kode!!
+        val kodeAsli = item.kode!!
         // Only the part before the first "*" is shown, e.g. "XL10*2" shows "XL10"; "*2" shows an
         // empty code.
-        val kode = if (kodeList.contains("*")) {
-            val pecah = kodeList.split("*")
+        val kode = if (kodeAsli.contains("*")) {
+            val pecah = kodeAsli.split("*")
             pecah[0]
         } else {
             item.kode

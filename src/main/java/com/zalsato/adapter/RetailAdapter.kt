@@ -17,7 +17,7 @@ import com.zalsato.extra.Boom
 /**
  * Shows the nominal strings as a grid in which at most one cell is selected.
  */
-class RetailAdapter(private val context: Context, private val NominalValue: Array<String>) : RecyclerView.Adapter<RetailAdapter.ViewHolder>() {
+class RetailAdapter(private val context: Context, private val nominalValues: Array<String>) : RecyclerView.Adapter<RetailAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val textView: TextView = itemView.findViewById(R.id.txtNom)
@@ -26,7 +26,7 @@ class RetailAdapter(private val context: Context, private val NominalValue: Arra
 
     // Grid klik
 
-    interface OnRecycleClickListener { fun onItemClicked(poition: Int) }
+    interface OnRecycleClickListener { fun onItemClicked(position: Int) }
 
     /**
      * Clears the selection without notifying the listener.
@@ -62,10 +62,10 @@ class RetailAdapter(private val context: Context, private val NominalValue: Arra
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Fetching string at specific position in our array
-        val nominals = NominalValue[position]
+        val nominal = nominalValues[position]
 
         // grid text
-        holder.textView.text = nominals
+        holder.textView.text = nominal
         holder.rlNom.background = ContextCompat.getDrawable(context, R.drawable.stroke_trans)
         holder.rlNom.setOnClickListener {
             // Tapping the selected cell deselects it and passes RecyclerView.NO_POSITION. This
@@ -84,7 +84,7 @@ class RetailAdapter(private val context: Context, private val NominalValue: Arra
         Boom(holder.rlNom)
     }
 
-    override fun getItemCount(): Int { return NominalValue.size }
+    override fun getItemCount(): Int { return nominalValues.size }
 
     /**
      * One view type per position keeps each holder tied to its own cell.

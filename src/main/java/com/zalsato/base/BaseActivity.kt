@@ -702,8 +702,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
         alertDialog.window!!.setBackgroundDrawable(
             ColorDrawable(Color.TRANSPARENT)
         )
-        val view = dialogBinding.kirim
-        view.setOnClickListener {
+        dialogBinding.kirim.setOnClickListener {
             val pin = dialogBinding.pin.text.toString()
             if (!TextUtils.isEmpty(pin)){
                 preKirimTrx(kode,tujuan,pin,harga,produk,counter,jual)
@@ -735,8 +734,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
         alertDialog.window!!.setBackgroundDrawable(
             ColorDrawable(Color.TRANSPARENT)
         )
-        val view = dialogBinding.kirim
-        view.setOnClickListener {
+        dialogBinding.kirim.setOnClickListener {
             val pin = dialogBinding.pin.text.toString()
             if (!TextUtils.isEmpty(pin)){
                 openKirimMenu(kode,tujuan,pin,harga,produk,counter,jual)
@@ -769,8 +767,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
         alertDialog.window!!.setBackgroundDrawable(
             ColorDrawable(Color.TRANSPARENT)
         )
-        val view = dialogBinding.kirim
-        view.setOnClickListener {
+        dialogBinding.kirim.setOnClickListener {
             val pin = dialogBinding.pin.text.toString()
             if (!TextUtils.isEmpty(pin)){
                 kirimTrxVtx(kode,tujuan,pin,harga,produk,counter,jual)
@@ -1013,7 +1010,6 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
             // In this mode a new row is written, copying the full stored price, including any "/"
             // part. The computed counter is sent, not the value edited in the dialog.
             if (cekcounter2 || ActivityMain.type == "IP"){
-                val trxid : Int
                 val db = DbHistory.getInstance(this)!!
                 val currentTimeMillis: Long = System.currentTimeMillis()
                 val date = Date(currentTimeMillis)
@@ -1023,10 +1019,8 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
                     "","", "",history.jual)
                 val addedRowId = db.daoHistory().getLastAddedRowId()
                 if (isadaRiwayat(history.kode!!,history.nomor!!,"DIKIRIM",harga)) updateRiwayatKirim(addedRowId.toString())
-                trxid = addedRowId
-                val counters = counter.toString()
-                intent.putExtra("TRXID",trxid)
-                intent.putExtra("COUNTER", counters)
+                intent.putExtra("TRXID",addedRowId)
+                intent.putExtra("COUNTER", counter.toString())
             }else{
                 // Here the counter comes from the dialog field, which the user may have changed.
                 intent.putExtra("COUNTER", dialogBinding.counter.counterValue)
@@ -1126,9 +1120,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
         alertDialog.window!!.setBackgroundDrawable(
             ColorDrawable(Color.TRANSPARENT)
         )
-        val view = dialogBinding.kirim
-
-        view.setOnClickListener {
+        dialogBinding.kirim.setOnClickListener {
             // The progress dialog stays up until this dialog is dismissed, because the dismiss
             // listener hides it.
             val pin = dialogBinding.pin.editableText.toString()
@@ -1254,10 +1246,10 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
      * string, skips only that view.
      */
     fun setBackColor(){
-        val colorArr = Setup.getStyleColor(this)
-        val back_color = colorArr.back_color
-        val title_color = colorArr.title_color
-        val backUrl = colorArr.backUrl
+        val styleColor = Setup.getStyleColor(this)
+        val back_color = styleColor.back_color
+        val title_color = styleColor.title_color
+        val backUrl = styleColor.backUrl
         try {
             val bg = findViewById<ImageView>(R.id.ivBackground)
             bg.scaleType = ImageView.ScaleType.FIT_XY
@@ -1455,10 +1447,10 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
         } else this.visibility = View.VISIBLE
     }
 
-    public fun setText(layout: TextView, text:String?){
+    public fun setText(targetTextView: TextView, text:String?){
         if (text == null || text.isEmpty()){
-            layout.text = ""
-        } else layout.text = text
+            targetTextView.text = ""
+        } else targetTextView.text = text
     }
 
     /**

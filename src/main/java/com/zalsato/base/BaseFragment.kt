@@ -151,33 +151,33 @@ open class BaseFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         )
         // Several patterns are joined with "//". Every pattern is tried and the loop does not stop
         // early, so a later pattern that matches overrides an earlier "harga".
-        val spl1 = regexSukses!!.split("//")
-        var harga0 = ""
-        for (regex in spl1) {
-            val spl2 = isClearEnter(data.msg!!, regex)
-            val map = spl2.regexReturnMap(regex)
+        val patterns = regexSukses!!.split("//")
+        var harga = ""
+        for (regex in patterns) {
+            val pesanBersih = isClearEnter(data.msg!!, regex)
+            val map = pesanBersih.regexReturnMap(regex)
             if (map != null && map.isNotEmpty()) {
-                harga0 = map.mapReturnEmpty("harga")
+                harga = map.mapReturnEmpty("harga")
             }
         }
         // If no pattern yields a price, the stored history price is used. Only the part before the
         // first "/" is kept, then every non-digit is removed. For example "Rp 10.500/2" becomes
         // "10500".
-        if (harga0.isEmpty()) harga0 = data.harga!!
-        if (harga0.contains("/")) harga0 = harga0.split("/")[0]
-        harga0 = harga0.replace("\\D+".toRegex(), "")
+        if (harga.isEmpty()) harga = data.harga!!
+        if (harga.contains("/")) harga = harga.split("/")[0]
+        harga = harga.replace("\\D+".toRegex(), "")
         // An empty result becomes "0" so that toLong() below does not throw. A digit string too
         // long for a Long still throws.
-        if (harga0.isEmpty()) harga0 = "0"
+        if (harga.isEmpty()) harga = "0"
 
         var jual2 = jual1.replace("\\D+".toRegex(), "")
         if (jual2.isEmpty()) jual2 = "0"
         // With no selling price (empty or "0"), the cost price is used, so the profit comes out as
         // 0.
-        if (jual2.equals("0")) jual2 = harga0
+        if (jual2.equals("0")) jual2 = harga
 
-        // For example, jual1 "11.000" with harga0 "10500" gives 11000 - 10500 = 500.
-        val untung = jual2.toLong() - harga0.toLong()
+        // For example, jual1 "11.000" with harga "10500" gives 11000 - 10500 = 500.
+        val untung = jual2.toLong() - harga.toLong()
 
         model.insertUpdate(
             Buku(
@@ -185,7 +185,7 @@ open class BaseFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                 tgl!!,
                 data.kode!!,
                 data.nomor!!,
-                harga0.toLong(),
+                harga.toLong(),
                 jual2.toLong(),
                 untung,
                 1L,

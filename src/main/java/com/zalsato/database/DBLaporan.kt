@@ -18,13 +18,13 @@ class DBLaporan(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, nul
 
     fun insertLaporan(tgl:String, jam:String, kode:String, nomor: String, harga: String,
                       sn: String, status:String, idproduk:String, msg:String, pos:String, cek:String){
-        val values = ("INSERT INTO $LAPORAN_TABLE ($LAPORAN_TGL,$LAPORAN_JAM,$LAPORAN_KODE,"
+        val insertSql = ("INSERT INTO $LAPORAN_TABLE ($LAPORAN_TGL,$LAPORAN_JAM,$LAPORAN_KODE,"
                 + "$LAPORAN_NMR,$LAPORAN_HARGA,$LAPORAN_SN,$LAPORAN_STATUS,$LAPORAN_IDPRD,$LAPORAN_MSG,$LAPORAN_POS,$LAPORAN_CEK)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
                 )
         // Values are bound to the placeholders by position, so the array order must match the
         // column list above.
-        writableDatabase.execSQL(values, arrayOf<Any>(tgl, jam, kode, nomor, harga, sn, status, idproduk, msg, pos, cek))
+        writableDatabase.execSQL(insertSql, arrayOf<Any>(tgl, jam, kode, nomor, harga, sn, status, idproduk, msg, pos, cek))
     }
 
     fun deleteAllLaporan(){

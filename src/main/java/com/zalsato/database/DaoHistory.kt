@@ -106,7 +106,7 @@ interface DaoHistory {
 
     fun insertOrUpdate(tgl: String, kode: String, nomor: String, harga: String, sn: String, status: String, idproduk: String, msg: String, trx: String, refid: String, jual: String){
         val cek = getHistoryByRefid(refid)
-        var stttus = status
+        var statusSimpan = status
         if (cek == null) {
             insertHistory(tgl, kode, nomor, harga, sn, status, idproduk, msg, trx, refid, jual)
         } else {
@@ -114,10 +114,10 @@ interface DaoHistory {
             // other incoming status is stored as given.
             if (status == "PENDING") {
                 if (cek.status == "PENDING")
-                    stttus = "MENUNGGU"
+                    statusSimpan = "MENUNGGU"
                 else
                     if (cek.status == "MENUNGGU")
-                        stttus = "PENDING"
+                        statusSimpan = "PENDING"
             }
             // kode, nomor, refid and jual keep their stored value unless it is empty. harga and
             // idproduk take the incoming value unless that is empty. tgl, sn and msg are always
@@ -129,7 +129,7 @@ interface DaoHistory {
                 cek.nomor!!.ifEmpty { nomor },
                 harga.ifEmpty { cek.harga!! },
                 sn,
-                stttus,
+                statusSimpan,
                 idproduk.ifEmpty { cek.idproduk!! },
                 msg,
                 trx,
@@ -144,16 +144,16 @@ interface DaoHistory {
      */
     fun insertOrUpdateTrx(tgl: String, kode: String, nomor: String, harga: String, sn: String, status: String, idproduk: String, msg: String, trx: String, refid: String, jual: String){
         val cek = getHistoryByTrx(trx)
-        var stttus = status
+        var statusSimpan = status
         if (cek == null) {
             insertHistory(tgl, kode, nomor, harga, sn, status, idproduk, msg, trx, refid, jual)
         } else {
             if (status == "PENDING") {
                 if (cek.status == "PENDING")
-                    stttus = "MENUNGGU"
+                    statusSimpan = "MENUNGGU"
                 else
                     if (cek.status == "MENUNGGU")
-                        stttus = "PENDING"
+                        statusSimpan = "PENDING"
             }
             updateHistory(
                 cek.id!!,
@@ -162,7 +162,7 @@ interface DaoHistory {
                 cek.nomor!!.ifEmpty { nomor },
                 harga.ifEmpty { cek.harga!! },
                 sn,
-                stttus,
+                statusSimpan,
                 idproduk.ifEmpty { cek.idproduk!! },
                 msg,
                 cek.trxid!!,

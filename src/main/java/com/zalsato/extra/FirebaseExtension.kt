@@ -884,8 +884,8 @@ class FirebaseExtension {
      */
     fun getRegexSukses() {
         val input = RegexInput()
-        val trx = KunciTrx()
-        val trx1 = KunciTrx()
+        val kunciTrx = KunciTrx()
+        val rgxKunci = KunciTrx()
         val docRef = db!!.collection("regex").document("sukses")
         docRef.addSnapshotListener { snapshot, e ->
             if (e != null) {
@@ -900,23 +900,23 @@ class FirebaseExtension {
                 input.regexDobel = snapshot.getString("dobel").toString()
                 Setup.saveSukses(context, input)
 
-                trx.tujuanSalah = snapshot.getString("tujuan_salah").toString()
-                trx.pinSalah = snapshot.getString("pin_salah").toString()
-                trx.saldoKurang = snapshot.getString("saldo_kurang").toString()
-                trx.gangguan = snapshot.getString("gangguan").toString()
-                trx.diproses = snapshot.getString("diproses").toString()
-                trx.masihDiproses = snapshot.getString("masih_diproses").toString()
-                trx.gagal = snapshot.getString("gagal").toString()
-                Setup.saveKunci(context, trx)
+                kunciTrx.tujuanSalah = snapshot.getString("tujuan_salah").toString()
+                kunciTrx.pinSalah = snapshot.getString("pin_salah").toString()
+                kunciTrx.saldoKurang = snapshot.getString("saldo_kurang").toString()
+                kunciTrx.gangguan = snapshot.getString("gangguan").toString()
+                kunciTrx.diproses = snapshot.getString("diproses").toString()
+                kunciTrx.masihDiproses = snapshot.getString("masih_diproses").toString()
+                kunciTrx.gagal = snapshot.getString("gagal").toString()
+                Setup.saveKunci(context, kunciTrx)
 
-                trx1.rgxTujuanSalah = snapshot.getString("rgxtujuan_salah").toString()
-                trx1.rgxPinSalah = snapshot.getString("rgxpin_salah").toString()
-                trx1.rgxSaldoKurang = snapshot.getString("rgxsaldo_kurang").toString()
-                trx1.rgxGangguan = snapshot.getString("rgxgangguan").toString()
-                trx1.rgxDiproses = snapshot.getString("rgxdiproses").toString()
-                trx1.rgxMasihDiproses = snapshot.getString("rgxmasih_diproses").toString()
-                trx1.rgxRefund = snapshot.getString("rgxRefund").toString()
-                Setup.saveRgxKunci(context, trx1)
+                rgxKunci.rgxTujuanSalah = snapshot.getString("rgxtujuan_salah").toString()
+                rgxKunci.rgxPinSalah = snapshot.getString("rgxpin_salah").toString()
+                rgxKunci.rgxSaldoKurang = snapshot.getString("rgxsaldo_kurang").toString()
+                rgxKunci.rgxGangguan = snapshot.getString("rgxgangguan").toString()
+                rgxKunci.rgxDiproses = snapshot.getString("rgxdiproses").toString()
+                rgxKunci.rgxMasihDiproses = snapshot.getString("rgxmasih_diproses").toString()
+                rgxKunci.rgxRefund = snapshot.getString("rgxRefund").toString()
+                Setup.saveRgxKunci(context, rgxKunci)
                 ActivityMain.getInstance()!!.menuModel!!.setBoo(true)
             }
         }
@@ -1630,7 +1630,7 @@ class FirebaseExtension {
                 // message is inserted. A repeated message, a missing timestamp or a throw before
                 // the insert leaves it false.
                 ActivityMain.getSaldoModel()!!.setSaldoData(false)
-                val string = snapshot.getString("pesan")
+                val pesan = snapshot.getString("pesan")
 
                 val timestamp = snapshot.getTimestamp("timestamp")
                 // The pattern uses the device's default locale and time zone, a two-digit year and
@@ -1654,12 +1654,12 @@ class FirebaseExtension {
                         // Single quotes are doubled before storing, while the notification gets the
                         // original text. A missing "pesan" throws here, but only when the
                         // timestamp is new.
-                        val berita = string!!.replace("'", "''")
+                        val berita = pesan!!.replace("'", "''")
                         instance!!.insertBerita(tanggal, berita)
                         ActivityMain.getInstance()!!.sendNotification(
                             "Info / Berita",
                             tanggal,
-                            string
+                            pesan
                         )
                         ActivityMain.getSaldoModel()!!.setSaldoData(true)
                     }
@@ -1697,10 +1697,10 @@ class FirebaseExtension {
                 return@addSnapshotListener
             }
             if (snapshot != null && snapshot.exists()) {
-                val string = snapshot.getString("pesan")
+                val pesan = snapshot.getString("pesan")
                 // A missing "pesan" keeps the help text stored earlier.
-                if (string != null)
-                    KodeExtension().putString("bantuan", string)
+                if (pesan != null)
+                    KodeExtension().putString("bantuan", pesan)
             }
         }
     }

@@ -16,18 +16,17 @@ fun PowerSpinnerView.setSpinner(
     // The list height is the full item height, capped at the screen height minus five spinner
     // heights. For example, height 100, divider 2 and 4 items give 408. On a 1920 screen the cap
     // is 1420, so 408 is used.
-    val jum = (listNama.size * this.height) + (listNama.size * this.dividerSize)
+    val contentHeight = (listNama.size * this.height) + (listNama.size * this.dividerSize)
 
-    val am = (this.height * 5)
-    val am2 = (this.height)
-    val am3 = getScreenRectPx().height() - am
-    AppLog.d("$am2 / $am3 / $jum")
-    val maxMax = if (am3 < jum) am3 else jum
+    val reservedHeight = (this.height * 5)
+    val availableHeight = getScreenRectPx().height() - reservedHeight
+    AppLog.d("${this.height} / $availableHeight / $contentHeight")
+    val listHeight = if (availableHeight < contentHeight) availableHeight else contentHeight
     val params = this.spinnerRecyclerView.layoutParams as FrameLayout.LayoutParams
     // Height is 0 before layout, so the list keeps its previous size then.
     if (this.height > 0) {
         params.apply {
-            height = maxMax
+            height = listHeight
             this@setSpinner.spinnerRecyclerView.layoutParams = this
         }
     }
@@ -54,17 +53,16 @@ fun PowerSpinnerView.setSpinner2(
     listNama: List<MySpinnerItem>,
     activity: Activity
 ) {
-    val maxMax: Int
-    val jum = listNama.size * (this.height + this.dividerSize)
+    val listHeight: Int
+    val contentHeight = listNama.size * (this.height + this.dividerSize)
 
-    val am = (this.height * 6)
-    val am2 = (this.height)
-    val am3 = getScreenRectPx().height() - am
-    AppLog.d("$am2 / $am3 / $jum")
-    maxMax = if (am3 < jum) am3 else jum
+    val reservedHeight = (this.height * 6)
+    val availableHeight = getScreenRectPx().height() - reservedHeight
+    AppLog.d("${this.height} / $availableHeight / $contentHeight")
+    listHeight = if (availableHeight < contentHeight) availableHeight else contentHeight
     if (this.height > 0) {
         (this.spinnerRecyclerView.layoutParams as FrameLayout.LayoutParams).apply {
-            height = maxMax
+            height = listHeight
             this@setSpinner2.spinnerRecyclerView.layoutParams = this
         }
     }

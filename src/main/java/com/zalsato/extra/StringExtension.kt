@@ -14,7 +14,7 @@ class StringExtension {
      * "TSEL5*abc" gives " TSEL ".
      */
     fun getKodeCh(data: String): ArrayList<String> {
-        var kode0 = arrayListOf<String>()
+        var kodeList = arrayListOf<String>()
         if (data.isNotEmpty()) {
             val cek = data.split(",")
             cek.forEach {
@@ -33,7 +33,7 @@ class StringExtension {
                                 it.contains(".") -> it.split(".")[1].replace(".", "")
                                 else -> it.replace(".", "")
                             }
-                            kode0.add(" ${kode.replace(Regex("\\d+"), "")} ")
+                            kodeList.add(" ${kode.replace(Regex("\\d+"), "")} ")
                         } catch (e: Exception) {
                             AppLog.d("$data\nbagian\n$it")
                             // With several comma entries, the message also names the failing part.
@@ -61,7 +61,7 @@ class StringExtension {
                 }
             }
         }
-        return kode0
+        return kodeList
     }
 
     /**
@@ -69,19 +69,19 @@ class StringExtension {
      * dots kept. For example, "BPJS*1" gives " BPJS*1 " and " BPJS ". Empty entries give "  ".
      */
     fun getKodePasca(data: String): ArrayList<String> {
-        var kode0 = arrayListOf<String>()
+        var kodeList = arrayListOf<String>()
         if (data.isNotEmpty()) {
             (data.split(",")).forEach {
                 (it.split(";")).forEach {
                     val kode = it.replace(".", "")
-                    kode0.add(" ${kode} ")
+                    kodeList.add(" ${kode} ")
                     if (it.contains("*")) {
-                        kode0.add(" ${it.split("*")[0]} ")
+                        kodeList.add(" ${it.split("*")[0]} ")
                     }
                 }
             }
         }
-        return kode0
+        return kodeList
     }
 
     /**
@@ -91,26 +91,25 @@ class StringExtension {
      * PLN20.1234 ".
      */
     fun getKodeBulk(kodeBulk: String, bayar: String, format: String): ArrayList<String> {
-        var kode0 = arrayListOf<String>()
+        var kodeList = arrayListOf<String>()
         if (kodeBulk.isNotEmpty() || bayar.isNotEmpty()) {
             val cek = kodeBulk.split(";")
             cek.forEach {
                 (it.split(",")).forEach {
-                    val formatzz = format.replace("[kodebayar]", bayar)
+                    val formatBayar = format.replace("[kodebayar]", bayar)
                     val kode = it.replace(".", "")
                     val k = kode.replace(Regex("\\d+"), "")
-                    val formatCek = formatzz.replace("[kodeproduk]", k)
-                    kode0.add(" ${formatCek} ")
-                    val formatzz2 = format.replace("[kodebayar]", bayar)
+                    val formatCek = formatBayar.replace("[kodeproduk]", k)
+                    kodeList.add(" ${formatCek} ")
                     val kode2 = it.replace(".", "")
-                    var kodexyz = kode2
+                    var kodeProduk = kode2
                     if (kode2.contains("*")) {
-                        kodexyz = kode2.split("*")[0]
+                        kodeProduk = kode2.split("*")[0]
                     }
-                    kode0.add(" ${formatzz2.replace("[kodeproduk]", kodexyz)} ")
+                    kodeList.add(" ${formatBayar.replace("[kodeproduk]", kodeProduk)} ")
                 }
             }
         }
-        return kode0
+        return kodeList
     }
 }

@@ -8,9 +8,9 @@ class ComplenDelListener(private val fragment: FragmentHistory, private val list
      * The position indexes both lists, so they must be the same length and in the same order.
      */
     override fun onDelClicked(position: Int) {
-        val trx = listKomplen[position]
-        val cs = listCsKomplen[position]
-        fragment.complenSend(trx, cs, pesanSend)
+        val jalur = listKomplen[position]
+        val alamat = listCsKomplen[position]
+        fragment.complenSend(jalur, alamat, pesanSend)
         dialog.dismiss()
     }
 }

@@ -408,23 +408,23 @@ class FragmentAkun : BaseFragment() {
     }
 
     private fun formatDialog() {
-        val dialog = AlertDialog.Builder(mContext)
+        val dialogBuilder = AlertDialog.Builder(mContext)
         val bind = DialogFormatIklanBinding.inflate(layoutInflater)
         bind.iklanSize.setSelectedTab(Util.getIklanSize())
         bind.iklanPos.setSelectedTab(Util.getIklanPos())
-        dialog.setView(bind.root)
-        dialog.setPositiveButton(
+        dialogBuilder.setView(bind.root)
+        dialogBuilder.setPositiveButton(
             "SIMPAN"
-        ) { dialog1: DialogInterface, which: Int ->
+        ) { dialogInterface: DialogInterface, which: Int ->
             val getSize = bind.iklanSize.selectedTab
             val getPos = bind.iklanPos.selectedTab
             Util.saveIklanSize(getSize)
             Util.saveIklanPos(getPos)
             setListener()
-            dialog1.dismiss()
+            dialogInterface.dismiss()
         }
-        dialog.setNeutralButton("BATAL") { d: DialogInterface, w: Int -> d.dismiss() }
-        val alertDialog = dialog.create()
+        dialogBuilder.setNeutralButton("BATAL") { d: DialogInterface, w: Int -> d.dismiss() }
+        val alertDialog = dialogBuilder.create()
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.show()
     }

@@ -120,7 +120,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
     private var namaBuku: String? = null
     private var returnDate: Date? = null
     var historyList: MutableList<IconSpinnerItem> = ArrayList()
-    var sele = 0
+    var selectedCount = 0
     private var formatComplen: String? = null
     var historyItem: String? = null
     var tglAwal = ""
@@ -334,9 +334,9 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         try {
             list.clear()
             listTemp.clear()
-            sele = 0
+            selectedCount = 0
             // A null dbHandler or adapter throws here. The catch turns that into a toast, and
-            // list, listTemp and sele are already reset by then.
+            // list, listTemp and selectedCount are already reset by then.
             listAll = dbHandler!!.daoHistory().getAllHistory().toMutableList()
 
             // list and listTemp are filled as separate copies of listAll, so changing one leaves
@@ -687,7 +687,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         listTemp.addAll(listAll)
         // The selection state is cleared along with the data, and the title bar replaces the
         // selection bar.
-        sele = 0
+        selectedCount = 0
         binding.selectLay.visibility = View.GONE
         binding.titleLay.visibility = View.VISIBLE
     }
@@ -734,15 +734,15 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                 (csServer != null && csServer!!.isNotEmpty())
 
         val formatCek = Util.formatCek
-        var trxStatus = false
+        var cekPakaiTanggal = false
         // formatCek must not be null. An empty format leaves the date-based check off.
         if (formatCek!!.length > 0) {
-            trxStatus = Util.formatCek!!.contains("[tanggal")
+            cekPakaiTanggal = Util.formatCek!!.contains("[tanggal")
         }
         val formatCek2 = Util.formatCek2
-        var trxid = false
+        var cekPakaiId = false
         if (formatCek2!!.length > 0) {
-            trxid = Util.formatCek2!!.contains("id]")
+            cekPakaiId = Util.formatCek2!!.contains("id]")
         }
 
         // Cek berbasis komponen (bukan status string):
@@ -754,10 +754,10 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         // all.
         val enableCekByComponent =
             cekTrxrefid ||
-                    (trxStatus) ||
-                    ((hasRefid || hasTrxid) && trxid)
+                    (cekPakaiTanggal) ||
+                    ((hasRefid || hasTrxid) && cekPakaiId)
         // Mode IP: cek aktif bila ada refid atau format cek mendukung
-        val enableCekIp = ActivityMain.type == "IP" && (hasRefid || trxStatus || trxid)
+        val enableCekIp = ActivityMain.type == "IP" && (hasRefid || cekPakaiTanggal || cekPakaiId)
 
         // Matching is exact and case-sensitive. Any other status hits no branch and keeps the
         // layout's default labels and visibilities.
@@ -869,106 +869,105 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         // Matches both "TIKET" and "TIKET BATAL".
         if (statusTrx.contains("TIKET")) {
             if (history.sn!!.contains("#*")) {
-                // sss is the index of the last "#*" segment, which is never shown as an account.
-                // Example: "bca:123#*bni:456#*note" gives 3 segments and sss = 2, so only the bca
-                // and bni rows appear.
-                val sss = history.sn!!.split("#*").toTypedArray().size - 1
-                AppLog.d(history.sn!!.split("#*").toTypedArray()[sss])
+                // lastSegmentIndex is the index of the last "#*" segment, which is never shown as an
+                // account. Example: "bca:123#*bni:456#*note" gives 3 segments and
+                // lastSegmentIndex = 2, so only the bca and bni rows appear.
+                val lastSegmentIndex = history.sn!!.split("#*").toTypedArray().size - 1
+                AppLog.d(history.sn!!.split("#*").toTypedArray()[lastSegmentIndex])
                 binding.rekening.visibility = View.VISIBLE
                 binding.copySn.visibility = View.GONE
-                var ia = 0
-                val ss = history.sn!!.split("#*").toTypedArray()
-                val sna = Arrays.toString(ss)
-                AppLog.d(sna)
+                var segmentIndex = 0
+                val segments = history.sn!!.split("#*").toTypedArray()
+                AppLog.d(Arrays.toString(segments))
                 // bagian terakhir tidak ditampilkan sebagai rekening
-                for (sat in ss) {
-                    if (ia != sss) {
-                        AppLog.d(sat)
-                        if (sat.contains("mandiri") && !sat.contains("mandiri1")) {
+                for (segment in segments) {
+                    if (segmentIndex != lastSegmentIndex) {
+                        AppLog.d(segment)
+                        if (segment.contains("mandiri") && !segment.contains("mandiri1")) {
                             binding.layMan.visibility = View.VISIBLE
                             // Each matching segment must contain ':'. Index 1 is the text after
                             // the first colon, up to any second colon.
-                            val ms = sat.split(":").toTypedArray()[1]
+                            val ms = segment.split(":").toTypedArray()[1]
                             binding.man.text = ms
                             // The copy button appears only if the value has at least one digit.
                             // "123-456" shows it; "a.n. Budi" does not.
                             val isNumber = ms.replace("\\D+".toRegex(), "").length > 0
                             binding.copyMan.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
-                        if (sat.contains("bca") && !sat.contains("bca1")) {
+                        if (segment.contains("bca") && !segment.contains("bca1")) {
                             binding.layBca.visibility = View.VISIBLE
-                            val bcs = sat.split(":").toTypedArray()[1]
+                            val bcs = segment.split(":").toTypedArray()[1]
                             binding.bca.text = bcs
                             val isNumber = bcs.replace("\\D+".toRegex(), "").length > 0
                             binding.copyBca.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
-                        if (sat.contains("bni") && !sat.contains("bni1")) {
+                        if (segment.contains("bni") && !segment.contains("bni1")) {
                             binding.layBni.visibility = View.VISIBLE
-                            val bni = sat.split(":").toTypedArray()[1]
+                            val bni = segment.split(":").toTypedArray()[1]
                             binding.bni.text = bni
                             val isNumber = bni.replace("\\D+".toRegex(), "").length > 0
                             binding.copyBni.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
-                        if (sat.contains("bri") && !sat.contains("bri1")) {
+                        if (segment.contains("bri") && !segment.contains("bri1")) {
                             binding.layBri.visibility = View.VISIBLE
-                            val bri = sat.split(":").toTypedArray()[1]
+                            val bri = segment.split(":").toTypedArray()[1]
                             binding.bri.text = bri
                             val isNumber = bri.replace("\\D+".toRegex(), "").length > 0
                             binding.copyBri.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
-                        if (sat.contains("bsi")) {
+                        if (segment.contains("bsi")) {
                             binding.layBsi.visibility = View.VISIBLE
-                            val bsi = sat.split(":").toTypedArray()[1]
+                            val bsi = segment.split(":").toTypedArray()[1]
                             binding.bsi.text = bsi
                             val isNumber = bsi.replace("\\D+".toRegex(), "").length > 0
                             binding.copyBsi.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
 
-                        if (sat.contains("mandiri1")) {
+                        if (segment.contains("mandiri1")) {
                             binding.layMan1.visibility = View.VISIBLE
-                            val ms = sat.split(":").toTypedArray()[1]
+                            val ms = segment.split(":").toTypedArray()[1]
                             binding.man1.text = ms
                             val isNumber = ms.replace("\\D+".toRegex(), "").length > 0
                             binding.copyMan1.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
-                        if (sat.contains("bca1")) {
+                        if (segment.contains("bca1")) {
                             binding.layBca1.visibility = View.VISIBLE
-                            val bcs = sat.split(":").toTypedArray()[1]
+                            val bcs = segment.split(":").toTypedArray()[1]
                             binding.bca1.text = bcs
                             val isNumber = bcs.replace("\\D+".toRegex(), "").length > 0
                             binding.copyBca1.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
-                        if (sat.contains("bni1")) {
+                        if (segment.contains("bni1")) {
                             binding.layBni1.visibility = View.VISIBLE
-                            val bni = sat.split(":").toTypedArray()[1]
+                            val bni = segment.split(":").toTypedArray()[1]
                             binding.bni1.text = bni
                             val isNumber = bni.replace("\\D+".toRegex(), "").length > 0
                             binding.copyBni1.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
-                        if (sat.contains("bri1")) {
+                        if (segment.contains("bri1")) {
                             binding.layBri1.visibility = View.VISIBLE
-                            val bri = sat.split(":").toTypedArray()[1]
+                            val bri = segment.split(":").toTypedArray()[1]
                             binding.bri1.text = bri
                             val isNumber = bri.replace("\\D+".toRegex(), "").length > 0
                             binding.copyBri1.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
-                        if (sat.contains("bank1")) {
+                        if (segment.contains("bank1")) {
                             binding.layB1.visibility = View.VISIBLE
-                            val bnk = sat.split(":").toTypedArray()[1]
+                            val bnk = segment.split(":").toTypedArray()[1]
                             binding.b1.text = bnk
                             val isNumber = bnk.replace("\\D+".toRegex(), "").length > 0
                             binding.copyB1.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
-                        if (sat.contains("bank2")) {
+                        if (segment.contains("bank2")) {
                             binding.layB2.visibility = View.VISIBLE
-                            val bnk = sat.split(":").toTypedArray()[1]
+                            val bnk = segment.split(":").toTypedArray()[1]
                             binding.b2.text = bnk
                             val isNumber = bnk.replace("\\D+".toRegex(), "").length > 0
                             binding.copyB2.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
                         }
-                        if (sat.contains("bank3")) {
+                        if (segment.contains("bank3")) {
                             binding.layB3.visibility = View.VISIBLE
-                            val bnk = sat.split(":").toTypedArray()[1]
+                            val bnk = segment.split(":").toTypedArray()[1]
                             binding.b3.text = bnk
                             val isNumber = bnk.replace("\\D+".toRegex(), "").length > 0
                             binding.copyB3.visibility = if (isNumber) View.VISIBLE else View.INVISIBLE
@@ -976,7 +975,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                     }
                     // The counter advances for every segment, including skipped ones, so it stays
                     // equal to the segment's index.
-                    ia++
+                    segmentIndex++
                 }
                 binding.sn.visibility = View.GONE
             } else {
@@ -1087,7 +1086,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         // The check uses the flags and refid captured when the dialog was built, not values read
         // at click time.
         binding.cekTrx.setOnClickListener {
-            onCekTrxClick(cekTrxrefid, trxid, history, mIdProduk, refid1, dialog)
+            onCekTrxClick(cekTrxrefid, cekPakaiId, history, mIdProduk, refid1, dialog)
         }
         binding.ulang.setOnClickListener { onKirimUlangClick(history, dialog) }
         binding.complen.setOnClickListener { onComplenClick(history, dialog) }
@@ -1375,21 +1374,21 @@ class FragmentHistory : BaseFragment(), TextWatcher {
             dataHistory1.harga!!
         }
         val dialog = MaterialAlertDialogBuilder(context1!!).create()
-        val show = DialogTransaksiBinding.inflate(layoutInflater)
+        val dialogBinding = DialogTransaksiBinding.inflate(layoutInflater)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        show.counterLay.visibility = if (ActivityMain.trxrefid) View.GONE else View.VISIBLE
-        show.counter.setStartCounterValue("1")
-        show.saldo.setText(R.string.rp4)
-        show.saldo.append(Util.getSaldo())
-        show.namaProduk.setText(dataHistory1.kode)
-        show.noTujuan.setText(dataHistory1.nomor)
+        dialogBinding.counterLay.visibility = if (ActivityMain.trxrefid) View.GONE else View.VISIBLE
+        dialogBinding.counter.setStartCounterValue("1")
+        dialogBinding.saldo.setText(R.string.rp4)
+        dialogBinding.saldo.append(Util.getSaldo())
+        dialogBinding.namaProduk.setText(dataHistory1.kode)
+        dialogBinding.noTujuan.setText(dataHistory1.nomor)
         // Only the label is trimmed. The full harga, such as "5000/5100", is still passed on when
         // sending.
-        show.harga.text = harga
-        show.kirim.setOnClickListener {
+        dialogBinding.harga.text = harga
+        dialogBinding.kirim.setOnClickListener {
             // Read when the button is clicked, so the user's last edit to the counter is the value
             // used.
-            counterGet = show.counter.getCounterValue()
+            counterGet = dialogBinding.counter.getCounterValue()
             // If a PIN is stored, it is sent straight away; otherwise the user is asked for a PIN
             // first.
             if (Util.getPinB()) {
@@ -1399,26 +1398,26 @@ class FragmentHistory : BaseFragment(), TextWatcher {
             }
             dialog.dismiss()
         }
-        show.batal.setOnClickListener { dialog.dismiss() }
-        dialog.setView(show.root)
+        dialogBinding.batal.setOnClickListener { dialog.dismiss() }
+        dialog.setView(dialogBinding.root)
         dialog.show()
     }
 
-    private fun openDobelUlang(dataHistory1: DataHistory, coun: Int) {
+    private fun openDobelUlang(dataHistory1: DataHistory, jumlahKirim: Int) {
         val dialog = MaterialAlertDialogBuilder(context1!!).create()
-        val show = DialogDobelBinding.inflate(layoutInflater)
+        val dialogBinding = DialogDobelBinding.inflate(layoutInflater)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         if (!ActivityMain.trxrefid) {
-            show.counterLay.visibility = View.VISIBLE
-            show.dobelWarning.text = resources.getString(R.string.dobel_warning2)
-            show.counter.setStartCounterValue(coun.toString())
+            dialogBinding.counterLay.visibility = View.VISIBLE
+            dialogBinding.dobelWarning.text = resources.getString(R.string.dobel_warning2)
+            dialogBinding.counter.setStartCounterValue(jumlahKirim.toString())
         }
-        show.status.text = dataHistory1.status
-        show.tgl.text = dataHistory1.tgl
-        show.namaProduk.text = dataHistory1.kode
-        show.noTujuan.text = dataHistory1.nomor
-        show.sn.text = dataHistory1.sn
-        show.harga.text = if (dataHistory1.harga!!.contains("/")) {
+        dialogBinding.status.text = dataHistory1.status
+        dialogBinding.tgl.text = dataHistory1.tgl
+        dialogBinding.namaProduk.text = dataHistory1.kode
+        dialogBinding.noTujuan.text = dataHistory1.nomor
+        dialogBinding.sn.text = dataHistory1.sn
+        dialogBinding.harga.text = if (dataHistory1.harga!!.contains("/")) {
             try {
                 dataHistory1.harga!!.split("/".toRegex()).toTypedArray()[0]
             } catch (unused: Exception) {
@@ -1427,35 +1426,34 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         } else {
             dataHistory1.harga!!
         }
-        show.lanjut.setOnClickListener {
+        dialogBinding.lanjut.setOnClickListener {
             // In trxrefid mode the counter stays hidden, so the caller's count is used instead of
             // the widget.
-            val s: String? = if (ActivityMain.trxrefid) coun.toString() else show.counter.getCounterValue()
-            if (Util.getPinB()) kirimOrCekUlang(dataHistory1.kode, dataHistory1.nomor, Util.getPin().pin_trx, dataHistory1.harga!!, dataHistory1.idproduk, s) else dialogPinUlang(dataHistory1.kode, dataHistory1.nomor, dataHistory1.harga!!, dataHistory1.idproduk, s)
+            val nilaiCounter: String? = if (ActivityMain.trxrefid) jumlahKirim.toString() else dialogBinding.counter.getCounterValue()
+            if (Util.getPinB()) kirimOrCekUlang(dataHistory1.kode, dataHistory1.nomor, Util.getPin().pin_trx, dataHistory1.harga!!, dataHistory1.idproduk, nilaiCounter) else dialogPinUlang(dataHistory1.kode, dataHistory1.nomor, dataHistory1.harga!!, dataHistory1.idproduk, nilaiCounter)
             dialog.dismiss()
         }
-        show.batal.setOnClickListener { dialog.dismiss() }
-        dialog.setView(show.root)
+        dialogBinding.batal.setOnClickListener { dialog.dismiss() }
+        dialog.setView(dialogBinding.root)
         dialog.show()
     }
 
     private fun dialogPinUlang(kode: String?, tujuan: String?, harga: String, idProduk: String?, counter: String?) {
-        var s = counter
         val dialog = MaterialAlertDialogBuilder(context1!!).create()
-        val show = DialogPinBinding.inflate(layoutInflater)
+        val dialogBinding = DialogPinBinding.inflate(layoutInflater)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        show.kirim.setOnClickListener {
-            val pinInput = show.pin.getText().toString()
+        dialogBinding.kirim.setOnClickListener {
+            val pinInput = dialogBinding.pin.getText().toString()
             // An empty PIN keeps the dialog open and shows an error; nothing is sent.
             if (!TextUtils.isEmpty(pinInput)) {
-                kirimOrCekUlang(kode, tujuan, pinInput, harga, idProduk, s)
+                kirimOrCekUlang(kode, tujuan, pinInput, harga, idProduk, counter)
                 dialog.dismiss()
                 return@setOnClickListener
             }
-            show.pin.setError("Empty")
+            dialogBinding.pin.setError("Empty")
         }
-        show.batal.setOnClickListener { dialog.dismiss() }
-        dialog.setView(show.root)
+        dialogBinding.batal.setOnClickListener { dialog.dismiss() }
+        dialog.setView(dialogBinding.root)
         dialog.show()
     }
 
@@ -1471,8 +1469,8 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         // When this is true and there is no second format, nothing is sent and no dialog opens.
         val trxref = hasRefid && ActivityMain.trxrefid && status != "DIKIRIM"
         AppLog.d("openCekTrx " + hasRefid + "\n" + ActivityMain.trxrefid)
-        val trxt = trxid.isNotEmpty()
-        var stringBuilder = Util.getFormatCek()
+        val adaTrxid = trxid.isNotEmpty()
+        var formatCek1 = Util.getFormatCek()
         var formatCek2 = Util.getFormatCek2() ?: ""
 
         // True only when the second format contains "[trxid]"; an empty format gives false.
@@ -1486,26 +1484,26 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         if (formatCek2.isEmpty()) {
 
             if (!trxref) {
-                AppLog.d("formatSend $stringBuilder")
+                AppLog.d("formatSend $formatCek1")
                 // "[tanggal1" is checked before "[tanggal2", and all three tokens get the same
                 // string. A template holding both tokens therefore gets simpleFormat1 in both
                 // places.
-                if (stringBuilder!!.contains("[tanggal")) {
-                    val str: String
-                    str = if (stringBuilder.contains("[tanggal1")) {
+                if (formatCek1!!.contains("[tanggal")) {
+                    val teksTanggal: String
+                    teksTanggal = if (formatCek1.contains("[tanggal1")) {
                         simpleFormat1.format(date)
-                    } else if (stringBuilder.contains("[tanggal2")) {
+                    } else if (formatCek1.contains("[tanggal2")) {
                         simpleFormat3.format(date)
                     } else {
                         simpleFormat2.format(date)
                     }
-                    stringBuilder =
-                        stringBuilder.replace("[tanggal]", str).replace("[tanggal1]", str).replace("[tanggal2]", str)
+                    formatCek1 =
+                        formatCek1.replace("[tanggal]", teksTanggal).replace("[tanggal1]", teksTanggal).replace("[tanggal2]", teksTanggal)
                 }
-                if (stringBuilder.contains("[tujuan]")) {
-                    stringBuilder = stringBuilder.replace("[tujuan]", tujuan)
+                if (formatCek1.contains("[tujuan]")) {
+                    formatCek1 = formatCek1.replace("[tujuan]", tujuan)
                 }
-                formatSend = stringBuilder
+                formatSend = formatCek1
                 if (formatSend.contains("[pin]")) {
                     // Throws if pin is null while the template has "[pin]".
                     formatSend = formatSend.replace("[pin]", pin!!)
@@ -1527,7 +1525,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                 refidUsed = true
             }
             var trxidUsed = false
-            if (trxt && formatCek3.contains("[trxid]")) {
+            if (adaTrxid && formatCek3.contains("[trxid]")) {
                 formatCek3 = formatCek3.replace("[trxid]", trxid)
                 trxidUsed = true
             }
@@ -1542,22 +1540,22 @@ class FragmentHistory : BaseFragment(), TextWatcher {
             if (refidUsed || trxidUsed) dialogCekTrx(dataHistory1)
             // The second format expects a trxid, but this entry has none. It falls back to the
             // first format with date and destination, which replaces formatSend.
-            if (formatCeck && !trxt && !refidUsed) {
-                if (stringBuilder!!.contains("[tanggal")) {
-                    val str2: String
-                    str2 = if (stringBuilder.contains("[tanggal1")) {
+            if (formatCeck && !adaTrxid && !refidUsed) {
+                if (formatCek1!!.contains("[tanggal")) {
+                    val teksTanggal: String
+                    teksTanggal = if (formatCek1.contains("[tanggal1")) {
                         simpleFormat1.format(date)
-                    } else if (stringBuilder.contains("[tanggal2")) {
+                    } else if (formatCek1.contains("[tanggal2")) {
                         simpleFormat3.format(date)
                     } else {
                         simpleFormat2.format(date)
                     }
-                    stringBuilder = stringBuilder.replace("[tanggal]", str2).replace("[tanggal1]", str2).replace("[tanggal2]", str2)
+                    formatCek1 = formatCek1.replace("[tanggal]", teksTanggal).replace("[tanggal1]", teksTanggal).replace("[tanggal2]", teksTanggal)
                 }
-                if (stringBuilder.contains("[tujuan]")) {
-                    stringBuilder = stringBuilder.replace("[tujuan]", tujuan)
+                if (formatCek1.contains("[tujuan]")) {
+                    formatCek1 = formatCek1.replace("[tujuan]", tujuan)
                 }
-                formatSend = stringBuilder
+                formatSend = formatCek1
                 if (formatSend.contains("[pin]")) {
                     formatSend = formatSend.replace("[pin]", pin!!)
                 }
@@ -1583,25 +1581,24 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         // With checking enabled and a non-empty format, a status check is sent first and the
         // resend is left to dialogCekUlang. Otherwise it resends directly.
         if (Util.isCek()) {
-            val stringBuilder = Util.getFormatCek()
-            if (stringBuilder!!.isNotEmpty()) {
+            var formatCek = Util.getFormatCek()
+            if (formatCek!!.isNotEmpty()) {
                 ActivityMain.cekAdapter.clearData()
-                var formatCek = Util.getFormatCek()
                 AppLog.d(formatCek)
                 AppLog.d(tujuan)
                 // Uses the current time, not the history entry's date as openCekTrx does.
                 val now = Date()
                 val tujuan1 = if (tujuan!!.contains(".")) tujuan.split(".")[0] else tujuan
                 if (formatCek!!.contains("[tanggal")) {
-                    val str: String
-                    str = if (formatCek.contains("[tanggal1")) {
+                    val teksTanggal: String
+                    teksTanggal = if (formatCek.contains("[tanggal1")) {
                         simpleFormat1.format(now)
                     } else if (formatCek.contains("[tanggal2")) {
                         simpleFormat3.format(now)
                     } else {
                         simpleFormat2.format(now)
                     }
-                    formatCek = formatCek.replace("[tanggal]", str).replace("[tanggal1]", str).replace("[tanggal2]", str)
+                    formatCek = formatCek.replace("[tanggal]", teksTanggal).replace("[tanggal1]", teksTanggal).replace("[tanggal2]", teksTanggal)
                 }
                 if (formatCek.contains("[tujuan]")) {
                     formatCek = formatCek.replace("[tujuan]", tujuan1)
@@ -1624,25 +1621,21 @@ class FragmentHistory : BaseFragment(), TextWatcher {
 
     private fun openKirimUlang(kode: String?, tujuan: String?, pin: String?, harga: String, idProduk: String?, counter: String?) {
         var harga2 = harga
-        var HargaSaldo: String
-        // A price like "5000/120000" keeps only "5000"; HargaSaldo then becomes that price, a
+        var hargaSaldo: String
+        // A price like "5000/120000" keeps only "5000"; hargaSaldo then becomes that price, a
         // slash, and the current Util.saldo.
         if (harga.contains("/")) {
             try {
-                var pisah = harga2.split("/".toRegex()).toTypedArray()
+                val pisah = harga2.split("/".toRegex()).toTypedArray()
                 harga2 = pisah[0]
-                val saldo = pisah[0] + "/" + Util.saldo
-                HargaSaldo = saldo
+                hargaSaldo = pisah[0] + "/" + Util.saldo
             } catch (e: Exception) {
                 harga2 = "0"
-                val saldo = "0/" + Util.saldo
-                HargaSaldo = saldo
+                hargaSaldo = "0/" + Util.saldo
             }
 
         } else {
-            val saldo = "$harga/" + Util.saldo
-
-            HargaSaldo = saldo
+            hargaSaldo = "$harga/" + Util.saldo
         }
         val kirimActivity = Intent(context1, KirimActivity::class.java)
         val rid: Int
@@ -1650,21 +1643,19 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         // after, so only that id goes to KirimActivity; otherwise the raw code, destination and
         // price are passed.
         if (ActivityMain.trxrefid) {
-            val calendar1 = System.currentTimeMillis()
-            val calendar2 = Date(calendar1)
-            val tgl = nowFormat.format(calendar2)
+            val tgl = nowFormat.format(Date())
             // kode, tujuan and idProduk must be non-null here or this throws before anything is
             // sent.
-            dbHandler!!.daoHistory().insertHistory(tgl, kode!!, tujuan!!, HargaSaldo, "", "DIKIRIM", idProduk!!, "", "", "", harga2)
+            dbHandler!!.daoHistory().insertHistory(tgl, kode!!, tujuan!!, hargaSaldo, "", "DIKIRIM", idProduk!!, "", "", "", harga2)
             rid = dbHandler!!.daoHistory().lastAddedRowId
-            if (isadaRiwayat(kode, tujuan, "DIKIRIM", HargaSaldo)) {
+            if (isadaRiwayat(kode, tujuan, "DIKIRIM", hargaSaldo)) {
                 updateRiwayatKirim(rid.toString())
             }
             kirimActivity.putExtra("TRXID", rid)
         } else {
             kirimActivity.putExtra("KODEPRODUK", kode)
             kirimActivity.putExtra("NOMORTUJUAN", tujuan)
-            kirimActivity.putExtra("HARGA", HargaSaldo)
+            kirimActivity.putExtra("HARGA", hargaSaldo)
         }
 
         kirimActivity.putExtra("COUNTER", counter)
@@ -1851,11 +1842,11 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         // Reset so the send button refuses to create a debt until a customer is picked in the
         // spinner.
         namaBuku = ""
-        val dialogBuilder = MaterialAlertDialogBuilder(context1!!).create()
+        val utangDialog = MaterialAlertDialogBuilder(context1!!).create()
         val inflater = layoutInflater
         val bindUtang = DialogUtangBinding.inflate(inflater)
 
-        Objects.requireNonNull(dialogBuilder.window)
+        Objects.requireNonNull(utangDialog.window)
             ?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         bindUtang.bayarSwitch.visibility = View.GONE
@@ -1873,19 +1864,19 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         } else {
             bindUtang.hargaBeli.setText(dataHistory.harga)
         }
-        val namas = dbHandler!!.daoBuku().bukuName
-        val nmst = dbHandler!!.daoBuku().bukuAlmt
-        val bukuName = namas.toTypedArray()
-        val bukuAlamat = nmst.toTypedArray()
+        val namaList = dbHandler!!.daoBuku().bukuName
+        val alamatList = dbHandler!!.daoBuku().bukuAlmt
+        val bukuName = namaList.toTypedArray()
+        val bukuAlamat = alamatList.toTypedArray()
         bindUtang.utangSwitch.setItems(bukuName, bukuAlamat)
         bindUtang.hargaJual.setText(dataHistory.jual)
 
         bindUtang.utangSwitch.setOnItemClickListener(object :
             BissSpinner.OnItemClickListener {
             override fun onItemClick(position: Int) {
-                // The position indexes namas, which has the same order as the bukuName array
+                // The position indexes namaList, which has the same order as the bukuName array
                 // passed to setItems.
-                namaBuku = namas[position]
+                namaBuku = namaList[position]
             }
         })
 
@@ -1906,13 +1897,12 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                         dataHistory.kode!!
                     }
                     /* tujuan ganti nama saat dibuat hutang nominal di cetak saja */
-                    val ganti: String = if (dataHistory.harga!!.contains("/")) {
-                        val han = dataHistory.harga!!.split("/").toTypedArray()
-                        han[0]
+                    val hargaModal: String = if (dataHistory.harga!!.contains("/")) {
+                        dataHistory.harga!!.split("/")[0]
                     } else {
                         dataHistory.harga!!
                     }
-                    val ganti2 = dataHistory.nomor + "\n" + "Rp. " + ganti
+                    val keteranganUtang = dataHistory.nomor + "\n" + "Rp. " + hargaModal
                     // The sale price in history is updated before the debt insert. A failure in
                     // insertUtang leaves that update in place, shows the duplicate message and
                     // keeps the dialog open.
@@ -1923,7 +1913,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                             namaBuku!!,
                             dataHistory.tgl!!,
                             kodeOk,
-                            ganti2,
+                            keteranganUtang,
                             finalJual,
                             dataHistory.sn!!
                         )
@@ -1932,7 +1922,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                         MyToast.show("Data sudah ada di utang\n")
                         return@setOnClickListener
                     }
-                    dialogBuilder.dismiss()
+                    utangDialog.dismiss()
                 } else {
                     MyToast.makeText(context1, "Pilih Nama Pelanggan Dahulu", Toast.LENGTH_SHORT)
                         .show()
@@ -1954,8 +1944,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                         originalString = originalString.replace("[,. ]".toRegex(), "")
                     }
                     longval = originalString.toLong()
-                    val formatter = decimalFormat
-                    val formattedString = formatter!!.format(longval)
+                    val formattedString = decimalFormat.format(longval)
                     bindUtang.hargaJual.setText(formattedString)
                     bindUtang.hargaJual.setSelection(bindUtang.hargaJual.text!!.length)
                 } catch (nfe: NumberFormatException) {
@@ -1967,12 +1956,12 @@ class FragmentHistory : BaseFragment(), TextWatcher {
 
         bindUtang.buatUtang.setOnClickListener {
             buatDaftarDialog(context1!!)
-            dialogBuilder.dismiss()
+            utangDialog.dismiss()
         }
 
-        bindUtang.batal.setOnClickListener { dialogBuilder.dismiss() }
-        dialogBuilder.setView(bindUtang.root)
-        dialogBuilder.show()
+        bindUtang.batal.setOnClickListener { utangDialog.dismiss() }
+        utangDialog.setView(bindUtang.root)
+        utangDialog.show()
     }
 
     private fun deleteData() {
@@ -2004,14 +1993,14 @@ class FragmentHistory : BaseFragment(), TextWatcher {
     private fun selectAll() {
         if (list.isNotEmpty()) {
             val listFilter = adapter!!.listFilter
-            // sele holds the current selected count. When every filtered item is already counted,
-            // nothing is changed or redrawn.
-            if (listFilter.size != sele) {
+            // selectedCount holds the current selected count. When every filtered item is already
+            // counted, nothing is changed or redrawn.
+            if (listFilter.size != selectedCount) {
                 for (item in listFilter) {
                     item.status = "SELECTED"
                 }
-                sele = listFilter.size
-                binding.selectTv.text = " $sele"
+                selectedCount = listFilter.size
+                binding.selectTv.text = " $selectedCount"
                 adapter!!.notifyDataSetChanged()
             }
         }
@@ -2233,8 +2222,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
 
     private fun dialogHapus() {
         val dialog = AlertDialog.Builder(context1!!).create()
-        val layoutInflater1 = layoutInflater
-        val b2 = DialogHapusBinding.inflate(layoutInflater1).apply {
+        DialogHapusBinding.inflate(layoutInflater).apply {
             dialog.run {
                 window!!.apply {
                     // A transparent window background lets the layout's own background show.
@@ -2266,8 +2254,8 @@ class FragmentHistory : BaseFragment(), TextWatcher {
             // can land on the 30th.
             val minusMonthsDateTime = dateTime.minusMonths(numberOfMonthsToSubtract)
             val minusMonthsDate = minusMonthsDateTime.toDate()
-            val format = nowFormat.format(minusMonthsDate)
-            val dateMin = format.stringToDate(System.currentTimeMillis())
+            val minTgl = nowFormat.format(minusMonthsDate)
+            val dateMin = minTgl.stringToDate(System.currentTimeMillis())
             // The upper limit passed to the picker is tomorrow, not today.
             val max1Date = nowFormat.format(dateTime.plusDays(1).toDate())
             val maxDate = max1Date.stringToDate(System.currentTimeMillis())
@@ -2331,9 +2319,8 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         val cal = dateFromString(dateSet, dateFormat1)
         var calSet = 0L
         if(cal != null) {
-            val calSetter = cal
-            AppLog.d(calSetter.toString())
-            calSet = calSetter.time
+            AppLog.d(cal.toString())
+            calSet = cal.time
             // The picker works in UTC, so shift the local time by the zone offset
             calSet += TimeZone.getDefault().getOffset(calSet).toLong()
             builder.setSelection(calSet)
@@ -2343,18 +2330,18 @@ class FragmentHistory : BaseFragment(), TextWatcher {
             // The picker returns UTC midnight of the chosen day. Subtracting the local offset
             // gives local midnight of that day, so formatting with dateFormat1 shows the day that
             // was picked.
-            val time1 = TimeZone.getDefault().getOffset(it)
-            val offsetTimeZone = time1 * -1
-            val calendar = Date(it + offsetTimeZone)
-            val sdfSet = dateFormat1.format(calendar)
+            val zoneOffset = TimeZone.getDefault().getOffset(it)
+            val offsetTimeZone = zoneOffset * -1
+            val localDate = Date(it + offsetTimeZone)
+            val sdfSet = dateFormat1.format(localDate)
             view.text = sdfSet
         }
         // Cancelling writes back the preselected date by undoing the offset added to calSet above.
         datePicker.addOnNegativeButtonClickListener {
-            val time1 = TimeZone.getDefault().getOffset(calSet)
-            val offsetTimeZone = time1 * -1
-            val calendar = Date(calSet + offsetTimeZone)
-            val sdfSet = dateFormat1.format(calendar)
+            val zoneOffset = TimeZone.getDefault().getOffset(calSet)
+            val offsetTimeZone = zoneOffset * -1
+            val localDate = Date(calSet + offsetTimeZone)
+            val sdfSet = dateFormat1.format(localDate)
             view.text = sdfSet
         }
         datePicker.show(this.requireActivity().supportFragmentManager, datePicker.toString())
@@ -2412,19 +2399,19 @@ class FragmentHistory : BaseFragment(), TextWatcher {
         AppLog.d(listHistory.toString())
         if (listHistory.isNotEmpty()) {
             for (x in listHistory) {
-                val tgl0 = x.tgl!!.stringToDate(System.currentTimeMillis())
-                val jual =
+                val tglRiwayat = x.tgl!!.stringToDate(System.currentTimeMillis())
+                val hargaRiwayat =
                     if (x.harga!!.contains("/")) x.harga!!.split("/")[0] else x.harga!!
-                val jualx =
+                val hargaBaru =
                     if (harga.contains("/")) harga.split("/")[0] else harga
                 // Only the part before "/" is kept, then all non-digits are removed, so "Rp
                 // 10.500/x" and "10500" compare equal.
-                val jual1 = jual.replace("\\D+".toRegex(), "")
-                val jual2 = jualx.replace("\\D+".toRegex(), "")
-                val bulan1 = getToday()
-                AppLog.d("$bulan1\n$tgl0")
-                AppLog.d("$jual1/$jual2")
-                if (tgl0.after(bulan1) && jual1 == jual2) {
+                val hargaRiwayatAngka = hargaRiwayat.replace("\\D+".toRegex(), "")
+                val hargaBaruAngka = hargaBaru.replace("\\D+".toRegex(), "")
+                val hariIni = getToday()
+                AppLog.d("$hariIni\n$tglRiwayat")
+                AppLog.d("$hargaRiwayatAngka/$hargaBaruAngka")
+                if (tglRiwayat.after(hariIni) && hargaRiwayatAngka == hargaBaruAngka) {
                     return true
                 }
             }
@@ -2699,14 +2686,14 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                 }
                 holder.historyCv.setOnLongClickListener {
                     // A long press only starts selection mode when nothing is selected yet; once
-                    // sele is above zero, plain clicks toggle rows instead.
-                    if (sele == 0 && dataHistory.status != "SELECTED") {
+                    // selectedCount is above zero, plain clicks toggle rows instead.
+                    if (selectedCount == 0 && dataHistory.status != "SELECTED") {
                         holder.historyCv.setBackgroundResource(R.drawable.rounded_orange_bg)
                         // Marking a row overwrites its status with SELECTED in memory, which
                         // drives both the orange card and the status colour on the next bind.
                         dataHistory.status = "SELECTED"
-                        sele++
-                        binding.selectTv.text = " $sele"
+                        selectedCount++
+                        binding.selectTv.text = " $selectedCount"
                         binding.selectLay.visibility = View.VISIBLE
                         binding.titleLay.visibility = View.GONE
                         // Rebinding the row applies the SELECTED status colour set above.
@@ -2715,7 +2702,7 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                     true
                 }
                 holder.historyCv.setOnClickListener {
-                    if (sele > 0) {
+                    if (selectedCount > 0) {
                         if (dataHistory.status == "SELECTED") {
                             holder.historyCv.setBackgroundResource(bg)
                             val dataId = dataHistory.id
@@ -2723,18 +2710,18 @@ class FragmentHistory : BaseFragment(), TextWatcher {
                             ) {
                                 if (dataHis.id == dataId) dataHistory.status = dataHis.status
                             }
-                            sele--
+                            selectedCount--
                         } else {
                             dataHistory.status = "SELECTED"
                             holder.historyCv.setBackgroundResource(R.drawable.rounded_orange_bg)
-                            sele++
+                            selectedCount++
                         }
-                        binding.selectTv.text = " $sele"
+                        binding.selectTv.text = " $selectedCount"
                         binding.selectLay.visibility = View.VISIBLE
                         binding.titleLay.visibility = View.GONE
                         // When the last selected row is cleared, the title bar comes back in place
                         // of the selection bar.
-                        if (sele == 0) {
+                        if (selectedCount == 0) {
                             binding.selectLay.visibility = View.GONE
                             binding.titleLay.visibility = View.VISIBLE
                         }

@@ -168,15 +168,13 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
         setAdapter()
         recycleGrid()
 
-        val instance = ActivityMain.instance
-        saldoModel = instance!!.saldoModel
+        saldoModel = ActivityMain.instance!!.saldoModel
         val myData = saldoModel!!.saldoData
         myData.observe(viewLifecycleOwner) {
             setSaldo()
         }
 
-        val instanc = ActivityMain.instance
-        menuModel = instanc!!.menuModel
+        menuModel = ActivityMain.instance!!.menuModel
         menuModel!!.isBoo.observe(viewLifecycleOwner) {
             if (it) {
                 getDatabase()
@@ -186,8 +184,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
         }
         binding.include.xmppNtf.visibility = if (ActivityMain.type == "IP") View.GONE else View.VISIBLE
 
-        val inst = ActivityMain.instance
-        stateModel = inst!!.stateModel
+        stateModel = ActivityMain.instance!!.stateModel
         stateModel!!.state_2.observe(viewLifecycleOwner) { state ->
             mystate = state
             // Any unlisted state shows the offline bubble.
@@ -239,8 +236,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
             }
         }
 
-        val loginInstance = ActivityMain.instance
-        loginModel = loginInstance!!.loginModel
+        loginModel = ActivityMain.instance!!.loginModel
         // The login state decides which panel is visible. Logging in also refreshes the balance
         // and starts the popup listener.
         loginModel!!.isBoo.observe(viewLifecycleOwner) {
@@ -308,13 +304,13 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
             binding.broadcast.visibility = View.GONE
         }
 
-        val anu = ArrayList<String>()
-        anu.clear()
+        val tickerParts = ArrayList<String>()
+        tickerParts.clear()
         for (i in 0..5) {
-            anu.add(text)
+            tickerParts.add(text)
         }
 
-        binding.broadcast.text = anu.joinToString(separator = "                    ")
+        binding.broadcast.text = tickerParts.joinToString(separator = "                    ")
 
         binding.broadcast.setTextColor(Color.parseColor(iklanColor))
         binding.broadcast.isSelected = true
@@ -350,11 +346,11 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
 
         val kode_trf = Setup.getDownTrf(myContext!!).kode_trf
         val kode_agen = Util.kode
-        val kode1 = kode_agen!!.isNotEmpty()
-        val kode2 = kode_trf!!.isNotEmpty()
+        val adaKodeAgen = kode_agen!!.isNotEmpty()
+        val adaKodeTrf = kode_trf!!.isNotEmpty()
         // The QR button appears only when both the agent code and the transfer template are
         // non-empty. onClick applies the same test.
-        if (kode1 && kode2) {
+        if (adaKodeAgen && adaKodeTrf) {
             binding.qr.visibility = View.VISIBLE
             binding.tengah3.visibility = View.VISIBLE
         } else {
@@ -458,12 +454,12 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
                 binding.include.infoSaldo.visibility = View.VISIBLE
                 val message2 = message.joinToString(separator = " / ")
 
-                val anu = ArrayList<String>()
+                val tickerParts = ArrayList<String>()
                 for (i in 0..5) {
-                    anu.add(message2)
+                    tickerParts.add(message2)
                 }
 
-                binding.include.infoSaldo.text = anu.joinToString(separator = "                    ")
+                binding.include.infoSaldo.text = tickerParts.joinToString(separator = "                    ")
                 binding.include.infoSaldo.isSelected = true
             }
         } catch (e: Exception) {
@@ -755,11 +751,11 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
                 R.id.qr -> {
                     val kode_trf = Setup.getDownTrf(myContext!!).kode_trf
                     val kode_agen = Util.kode
-                    val kode1 = kode_agen!!.isNotEmpty()
-                    val kode2 = kode_trf!!.isNotEmpty()
-                    if (kode1 && kode2) {
+                    val adaKodeAgen = kode_agen!!.isNotEmpty()
+                    val adaKodeTrf = kode_trf!!.isNotEmpty()
+                    if (adaKodeAgen && adaKodeTrf) {
                         listTrfMark()
-                    } else if (!kode1 && kode2) {
+                    } else if (!adaKodeAgen && adaKodeTrf) {
                         trfDialog("")
                     }
                 }
@@ -1027,7 +1023,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
     @SuppressLint("InflateParams")
     private fun trfDialog(kodeA: String?) {
         val trfContainPin = kodeTrf!!.contains("[pin]")
-        val stabil = Util.pinB
+        val pinTersimpan = Util.pinB
         val dialog = AlertDialog.Builder(myContext!!).create()
         val bind = DialogTrfBinding.inflate(layoutInflater)
         dialog.setView(bind.root)
@@ -1052,7 +1048,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
 
         // The PIN field appears only when the template needs [pin] and the stored PIN is not used
         // (pinB). With pinB, the stored pin_trx is sent instead.
-        bind.tilPin.visibility = if (trfContainPin && !stabil) View.VISIBLE else View.GONE
+        bind.tilPin.visibility = if (trfContainPin && !pinTersimpan) View.VISIBLE else View.GONE
 
         if (trfPosition == 0) {
             bind.tilKet.visibility = if (trfContainKet) View.VISIBLE else View.GONE
@@ -1070,7 +1066,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
             val jumlah = bind.jumlah.editableText.toString()
             val keterangan = bind.ket.editableText.toString()
             val kode = bind.agen.editableText.toString()
-            val pin = if (stabil) Util.pin.pin_trx.toString() else bind.pin.editableText.toString()
+            val pin = if (pinTersimpan) Util.pin.pin_trx.toString() else bind.pin.editableText.toString()
 
             // Tab 1 sends with the kodeTrk template by overwriting kodeTrf. Both fields keep their
             // edited text until getDatabase reloads them from setup, which the send path and the
@@ -1083,7 +1079,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
                 bind.agen.error = "empty"
                 return@setOnClickListener
             }
-            if (trfContainPin && !stabil && TextUtils.isEmpty(pin)) {
+            if (trfContainPin && !pinTersimpan && TextUtils.isEmpty(pin)) {
                 bind.pin.error = "empty"
                 return@setOnClickListener
             }
@@ -1433,14 +1429,14 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
                             val tgl = dateFormat.format(serverTimestamp.toDate())
                             AppLog.e(tgl)
                             val info = Setup.getInfo()
-                            var ditmpa: String? = null
+                            var tglTersimpan: String? = null
                             try {
-                                ditmpa = info.tgl
+                                tglTersimpan = info.tgl
                             } catch (e: Exception) {
                                 AppLog.e(e.toString())
                             }
                             // Only show the popup when it is new
-                            if (ditmpa.isNullOrEmpty() || tgl != ditmpa) {
+                            if (tglTersimpan.isNullOrEmpty() || tgl != tglTersimpan) {
                                 if (message.isNotEmpty()) {
                                     openDialogInfo(title, message, pBtn, nBtn, pBtnColor, nBtnColor, image, myclass, tgl)
                                 }

@@ -263,10 +263,10 @@ class FragmentUtang : BaseFragment() {
         Collections.sort(
             list
         ) { lhs, rhs ->
-            val lhsHeader = stringToDate(lhs.tgl!!, System.currentTimeMillis())
-            val rhsHeader = stringToDate(rhs.tgl!!, System.currentTimeMillis())
+            val lhsDate = stringToDate(lhs.tgl!!, System.currentTimeMillis())
+            val rhsDate = stringToDate(rhs.tgl!!, System.currentTimeMillis())
             // Comparing rhs with lhs gives descending order, with the latest entry first.
-            rhsHeader.compareTo(lhsHeader)
+            rhsDate.compareTo(lhsDate)
         }
         setFilt()
         setTotal()
@@ -279,9 +279,9 @@ class FragmentUtang : BaseFragment() {
         utangAdapter.setFilter(filterUtang)
     }
 
-    private fun utangFilter(listfff: List<DataUtang>) : List<DataUtang>{
+    private fun utangFilter(utangList: List<DataUtang>) : List<DataUtang>{
         val lists = ArrayList<DataUtang>()
-        for (utang in listfff) {
+        for (utang in utangList) {
             when(setShow){
                 1 -> {
                     if (utang.kode != "BAYAR")
@@ -490,7 +490,7 @@ class FragmentUtang : BaseFragment() {
 
         dBinding.kirim.setOnClickListener {
             val nominal = dBinding.hargaJual.text.toString()
-            val terbilang = dBinding.ket.text.toString()
+            val keterangan = dBinding.ket.text.toString()
             if (TextUtils.isEmpty(nominal)) {
                 dBinding.hargaJual.error = "Text Empty"
             }
@@ -508,7 +508,7 @@ class FragmentUtang : BaseFragment() {
                 // The entry is stamped with the moment of saving, in the same format that
                 // stringToDate parses.
                 val tgl = getSdf().format(date)
-                dbHandler!!.daoUtang().insertUtang(namaPilih, tgl, kode, terbilang, harga, "")
+                dbHandler!!.daoUtang().insertUtang(namaPilih, tgl, kode, keterangan, harga, "")
                 namaBuku = namaPilih
                 getdaftar()
                 showData(namaBuku)
@@ -615,24 +615,23 @@ class FragmentUtang : BaseFragment() {
             if (!TextUtils.isEmpty(namaBuku) && !TextUtils.isEmpty(nominal)) {
                 val formatter1 = NumberFormat.getInstance(Locale.US) as DecimalFormat
                 formatter1.applyPattern("#,###,###,###")
-                val harga1 = formatter1.format(nominal.toLong())
+                var hargaUtang = formatter1.format(nominal.toLong())
                 val tgl = dataUtang.tgl
-                val terbilang = if (dataUtang.kode == "UTANG" || dataUtang.kode == "BAYAR")
+                val keterangan = if (dataUtang.kode == "UTANG" || dataUtang.kode == "BAYAR")
                     dBinding.ket.text.toString()
                 else nomor!!
 
-                var hargaU = harga1
                 if (kode == "BAYAR") {
-                    hargaU = "-$hargaU"
+                    hargaUtang = "-$hargaUtang"
                 }
 
-                dbHandler!!.daoUtang().updateUtang(dataUtang.id!!, nama!!,tgl!!, kode!!, terbilang, hargaU,dataUtang.sn!!)
+                dbHandler!!.daoUtang().updateUtang(dataUtang.id!!, nama!!,tgl!!, kode!!, keterangan, hargaUtang,dataUtang.sn!!)
                 // A history row with the same tgl and sn mirrors this entry. It gets the new
                 // amount and the book is updated from it as well.
                 val h = dbHandler!!.daoHistory().getHistoryByTgl(tgl,dataUtang.sn!!)
                 if (h != null) {
-                    dbHandler!!.daoHistory().updateJualHistory(h.id!!,hargaU)
-                    updateBuku(myContext!!,h,hargaU)
+                    dbHandler!!.daoHistory().updateJualHistory(h.id!!,hargaUtang)
+                    updateBuku(myContext!!,h,hargaUtang)
                 }
                 getdaftar()
                 showData(namaBuku)

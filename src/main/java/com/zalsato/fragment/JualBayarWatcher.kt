@@ -36,14 +36,14 @@ class JualBayarWatcher(private val dialogView: DialogBayarBinding, private var b
     override fun afterTextChanged(editable: Editable) {
         try {
 
-            val clean = dialogView.bayar.text!!.toString()
-            bayarOri2 = clean
-            val cln = clean.replace("[,. ]".toRegex(), "")
-            bayarOri2 = cln
+            val bayarText = dialogView.bayar.text!!.toString()
+            bayarOri2 = bayarText
+            val bayarAngka = bayarText.replace("[,. ]".toRegex(), "")
+            bayarOri2 = bayarAngka
             val total = dialogView.total.text.toString().replace("[,. ]".toRegex(), "")
             // Change is paid minus total, e.g. 50.000 - 35.000 gives 15000; underpaying gives a
             // negative value.
-            val kembali = cln.toDouble() - total.toDouble()
+            val kembali = bayarAngka.toDouble() - total.toDouble()
             dialogView.kembali.text = fragment.decimalFormat.format(kembali)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -133,14 +133,14 @@ class LoginActivity : XMPPActivity() {
     private var useJabber = false
     private var useSsl = false
 
-    private val task1 = object : Runnable {
+    private val hideSplashyTask = object : Runnable {
         override fun run() {
             hideSplashy()
             handler.removeCallbacks(this)
         }
     }
 
-    private val task2 = object : Runnable {
+    private val loginTask = object : Runnable {
         override fun run() {
             AppLog.d("$username / ****")
             if (username.isNullOrEmpty() && password.isNullOrEmpty()) return
@@ -260,7 +260,7 @@ class LoginActivity : XMPPActivity() {
             username = loginUser.userName
             password = loginUser.password
             mypin = Util.pin.pin_trx
-            handler.postDelayed(task2, 100)
+            handler.postDelayed(loginTask, 100)
         }
     }
 
@@ -380,11 +380,11 @@ class LoginActivity : XMPPActivity() {
             binding.include.pinTil.isEndIconVisible = false
         }
         val type = Setup.getXmppSetup(this).type
-        val cType = type!!.split(",".toRegex()).toTypedArray().size
+        val typeCount = type!!.split(",".toRegex()).toTypedArray().size
         if (Util.loginDomain) {
-            AppLog.d(cType.toString())
+            AppLog.d(typeCount.toString())
             AppLog.d(mLoginForm.domainSp.toString())
-            domainSp = if (cType > mLoginForm.domainSp) mLoginForm.domainSp else -1
+            domainSp = if (typeCount > mLoginForm.domainSp) mLoginForm.domainSp else -1
         }
         val mXmppSetup = Setup.getXmppSetup(this)
         formatParallel = mXmppSetup.parallel!!
@@ -584,9 +584,8 @@ class LoginActivity : XMPPActivity() {
                 confirmPassword != newPassword -> dialogBinding.pass.error = "salah"
                 else -> try {
                     initSmack()
-                    XMPPClient.getInstance().register({
-                    val check = it
-                    if (check == "true") {
+                    XMPPClient.getInstance().register({ hasilDaftar ->
+                    if (hasilDaftar == "true") {
                         MyToast.show("BUAT AKUN Sukses\nDaftarkan AKUN terlebih dahulu\nSebelum Login")
                         Util.saveLoginUser(LoginUser().apply {
                             this.userName = userId.lowercase(Locale.ROOT)
@@ -599,10 +598,10 @@ class LoginActivity : XMPPActivity() {
                         kirimPrl(userId, pin)
                     } else {
                         Log.d(
-                            "LoginActivity", "Logup :$check"
+                            "LoginActivity", "Logup :$hasilDaftar"
                         )
-                        MyToast.show("BUAT AKUN GAGAL\n$check")
-                        dialogGagal("BUAT AKUN GAGAL", check)
+                        MyToast.show("BUAT AKUN GAGAL\n$hasilDaftar")
+                        dialogGagal("BUAT AKUN GAGAL", hasilDaftar)
                     }
                     alertDialog.dismiss()
                 }, userId, newPassword)
@@ -759,12 +758,12 @@ class LoginActivity : XMPPActivity() {
     private fun simpanLogin() {
         val mUserName = binding.include.user.text.toString().lowercase(Locale.ROOT)
         val mPassword = binding.include.passlogin.text.toString()
-        val mP = binding.include.pin.text.toString()
+        val pinLogin = binding.include.pin.text.toString()
         Util.saveLoginUser(LoginUser().apply {
             userName = mUserName.lowercase(Locale.ROOT)
             password = mPassword
         })
-        Util.savePin(mP)
+        Util.savePin(pinLogin)
         binding.include.user.isEnabled = false
         binding.include.passlogin.isEnabled = false
         binding.include.passlogin.transformationMethod = PasswordTransformationMethod.getInstance()
@@ -820,7 +819,7 @@ class LoginActivity : XMPPActivity() {
             } else {
                 autologin = true
                 showSplashy()
-                handler.postDelayed(task2, 100)
+                handler.postDelayed(loginTask, 100)
             }
         } else MyToast.show("Pilih Domain Dahulu")
     }
@@ -828,24 +827,24 @@ class LoginActivity : XMPPActivity() {
     private fun attemptLoginIp(
         username: String, password: String, pin: String
     ) {
-        var s = Util.loginForm.domain!!
-        if (!s.startsWith("http")) s = "http://$s"
-        ipAPI = RetrofitController(s).start()
+        var baseUrl = Util.loginForm.domain!!
+        if (!baseUrl.startsWith("http")) baseUrl = "http://$baseUrl"
+        ipAPI = RetrofitController(baseUrl).start()
         val date = Date()
         val regexSaldo = Setup.getRegexSaldo(this)
         val formatCekSaldo = regexSaldo.formatCekSaldo
         val regexCekSaldo = regexSaldo.regexCekSaldo!!
-        val sBantu = formatCekSaldo!!.replace("[pin]", pin)
+        val perintahCekSaldo = formatCekSaldo!!.replace("[pin]", pin)
         val signFormat = SignGenerator.signFormat.format(date)
-        val sc = SignGenerator.getSignNonJson3p(
+        val sign = SignGenerator.getSignNonJson3p(
             username.uppercase(Locale.getDefault()), pin, password, signFormat
         )
         val sendingJson = SendingJson(
             "cmd",
             username.uppercase(Locale.getDefault()),
-            sBantu.uppercase(Locale.getDefault()),
+            perintahCekSaldo.uppercase(Locale.getDefault()),
             signFormat,
-            sc
+            sign
         )
 
         val call = ipAPI!!.sendJson(host, sendingJson)!!
@@ -974,18 +973,18 @@ class LoginActivity : XMPPActivity() {
     private fun sendUbahReport(
         format: String, username: String?, password: String?, pin: String?, kode: String
     ) {
-        var s = Util.loginForm.domain!!
-        if (!s.startsWith("http")) s = "http://$s"
+        var baseUrl = Util.loginForm.domain!!
+        if (!baseUrl.startsWith("http")) baseUrl = "http://$baseUrl"
 
-        ipAPI = RetrofitController(s).start()
+        ipAPI = RetrofitController(baseUrl).start()
         val date = Date()
         val signFormat =
             SignGenerator.signFormat.format(date)
-        val sc = SignGenerator.getSignNonJson3p(
+        val sign = SignGenerator.getSignNonJson3p(
             username!!.uppercase(Locale.getDefault()), pin!!, password!!, signFormat
         )
         val sendingJson = SendingJson(
-            "cmd", username.uppercase(Locale.getDefault()), format, signFormat, sc
+            "cmd", username.uppercase(Locale.getDefault()), format, signFormat, sign
         )
 
         val call = ipAPI!!.sendJson(host, sendingJson)!!
@@ -1030,8 +1029,7 @@ class LoginActivity : XMPPActivity() {
         val batch = db!!.batch()
         val c: MutableMap<String, Any?> = HashMap()
         try {
-            val value1 = FieldValue.arrayUnion(kode)
-            c["kode"] = value1
+            c["kode"] = FieldValue.arrayUnion(kode)
             val sfDocRef = db!!.collection("report").document("user")
             batch.set(sfDocRef, c, SetOptions.merge())
             batch.commit().addOnCompleteListener { task: Task<Void?> ->
@@ -1082,7 +1080,7 @@ class LoginActivity : XMPPActivity() {
     }
 
     private fun showError(errr: String) {
-        handler.postDelayed(task1, 100)
+        handler.postDelayed(hideSplashyTask, 100)
         if (errr.contains("conflict")) MyToast.show("Daftar GAGAL\n\nUser ID sudah terpakai")
         else if (errr.contains("ConnectionException")) MyConnection.connectDialog(host, this)
         else if (errr.contains("Network is unreachable")) MyToast.show("Gagal tersambung\n\nCek Konekesi,Lalu cobalah beberapa saat lagi")
@@ -1271,7 +1269,7 @@ class LoginActivity : XMPPActivity() {
                             menuMenu.setGridLay(document.getString("grid"))
                             menuMenu.setBackColor(document.getString("backColor"))
                             Setup.saveMenu(this, menuMenu)
-                            if (!autologin) handler.postDelayed(task1, 100)
+                            if (!autologin) handler.postDelayed(hideSplashyTask, 100)
                         }
                     }
                 }
@@ -1453,8 +1451,8 @@ class LoginActivity : XMPPActivity() {
 
     fun startInstallO() {
         try {
-            val oK = packageManager.canRequestPackageInstalls()
-            if (oK) startInstallN() else {
+            val canInstall = packageManager.canRequestPackageInstalls()
+            if (canInstall) startInstallN() else {
                 val intent =
                     Intent().setAction(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
                         .setData(Uri.parse(String.format("package:%s", packageName)))
@@ -1495,7 +1493,7 @@ class LoginActivity : XMPPActivity() {
             val oldpass = resetBinding.oldpass.text.toString()
             val newpass = resetBinding.newpass.text.toString()
             val newpass2 = resetBinding.newpass2.text.toString()
-            val pim = resetBinding.pin.text.toString()
+            val pinReset = resetBinding.pin.text.toString()
 
             val times =
                 TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).toString()
@@ -1524,7 +1522,7 @@ class LoginActivity : XMPPActivity() {
                 formatReset!!.replace("[newpassword]", newpass)
             formatReset = formatReset!!.replace("[timestamp]", times)
             formatReset =
-                formatReset!!.replace("[pin]", pim)
+                formatReset!!.replace("[pin]", pinReset)
             loginUser.password = if (newpass.isEmpty()) sTime else newpass
             loginUser.userName = loginUser.userName
             Util.saveLoginUser(loginUser)

@@ -79,13 +79,13 @@ class RestartServiceBroadcastReceiver : BroadcastReceiver() {
             val mJobService = ComponentName(context, MyJobService::class.java)
             // Job id 1 is fixed, so scheduling again replaces a pending job with the same id.
             // Deadline 0 lets it run as soon as possible, and persisting keeps it across reboots.
-            val startServiceIntent = JobInfo.Builder(1, mJobService)
+            val jobInfo = JobInfo.Builder(1, mJobService)
                 .setOverrideDeadline(0)
                 .setPersisted(true)
                 .build()
 
             //kick off the service
-            jobScheduler!!.schedule(startServiceIntent)
+            jobScheduler!!.schedule(jobInfo)
         }
     }
 }

@@ -1686,14 +1686,14 @@ object Setup {
     @JvmStatic
     fun getSetupTrx(context: Context): SetupTrx {
         val sp = context.getSharedPreferences("setupTrx", Context.MODE_PRIVATE)
-        val mStup = SetupTrx()
-        mStup.cek_trx = sp.getString("cek_trx", "")
-        mStup.cek_trx2 = sp.getString("cek_trx2", "")
-        mStup.cek_mutasi = sp.getString("cek_mutasi", "")
-        mStup.pin_format = sp.getString("pin_format", "")
-        mStup.pin_sukses = sp.getString("pin_sukses", "")
-        mStup.pin_gagal = sp.getString("pin_gagal", "")
-        return mStup
+        val trxSetup = SetupTrx()
+        trxSetup.cek_trx = sp.getString("cek_trx", "")
+        trxSetup.cek_trx2 = sp.getString("cek_trx2", "")
+        trxSetup.cek_mutasi = sp.getString("cek_mutasi", "")
+        trxSetup.pin_format = sp.getString("pin_format", "")
+        trxSetup.pin_sukses = sp.getString("pin_sukses", "")
+        trxSetup.pin_gagal = sp.getString("pin_gagal", "")
+        return trxSetup
     }
 
     @JvmStatic
