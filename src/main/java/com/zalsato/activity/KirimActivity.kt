@@ -164,7 +164,7 @@ class KirimActivity : XMPPActivity() {
 
         val formatTrx = Setup.getFormatTrx(this).format_trx
 
-        val rfid = formatTrx!!.contains("[refid]")
+        val pakaiRefid = formatTrx!!.contains("[refid]")
 
         mTanggal = sdf.format(Date())
 
@@ -172,7 +172,7 @@ class KirimActivity : XMPPActivity() {
         // from the intent extras. Otherwise the transaction already has a history row, and TRXID
         // is that row's id: it is used as the refid and as the source of code, number, price, date
         // and sale price.
-        if (!rfid && ActivityMain.type != "IP"){
+        if (!pakaiRefid && ActivityMain.type != "IP"){
 
             // KODEPRODUK is required in this branch; a missing extra throws here.
             mkodeProduk = intent.extras?.getString("KODEPRODUK")!!
@@ -1124,7 +1124,7 @@ class KirimActivity : XMPPActivity() {
         val dataHistory = dbHandler.daoHistory().getHistoryByNmr(tujuan, kode!!)
 
         val formatTrx = Setup.getFormatTrx(this).format_trx
-        val trxIdB = formatTrx!!.contains("[refid]")
+        val pakaiRefid = formatTrx!!.contains("[refid]")
 
         val hargaReplace = if (harga.contains("/")) {
             harga.split("/")[0]
@@ -1151,7 +1151,7 @@ class KirimActivity : XMPPActivity() {
         }
         sendUlang(tgl,kode, tujuan,
             returnHarga, idProduk, counter!!,pin,
-            trxIdB, jual
+            pakaiRefid, jual
         )
     }
 
@@ -1180,7 +1180,7 @@ class KirimActivity : XMPPActivity() {
 
         val formatTrx = Setup.getFormatTrx(this).format_trx
         val useCounter = formatTrx!!.contains("[counter]")
-        val trxIdB = formatTrx.contains("[refid]")
+        val pakaiRefid = formatTrx.contains("[refid]")
 
         // The counter editor only appears when the format uses "[counter]" outside "IP" mode. Its
         // value replaces the caller's counter when sending.
@@ -1210,7 +1210,7 @@ class KirimActivity : XMPPActivity() {
             val countValue: String = counter.counterValue
             val kode = riwayat.kode!!
             val nomor = riwayat.nomor!!
-            sendUlang(tanggal,kode, nomor, hrg, idproduk, countValue, mpin, trxIdB, riwayat.jual)
+            sendUlang(tanggal,kode, nomor, hrg, idproduk, countValue, mpin, pakaiRefid, riwayat.jual)
             dg.dismiss()
         }
         btnBatal.setOnClickListener { dg.dismiss() }
@@ -1231,7 +1231,7 @@ class KirimActivity : XMPPActivity() {
         idProduk: String,
         counter: String,
         pin: String,
-        trxIdB: Boolean,
+        pakaiRefid: Boolean,
         jual : String?
     ) {
 
@@ -1244,7 +1244,7 @@ class KirimActivity : XMPPActivity() {
         var id  = 0
 
 
-        if (trxIdB || ActivityMain.type=="IP"){
+        if (pakaiRefid || ActivityMain.type=="IP"){
 
             AppLog.d(tanggal)
             dbHandler.daoHistory().insertHistory(tanggal, kode, tujuan, "$harga/${Util.getSaldo()}", "","DIKIRIM", idProduk, "", "", "", jual ?: "0")

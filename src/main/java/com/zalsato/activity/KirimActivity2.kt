@@ -69,7 +69,7 @@ class KirimActivity2 : XMPPActivity() {
     var count = 0
     var mTanggal: String? = null
     private var regexGetSaldo: String = ""
-    private var trxIdB = false
+    private var pakaiRefid = false
     var mtujuanSend: String? = null
     private var nkode: String? = ""
     private var ntujuan: String? = null
@@ -124,7 +124,7 @@ class KirimActivity2 : XMPPActivity() {
         rgxDiproses = kunciTrx.rgxDiproses
         rgxMasihDiproses = kunciTrx.rgxMasihDiproses
         val format = Setup.getFormatTrx(this)
-        trxIdB = format.format_trx!!.contains("[refid]")
+        pakaiRefid = format.format_trx!!.contains("[refid]")
         mPin = intent.extras?.getString("PIN")
         mProduk = intent.extras?.getString("NAMAPRODUK")
         mIdProduk = intent.extras?.getString("IDPRODUK")
@@ -253,7 +253,7 @@ class KirimActivity2 : XMPPActivity() {
 
             // A history row is written only when the transaction format has "[refid]" or the type
             // is "IP". Otherwise trxid keeps its previous value, which starts at 0.
-            if(trxIdB || ActivityMain.type == "IP") {
+            if(pakaiRefid || ActivityMain.type == "IP") {
                 dbHandler.daoHistory().insertHistory(
                     mTanggal!!,
                     mkodeProduk,

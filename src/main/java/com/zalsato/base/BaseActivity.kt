@@ -877,7 +877,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
         val riwayatByNmr = db.daoHistory().getHistoryByNmr(mtujuan, kode!!)
 
         // When format_trx contains "[refid]", a local row id is used as the transaction reference.
-        val cekcounter = Setup.getFormatTrx(this).format_trx!!.contains("[refid]")
+        val pakaiRefid = Setup.getFormatTrx(this).format_trx!!.contains("[refid]")
         val harga1 = if (harga.contains("/")){
             val data = harga.split("/")
             val hrg = data[0]
@@ -934,7 +934,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
 
         // In the refid or IP mode, only TRXID identifies the transaction. KODEPRODUK, NOMORTUJUAN,
         // HARGA and JUAL are not put on the intent, and the stored row holds them.
-        if (cekcounter || ActivityMain.type == "IP") {
+        if (pakaiRefid || ActivityMain.type == "IP") {
             AppLog.d(tanggal)
             // The price is stored as "harga/saldo", such as "10500/250000". Readers take the part
             // before "/".
@@ -985,7 +985,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
 
         val formatTrx = Setup.getFormatTrx(this).format_trx!!
         val cekcounter = formatTrx.contains("[counter]")
-        val cekcounter2 = formatTrx.contains("[refid]")
+        val pakaiRefid = formatTrx.contains("[refid]")
         if (cekcounter && ActivityMain.type != "IP"){
             dialogBinding.counterLay.visibility = View.VISIBLE
             dialogBinding.dobelWarning.text = resources.getString(R.string.dobel_warning2)
@@ -1009,7 +1009,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
             val intent = Intent(this,KirimActivity::class.java)
             // In this mode a new row is written, copying the full stored price, including any "/"
             // part. The computed counter is sent, not the value edited in the dialog.
-            if (cekcounter2 || ActivityMain.type == "IP"){
+            if (pakaiRefid || ActivityMain.type == "IP"){
                 val db = DbHistory.getInstance(this)!!
                 val currentTimeMillis: Long = System.currentTimeMillis()
                 val date = Date(currentTimeMillis)
@@ -1055,7 +1055,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
         val date = Date(currentTimeMillis)
         val tanggal: String = sdf.format(date)
         val db = DbHistory.getInstance(this)!!
-        val cekcounter = Setup.getFormatTrx(this).format_trx!!.contains("[refid]")
+        val pakaiRefid = Setup.getFormatTrx(this).format_trx!!.contains("[refid]")
 
         val list = db.daoHistory().getHistoryByNmr1(mTujuan!!)
         // A blocked number returns before any row is written or anything is sent.
@@ -1082,7 +1082,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
             showProgressDialogSmall()
             val mpin = Util.pin
             // Rows written for checks use "0" as both the price and the jual value.
-            if (cekcounter || ActivityMain.type == "IP"){
+            if (pakaiRefid || ActivityMain.type == "IP"){
                 db.daoHistory().insertHistory(tanggal,kodesend!!, mTujuan,
                     "0", "", "DIKIRIM",
                     "","", "",
@@ -1114,7 +1114,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
         val date = Date(currentTimeMillis)
         val tanggal: String = sdf.format(date)
         val db = DbHistory.getInstance(this)!!
-        val cekcounter = Setup.getFormatTrx(this).format_trx!!.contains("[refid]")
+        val pakaiRefid = Setup.getFormatTrx(this).format_trx!!.contains("[refid]")
         val alertDialog = MaterialAlertDialogBuilder(this).create()
         val dialogBinding: DialogPinBinding = DialogPinBinding.inflate(layoutInflater)
         alertDialog.window!!.setBackgroundDrawable(
@@ -1128,7 +1128,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
                 dialogBinding.pin.error = "empty"
             } else {
                 showProgressDialogSmall()
-                if (cekcounter || ActivityMain.type == "IP"){
+                if (pakaiRefid || ActivityMain.type == "IP"){
                     db.daoHistory().insertHistory(tanggal,kodesend!!, mTujuan!!,
                         "0", "", "DIKIRIM",
                         "","", "",
@@ -1164,7 +1164,7 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
                     return@setOnEditorActionListener true
                 } else {
                     showProgressDialogSmall()
-                    if (cekcounter || ActivityMain.type == "IP") {
+                    if (pakaiRefid || ActivityMain.type == "IP") {
                         db.daoHistory().insertHistory(
                             tanggal, kodesend.toString(), mTujuan!!,
                             "0", "", "DIKIRIM",

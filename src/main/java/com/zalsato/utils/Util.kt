@@ -26,19 +26,11 @@ object Util {
         )
     }
 
-    /**
-     * This returns the same preferences object as sharedPreferences(), so callers still call
-     * edit().
-     */
-    private fun editor(name: String): SharedPreferences {
-        return sharedPreferences(name)
-    }
-
     @JvmStatic
     fun saveLay(gridlay: String?) {
-        val sharedPreferences = sharedPreferences("lay_pra").edit()
-        sharedPreferences.putString("gridlay", gridlay)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("lay_pra").edit()
+        editor.putString("gridlay", gridlay)
+        editor.apply()
     }
 
     @JvmStatic
@@ -49,9 +41,9 @@ object Util {
 
     @JvmStatic
     fun saveKomisi(komisi: String?) {
-        val sharedPreferences = sharedPreferences("komisi_data").edit()
-        sharedPreferences.putString("komisi", komisi)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("komisi_data").edit()
+        editor.putString("komisi", komisi)
+        editor.apply()
     }
 
     @JvmStatic
@@ -61,9 +53,9 @@ object Util {
 
     @JvmStatic
     fun saveReferral(referral: String?) {
-        val sharedPreferences = sharedPreferences("referral_data").edit()
-        sharedPreferences.putString("referral", referral)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("referral_data").edit()
+        editor.putString("referral", referral)
+        editor.apply()
     }
 
     @JvmStatic
@@ -73,9 +65,9 @@ object Util {
 
     @JvmStatic
     fun savePoin(poin: String?) {
-        val sharedPreferences = sharedPreferences("poin_data").edit()
-        sharedPreferences.putString("poin", poin)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("poin_data").edit()
+        editor.putString("poin", poin)
+        editor.apply()
     }
 
     @JvmStatic
@@ -85,9 +77,9 @@ object Util {
 
     @JvmStatic
     fun saveKode(kodeAgen: String?) {
-        val sharedPreferences = sharedPreferences("kode_data").edit()
-        sharedPreferences.putString("kodeAgen", kodeAgen)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("kode_data").edit()
+        editor.putString("kodeAgen", kodeAgen)
+        editor.apply()
     }
 
     @JvmStatic
@@ -97,9 +89,9 @@ object Util {
 
     @JvmStatic
     fun saveSaldo(saldo: String?) {
-        val sharedPreferences = sharedPreferences("saldo_data").edit()
-        sharedPreferences.putString("saldo", saldo)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("saldo_data").edit()
+        editor.putString("saldo", saldo)
+        editor.apply()
     }
 
     @JvmStatic
@@ -110,9 +102,9 @@ object Util {
     @JvmStatic
     fun saveNama(nama: String?) {
         // nama shares the saldo_data file with saldo under its own key.
-        val sharedPreferences = sharedPreferences("saldo_data").edit()
-        sharedPreferences.putString("nama", nama)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("saldo_data").edit()
+        editor.putString("nama", nama)
+        editor.apply()
     }
 
     @JvmStatic
@@ -145,20 +137,20 @@ object Util {
     @JvmStatic
     fun saveLoginDomain(loginUser: LoginData) {
         // All four login_data keys are written in one editor and applied together.
-        val sharedPreferences = sharedPreferences("login_data").edit()
-        sharedPreferences.putString("domain", loginUser.domain)
-        sharedPreferences.putString("host", loginUser.host)
-        sharedPreferences.putInt("domainSp", loginUser.domainSp)
-        sharedPreferences.putBoolean("ssl", loginUser.ssl)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("login_data").edit()
+        editor.putString("domain", loginUser.domain)
+        editor.putString("host", loginUser.host)
+        editor.putInt("domainSp", loginUser.domainSp)
+        editor.putBoolean("ssl", loginUser.ssl)
+        editor.apply()
     }
 
     @JvmStatic
     fun saveLoginUser(loginUser: LoginUser) {
-        val sharedPreferences = sharedPreferences("login_user").edit()
-        sharedPreferences.putString("userName", loginUser.userName)
-        sharedPreferences.putString("password", loginUser.password)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("login_user").edit()
+        editor.putString("userName", loginUser.userName)
+        editor.putString("password", loginUser.password)
+        editor.apply()
     }
 
     @JvmStatic
@@ -192,18 +184,18 @@ object Util {
     fun cleanLoginUser() {
         // This wipes the whole login_user file, meaning both userName and password. login_data is
         // left as it is.
-        val sharedPreferences = sharedPreferences("login_user").edit()
-        sharedPreferences.clear()
-        sharedPreferences.apply()
+        val editor = sharedPreferences("login_user").edit()
+        editor.clear()
+        editor.apply()
     }
 
     @JvmStatic
     fun saveDataToko(dataToko: DataToko) {
-        val sharedPreferences = sharedPreferences("data_toko").edit()
-        sharedPreferences.putString("nama_toko", dataToko.nama_toko)
-        sharedPreferences.putString("alamat", dataToko.alamat)
-        sharedPreferences.putString("iklan_toko", dataToko.iklan_toko)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("data_toko").edit()
+        editor.putString("nama_toko", dataToko.nama_toko)
+        editor.putString("alamat", dataToko.alamat)
+        editor.putString("iklan_toko", dataToko.iklan_toko)
+        editor.apply()
     }
 
     @JvmStatic
@@ -221,9 +213,9 @@ object Util {
 
     @JvmStatic
     fun saveIklanSize(size: Int) {
-        val sharedPreferences = sharedPreferences("iklan_size").edit()
-        sharedPreferences.putInt("size", size)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("iklan_size").edit()
+        editor.putInt("size", size)
+        editor.apply()
     }
 
     @JvmStatic
@@ -234,9 +226,9 @@ object Util {
 
     @JvmStatic
     fun saveIklanPos(pos: Int) {
-        val sharedPreferences = sharedPreferences("iklan_pos").edit()
-        sharedPreferences.putInt("pos", pos)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("iklan_pos").edit()
+        editor.putInt("pos", pos)
+        editor.apply()
     }
 
     @JvmStatic
@@ -267,16 +259,16 @@ object Util {
 
     fun savePin(context: Context, pin: Pin) {
         // This writes pin.pin_trx under the same file and key as savePin(String).
-        val sharedPreferences = sharedPreferences("pin_trx").edit()
-        sharedPreferences.putString("pin_trx", pin.pin_trx)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("pin_trx").edit()
+        editor.putString("pin_trx", pin.pin_trx)
+        editor.apply()
     }
 
     @JvmStatic
     fun savePin(pin: String?) {
-        val sharedPreferences = sharedPreferences("pin_trx").edit()
-        sharedPreferences.putString("pin_trx", pin)
-        sharedPreferences.apply()
+        val editor = sharedPreferences("pin_trx").edit()
+        editor.putString("pin_trx", pin)
+        editor.apply()
     }
 
     /**
@@ -328,9 +320,9 @@ object Util {
 
     @JvmStatic
     fun cleanPin() {
-        val sharedPreferences = editor("pin_trx").edit()
-        sharedPreferences.clear()
-        sharedPreferences.apply()
+        val editor = sharedPreferences("pin_trx").edit()
+        editor.clear()
+        editor.apply()
     }
 
     /**
@@ -357,7 +349,7 @@ object Util {
     var resource: String?
         get() = sharedPreferences("resource").getString("resource", "")
         set(s) {
-            editor("resource").edit().putString("resource", s).apply()
+            sharedPreferences("resource").edit().putString("resource", s).apply()
         }
 
     /**
@@ -367,12 +359,12 @@ object Util {
     var mode: Int
         get() = sharedPreferences("mode").getInt("mode", 0)
         set(mode) {
-            editor("mode").edit().putInt("mode", mode).apply()
+            sharedPreferences("mode").edit().putInt("mode", mode).apply()
         }
     var size: Int
         get() = sharedPreferences("size").getInt("size", 0)
         set(size) {
-            editor("size").edit().putInt("size", size).apply()
+            sharedPreferences("size").edit().putInt("size", size).apply()
         }
 
     // Property and call forms of the members above, as the callers use both.
