@@ -1607,12 +1607,12 @@ open class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
         val totalCek = Regex("[^\\d]")
             .replace(dialogBinding.total.text, "")
             .toDouble()
-        val laba = Regex("\\D+").replace(dialogBinding.bayar.text.toString(),"").toDouble()
-        val laba1 = laba - totalCek.toDouble()
+        val hargaJual = Regex("\\D+").replace(dialogBinding.bayar.text.toString(),"").toDouble()
+        val laba = hargaJual - totalCek
         // This pattern is set before the watcher runs, and the watcher restores it at the end of
         // every change, so prices are always formatted without decimals.
         decimalFormat.applyPattern("#,###,###,###")
-        dialogBinding.kembali.text = laba1.let { decimalFormat.format(it) }
+        dialogBinding.kembali.text = laba.let { decimalFormat.format(it) }
 
         dialogBinding.batal.setOnClickListener {
             alertDialog.dismiss()
