@@ -531,9 +531,9 @@ class BackupActivity : BaseActivity()  {
     }
 
     /**
-     * Closes the history database before any file is overwritten, so its open connection does not
-     * keep using the old file. If the produk or kios instance is null, that table is skipped
-     * without any message.
+     * Closes the history, produk, kios, setup and report databases before any file is overwritten,
+     * so no open connection keeps using the old file. If the produk or kios instance is null, that
+     * table is skipped without any message.
      */
     private fun importDB13(dbName: String, main:Boolean, path: String) {
         val ins = DbHistory.getInstance(ActivityMain.getInstance()!!)
@@ -549,6 +549,8 @@ class BackupActivity : BaseActivity()  {
         }
         DBProduk.getInstance(ActivityMain.getInstance()!!).close()
         DBKios.getInstance(ActivityMain.getInstance()!!).close()
+        DBSetup.getInstance(ActivityMain.getInstance()!!).close()
+        DbLap.getInstance(ActivityMain.getInstance()!!)?.close()
 
         AppLog.d(dbName)
         try {

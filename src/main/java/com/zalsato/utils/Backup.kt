@@ -9,7 +9,9 @@ import com.zalsato.MyApplication
 import com.zalsato.base.AppLog
 import com.zalsato.database.DBKios
 import com.zalsato.database.DBProduk
+import com.zalsato.database.DBSetup
 import com.zalsato.database.DbHistory
+import com.zalsato.database.DbLap
 
 import java.io.File
 import java.io.FileInputStream
@@ -70,7 +72,7 @@ object Backup {
         val dbHistory = DbHistory.getInstance(ActivityMain.getInstance()!!)
         dbHistory!!.close()
         // A restore of db_produk or db_kios stops here when that helper's instance is null. The
-        // helpers are closed before copying.
+        // helpers, setup and report included, are closed before copying.
         if (DBProduk.getInstance(ActivityMain.getInstance()!!) == null && dbName == "db_produk") {
             AppLog.d("db_produk")
             return
@@ -81,6 +83,8 @@ object Backup {
         }
         DBProduk.getInstance(ActivityMain.getInstance()!!).close()
         DBKios.getInstance(ActivityMain.getInstance()!!).close()
+        DBSetup.getInstance(ActivityMain.getInstance()!!).close()
+        DbLap.getInstance(ActivityMain.getInstance()!!)?.close()
         AppLog.d(dbName + "\n" + path)
         try {
             val sd = Environment.getDataDirectory()
