@@ -33,6 +33,7 @@ abstract class XMPPActivity : BaseActivity() {
     }
 
     abstract fun onChatServiceConnected()
+    private var serviceBound = false
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             chatService = (service as XMPPClientService.LocalBinder).service
@@ -54,17 +55,20 @@ abstract class XMPPActivity : BaseActivity() {
                 BIND_AUTO_CREATE
             )
         ) {
+            serviceBound = true
             AppLog.e("onService onStart")
         } else startService(Intent(this, ActivityLauncher::class.java))
     }
 
     /**
-     * Stops and unbinds only when bound, then clears the shared flag.
+     * Stops only when bound, then clears the shared flag. The connection is unbound only when this
+     * activity's bindService succeeded.
      */
     fun stopMyService() {
         if (bound) {
             stopService(Intent(this, XMPPClientService::class.java))
-            unbindService(serviceConnection)
+            if (serviceBound) unbindService(serviceConnection)
+            serviceBound = false
             bound = false
             AppLog.e("XMPPClientService stop")
         }
