@@ -187,7 +187,8 @@ class ConnectActivity : BaseActivity() {
     }
 
     private fun openReviewKios() {
-        val intent = Intent(this, PreviewKios::class.java)
+        // The preview's answer goes on to the cart that started this screen.
+        val intent = Intent(this, PreviewKios::class.java).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         intent.putExtra("NOMORTUJUAN", mnomorTujuan)
         intent.putExtra("KODEPRODUK", mKode)
         startActivity(intent)

@@ -144,6 +144,15 @@ object Flow {
         idle(); follow()
     }
 
+    /** The person allows [permission], which the current screen asked for; the answer comes back the way the system sends it. */
+    fun grant(permission: String) {
+        val asked = shadowOf(current).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(permission))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
+        current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        idle(); follow()
+    }
+
     /** Opens tab [index] of the main screen's bottom navigation. */
     fun tab(index: Int) { (view(R.id.bottom_nav) as com.google.android.material.bottomnavigation.BottomNavigationView).selectedItemId = index; idle() }
 

@@ -224,7 +224,8 @@ class ActivityKiosKeranjang : BaseActivity() {
                             var a = s.toDouble()
                             a -= qt.toDouble()
                             var jmlhstring = formatDecimal.format(a)
-                            jmlhstring = jmlhstring.replace("\\D+".toRegex(), "")
+                            // Only the separators go, so a sale beyond the stock leaves a negative count.
+                            jmlhstring = jmlhstring.replace("[^\\d-]+".toRegex(), "")
                             // A sale changes only the stock count. The selling price, the buying
                             // price and the codes are written back unchanged.
                             dbKios.updateKios(
@@ -256,6 +257,11 @@ class ActivityKiosKeranjang : BaseActivity() {
                         var qty: Int
                         var total: Int
                         var laba: Int
+                        // The totals start from zero on every save, so a second save in this screen
+                        // logs only its own cart.
+                        totalQty = 0
+                        totalHarga = 0
+                        totalLaba = 0
                         for (j in kiosKeranjangs!!.indices) {
                             strqty = kiosKeranjangs!![j].jumlah!!
                             strqty = strqty.replace("\\D+".toRegex(), "")
@@ -297,7 +303,7 @@ class ActivityKiosKeranjang : BaseActivity() {
                         // through the intent. Only the history id and the customer name travel as
                         // extras.
                         extension.saveKiosList(kiosKeranjangs!!, "kiosList")
-                        startActivity(newActivity)
+                        startActivityForResult(newActivity, OPEN_PREVIEW)
                         dialog.dismiss()
                     }
                     binding.batal.setOnClickListener { dialog.dismiss() }
@@ -342,11 +348,11 @@ class ActivityKiosKeranjang : BaseActivity() {
 
                         // formatDecimal has no fraction digits, so 5333.33 becomes "5,333", and
                         // stripping the separators stores "5333". The stock count and buying price
-                        // are always written back as plain digits.
+                        // are written back as plain digits, the count with its sign.
                         sstokBaru = formatDecimal.format(stokBaru)
                         hargaStock = formatDecimal.format(averageHarga)
                         hargaStock = hargaStock.replace("\\D+".toRegex(), "")
-                        sstokBaru = sstokBaru.replace("\\D+".toRegex(), "")
+                        sstokBaru = sstokBaru.replace("[^\\d-]+".toRegex(), "")
 
                         // A purchase replaces the stock count and the average buying price. The
                         // selling price kios.harga is left as it was.
@@ -510,7 +516,7 @@ class ActivityKiosKeranjang : BaseActivity() {
             }
             // The sale quantity may not exceed the current stock. Both values are compared as
             // whole numbers.
-            if (Integer.parseInt(str) > Integer.parseInt(kios.jumlah)) {
+            if (Integer.parseInt(str.replace("\\D+".toRegex(), "")) > Integer.parseInt(kios.jumlah)) {
                 binding.jumlah.error = "Stock Kurang dari jumlah Jual"
                 return@setOnClickListener
             }

@@ -66,26 +66,26 @@ class KiosLaporanFragment : BaseFragment() {
 
     /**
      * The plain totals belong to the picked periods and the ...2 totals to the preceding ones.
-     * They are Int, so sums above 2,147,483,647 wrap around.
+     * They are Long, so a year's sums pass 2,147,483,647 without wrapping.
      */
-    private var cashOutTodayi = 0
-    private var cashOutMonthi = 0
-    private var cashOutYeari = 0
-    private var cashInTodayi = 0
-    private var cashInMonthi = 0
-    private var cashInYeari = 0
-    private var labaTodayi = 0
-    private var labaMonthi = 0
-    private var labaYeari = 0
-    private var cashOutTodayi2 = 0
-    private var cashOutMonthi2 = 0
-    private var cashOutYeari2 = 0
-    private var cashInTodayi2 = 0
-    private var cashInMonthi2 = 0
-    private var cashInYeari2 = 0
-    private var labaTodayi2 = 0
-    private var labaMonthi2 = 0
-    private var labaYeari2 = 0
+    private var cashOutTodayi = 0L
+    private var cashOutMonthi = 0L
+    private var cashOutYeari = 0L
+    private var cashInTodayi = 0L
+    private var cashInMonthi = 0L
+    private var cashInYeari = 0L
+    private var labaTodayi = 0L
+    private var labaMonthi = 0L
+    private var labaYeari = 0L
+    private var cashOutTodayi2 = 0L
+    private var cashOutMonthi2 = 0L
+    private var cashOutYeari2 = 0L
+    private var cashInTodayi2 = 0L
+    private var cashInMonthi2 = 0L
+    private var cashInYeari2 = 0L
+    private var labaTodayi2 = 0L
+    private var labaMonthi2 = 0L
+    private var labaYeari2 = 0L
 
     /**
      * Every format uses Locale.US because month names shown in the spinner are parsed back with
@@ -185,17 +185,17 @@ class KiosLaporanFragment : BaseFragment() {
             val total = kiosToday1[i].total
             // All non-digits are stripped, so "Rp. 12.500" becomes 12500. Signs and decimal commas
             // are dropped as well: "-500" becomes 500 and "12.500,75" becomes 1250075. A null
-            // total throws, and so does a value with no digits left or one too large for toInt.
+            // total throws, and so does a value with no digits left or one too large for toLong.
             val trimTotal = total!!.replace("\\D+".toRegex(), "")
-            cashOutTodayi += trimTotal.toInt()
+            cashOutTodayi += trimTotal.toLong()
         }
         for (i in kiosToday2.indices) {
             val total2 = kiosToday2[i].total
             val trimTotal2 = total2!!.replace("\\D+".toRegex(), "")
             val laba = kiosToday2[i].laba
             val trimlaba = laba!!.replace("\\D+".toRegex(), "")
-            cashInTodayi += trimTotal2.toInt()
-            labaTodayi += trimlaba.toInt()
+            cashInTodayi += trimTotal2.toLong()
+            labaTodayi += trimlaba.toLong()
         }
         val kiosMonth1: MutableList<KiosRiwayat> = ArrayList()
         val kiosMonth2: MutableList<KiosRiwayat> = ArrayList()
@@ -211,15 +211,15 @@ class KiosLaporanFragment : BaseFragment() {
         for (i in kiosMonth1.indices) {
             val total = kiosMonth1[i].total
             val trimTotal = total!!.replace("\\D+".toRegex(), "")
-            cashOutMonthi += trimTotal.toInt()
+            cashOutMonthi += trimTotal.toLong()
         }
         for (i in kiosMonth2.indices) {
             val total2 = kiosMonth2[i].total
             val trimTotal2 = total2!!.replace("\\D+".toRegex(), "")
             val laba = kiosMonth2[i].laba
             val trimlaba = laba!!.replace("\\D+".toRegex(), "")
-            cashInMonthi += trimTotal2.toInt()
-            labaMonthi += trimlaba.toInt()
+            cashInMonthi += trimTotal2.toLong()
+            labaMonthi += trimlaba.toLong()
         }
         val kiosYear1: MutableList<KiosRiwayat> = ArrayList()
         val kiosYear2: MutableList<KiosRiwayat> = ArrayList()
@@ -235,15 +235,15 @@ class KiosLaporanFragment : BaseFragment() {
         for (i in kiosYear1.indices) {
             val total = kiosYear1[i].total
             val trimTotal = total!!.replace("\\D+".toRegex(), "")
-            cashOutYeari += trimTotal.toInt()
+            cashOutYeari += trimTotal.toLong()
         }
         for (i in kiosYear2.indices) {
             val total2 = kiosYear2[i].total
             val trimTotal2 = total2!!.replace("\\D+".toRegex(), "")
             val laba = kiosYear2[i].laba
             val trimlaba = laba!!.replace("\\D+".toRegex(), "")
-            cashInYeari += trimTotal2.toInt()
-            labaYeari += trimlaba.toInt()
+            cashInYeari += trimTotal2.toLong()
+            labaYeari += trimlaba.toLong()
         }
         val kiosToday21: MutableList<KiosRiwayat> = ArrayList()
         val kiosToday22: MutableList<KiosRiwayat> = ArrayList()
@@ -259,15 +259,15 @@ class KiosLaporanFragment : BaseFragment() {
         for (i in kiosToday21.indices) {
             val total = kiosToday21[i].total
             val trimTotal = total!!.replace("\\D+".toRegex(), "")
-            cashOutTodayi2 += trimTotal.toInt()
+            cashOutTodayi2 += trimTotal.toLong()
         }
         for (i in kiosToday22.indices) {
             val total2 = kiosToday22[i].total
             val trimTotal2 = total2!!.replace("\\D+".toRegex(), "")
             val laba = kiosToday22[i].laba
             val trimlaba = laba!!.replace("\\D+".toRegex(), "")
-            cashInTodayi2 += trimTotal2.toInt()
-            labaTodayi2 += trimlaba.toInt()
+            cashInTodayi2 += trimTotal2.toLong()
+            labaTodayi2 += trimlaba.toLong()
         }
         val kiosMonth21: MutableList<KiosRiwayat> = ArrayList()
         val kiosMonth22: MutableList<KiosRiwayat> = ArrayList()
@@ -283,15 +283,15 @@ class KiosLaporanFragment : BaseFragment() {
         for (i in kiosMonth21.indices) {
             val total = kiosMonth21[i].total
             val trimTotal = total!!.replace("\\D+".toRegex(), "")
-            cashOutMonthi2 += trimTotal.toInt()
+            cashOutMonthi2 += trimTotal.toLong()
         }
         for (i in kiosMonth22.indices) {
             val total2 = kiosMonth22[i].total
             val trimTotal2 = total2!!.replace("\\D+".toRegex(), "")
             val laba = kiosMonth22[i].laba
             val trimlaba = laba!!.replace("\\D+".toRegex(), "")
-            cashInMonthi2 += trimTotal2.toInt()
-            labaMonthi2 += trimlaba.toInt()
+            cashInMonthi2 += trimTotal2.toLong()
+            labaMonthi2 += trimlaba.toLong()
         }
         val kiosYear21: MutableList<KiosRiwayat> = ArrayList()
         val kiosYear22: MutableList<KiosRiwayat> = ArrayList()
@@ -307,15 +307,15 @@ class KiosLaporanFragment : BaseFragment() {
         for (i in kiosYear21.indices) {
             val total = kiosYear21[i].total
             val trimTotal = total!!.replace("\\D+".toRegex(), "")
-            cashOutYeari2 += trimTotal.toInt()
+            cashOutYeari2 += trimTotal.toLong()
         }
         for (i in kiosYear22.indices) {
             val total2 = kiosYear22[i].total
             val trimTotal2 = total2!!.replace("\\D+".toRegex(), "")
             val laba = kiosYear22[i].laba
             val trimlaba = laba!!.replace("\\D+".toRegex(), "")
-            cashInYeari2 += trimTotal2.toInt()
-            labaYeari2 += trimlaba.toInt()
+            cashInYeari2 += trimTotal2.toLong()
+            labaYeari2 += trimlaba.toLong()
         }
         // Totals are written to the views only after all six groups are summed.
         setData()

@@ -525,21 +525,28 @@ class KiosPodukFragment : BaseFragment(), TextWatcher {
         dialog.show()
     }
 
-    /**
-     * RC_CAMERA is the request code passed to requestPermissions below, so the two values must stay
-     * equal.
-     */
-    @AfterPermissionGranted(RC_CAMERA)
+    /** The scan that asked for the camera, for cameraGranted. */
+    private var scanKode = 0
+
     private fun cameraPermissions(kode: Int){
         if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
             startScanProduk(kode)
         } else{
+            scanKode = kode
             EasyPermissions.requestPermissions(
                 this, "Aplikasi membutuhkan izin untuk akses CAMERA",
                 RC_CAMERA, Manifest.permission.CAMERA
             )
         }
     }
+
+    /**
+     * Once the camera is granted, the scan that asked starts. RC_CAMERA is the request code passed
+     * to requestPermissions above, so the two values must stay equal; EasyPermissions calls only
+     * methods without parameters.
+     */
+    @AfterPermissionGranted(RC_CAMERA)
+    private fun cameraGranted() = startScanProduk(scanKode)
 
     private fun startScanProduk(kode: Int) {
         val intent = Intent(myContext, ScanActivity::class.java)

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -148,6 +149,55 @@ class KioskTest {
         assertTrue("$jual sold, $beli bought of $all", jual > 0 && beli > 0 && jual + beli == all)
         assertEquals(0, tap(R.id.kios_riwayat_sp2, 1))
         assertEquals(beli, tap(R.id.kios_riwayat_sp2, 0))
+    }
+
+    /** One item added twice, past its stock: the cart, saved twice from the print step, and the year's report. */
+    @Test
+    fun cartBeyondTheStockSavedTwiceAndReported() {
+        val main: Activity = Flow.login("rs001", "1234", pin = "1234")
+        assertTrue(Flow.waitUntil { com.zalsato.utils.Util.saldo?.any { it.isDigit() } == true })
+        kiosk().insertProduk("ELK", "ELEKTRONIK", "")
+        kiosk().insertKios("899300", "TV LED", "ELEKTRONIK", "1000000", "PCS", "1000", "900000")
+        Flow.openGrid("KIOS")
+        // the product tab's scan asks for the camera, and starts once it is allowed
+        tab(2)
+        Flow.click(R.id.scan_produk)
+        Flow.grant(android.Manifest.permission.CAMERA)
+        assertTrue(Flow.current is com.zalsato.activity.ScanActivity)
+        Flow.current.finish(); Flow.current = main; Flow.openGrid("KIOS")
+
+        // 600 twice: one cart row of 1,200, more than the 1,000 in stock
+        tab(0)
+        repeat(2) { tapRow(R.id.kios_jual_rv, "TV LED"); dialog().type(R.id.jumlah, "600"); dialog().click(R.id.jual) }
+        Flow.click(R.id.keranjang)
+        val cart = Flow.current as ActivityKiosKeranjang
+        // the row edited as it is: its quantity, read with the separator, is above the stock
+        Flow.rows(Flow.view(R.id.keranjang_rv) as RecyclerView)[0].findViewById<View>(R.id.cartLay).performClick(); Flow.idle()
+        dialog().click(R.id.jual)
+        assertEquals("Stock Kurang dari jumlah Jual", dialog().v<EditText>(R.id.jumlah).error)
+        dialog().dismiss()
+        // saved, the printer screen left and saved again: the stock goes below zero, each history row holds the cart once
+        lateinit var connect: Activity
+        for (stock in listOf("-200", "-1400")) {
+            Flow.current = cart
+            Flow.click(R.id.cetak_jual)
+            dialog().click(R.id.lanjut)
+            assertEquals(stock, kiosk().getKiosbyNama("TV LED")!!.jumlah)
+            connect = Flow.current
+            if (stock == "-200") Flow.click(R.id.back)
+        }
+        assertEquals(listOf("1,200,000,000", "1,200,000,000"), kiosk().allRiwayat.map { it.total })
+        // the receipt confirmed: the cart is emptied and handed back
+        Flow.click(R.id.next)
+        val preview = Flow.current as PreviewKios
+        preview.onBackPressed()
+        shadowOf(cart).receiveResult(connect.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        assertTrue(cart.isFinishing && cart.kiosKeranjangs!!.isEmpty())
+
+        // the year's takings pass the Int range
+        Flow.current = main; Flow.openGrid("KIOS")
+        tab(3)
+        assertTrue(Flow.find(Flow.current.window.decorView, "Rp. 2,400,000,000") != null)
     }
 
     @Test
