@@ -501,24 +501,28 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
 
         val trfAdaKet = kodeTrf!!.contains("[keterangan]")
         val trkAdaKet = kodeTrk!!.contains("[keterangan]")
+        val trkButuhPin = kodeTrk!!.contains("[pin]")
 
         view.trfSwitch.setOnSwitchListener { position, _ ->
             trfPosition = position
             if (position == 0) {
                 view.tilKet.visibility = if (trfAdaKet) View.VISIBLE else View.GONE
+                view.tilPin.visibility = if (butuhPin && !pinTersimpan) View.VISIBLE else View.GONE
             } else {
                 view.tilKet.visibility = if (trkAdaKet) View.VISIBLE else View.GONE
+                view.tilPin.visibility = if (trkButuhPin && !pinTersimpan) View.VISIBLE else View.GONE
             }
 
         }
 
-        // The PIN field appears only when the template needs [pin] and no stored PIN is used. With
-        // a stored PIN, Util.getPin() supplies it at send time.
+        // The PIN field appears only when the tab's template needs [pin] and no stored PIN is used.
+        // With a stored PIN, Util.getPin() supplies it at send time.
         view.tilPin.visibility = if (butuhPin && !pinTersimpan) View.VISIBLE else View.GONE
         if (trfPosition == 0) {
             view.tilKet.visibility = if (trfAdaKet) View.VISIBLE else View.GONE
         } else {
             view.tilKet.visibility = if (trkAdaKet) View.VISIBLE else View.GONE
+            view.tilPin.visibility = if (trkButuhPin && !pinTersimpan) View.VISIBLE else View.GONE
         }
 
         pin = view.pin
@@ -537,26 +541,23 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
             val mPin = if (pinTersimpan) Util.getPin().pin_trx!! else view
                 .pin.editableText.toString()
 
-            // Withdrawal reuses the transfer path by copying kodeTrk into kodeTrf. The reload on
-            // dismiss restores kodeTrf.
-            if (trfPosition == 1) {
-                kodeTrf = kodeTrk
-            }
-            if (butuhPin && !pinTersimpan) {
+            // Withdrawal fills a copy of kodeTrk, transfer one of kodeTrf; both templates keep
+            // their placeholders.
+            var command = if (trfPosition == 1) kodeTrk!! else kodeTrf!!
+            if (command.contains("[pin]") && !pinTersimpan) {
                 if (TextUtils.isEmpty(mPin)) {
                     pin.error = "empty"
                     return@setOnClickListener
                 }
             }
-            // Placeholders are replaced in the template field itself, e.g.
+            // Placeholders are replaced one by one, e.g.
             // "TRF.[kodereseller].[jumlah].[pin]" with R001, 50000 and 1234 becomes
-            // "TRF.R001.50000.1234". The dismiss listener calls reopen, which reloads the
-            // untouched templates before the next use.
-            kodeTrf = kodeTrf!!.replace("[jumlah]", jml)
-            kodeTrf = kodeTrf!!.replace("[kodereseller]", mKode)
-            kodeTrf = kodeTrf!!.replace("[keterangan]", mKet)
-            kodeTrf = kodeTrf!!.replace("[pin]", mPin)
-            mTransaksi = kodeTrf
+            // "TRF.R001.50000.1234".
+            command = command.replace("[jumlah]", jml)
+            command = command.replace("[kodereseller]", mKode)
+            command = command.replace("[keterangan]", mKet)
+            command = command.replace("[pin]", mPin)
+            mTransaksi = command
             sendChat()
             dialog.dismiss()
         }
@@ -576,9 +577,9 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
     }
 
     /**
-     * Shows a single status dialog. opendialog stays true until the close button or a rebuild
-     * clears it, and several checks in setupChat and resetAdapter test it so they don't replace a
-     * dialog already on screen.
+     * Shows a single status dialog. opendialog stays true until the dialog closes, by its button,
+     * Back or a tap outside, and several checks in setupChat and resetAdapter test it so they don't
+     * replace a dialog already on screen.
      */
     private fun openDialog(title: String, content: String?, json: String) {
         opendialog = true
@@ -618,6 +619,7 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
             }
 
             myDialog!!.setOnDismissListener {
+                opendialog = false
                 reopen()
                 // Closing a registration result re-requests the downline list so the new member
                 // shows up.
@@ -896,12 +898,10 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
     }
 
     /**
-     * Writes into cekMarkup1 itself; getData restores the template.
+     * Fills a copy of cekMarkup1, so the template keeps its placeholders for the next check.
      */
     private fun kirimCekMarkup(mAgen: String, mPin: String) {
-        cekMarkup1 = cekMarkup1!!.replace("[kodereseller]", mAgen)
-        cekMarkup1 = cekMarkup1!!.replace("[pin]", mPin)
-        mTransaksi = cekMarkup1
+        mTransaksi = cekMarkup1!!.replace("[kodereseller]", mAgen).replace("[pin]", mPin)
         sendChat()
     }
 
@@ -1053,7 +1053,7 @@ class DownlineActivity : XMPPActivity(), TextWatcher {
 
     /**
      * getData reloads every template from Setup and resets trfPosition to 0. The dialogs call this
-     * on dismiss because sending rewrites kodeTrf, kodeDft1, ubahMarkup1 and cekMarkup1 in place.
+     * on dismiss because sending rewrites kodeDft1 and ubahMarkup1 in place.
      */
     private fun reopen() {
         getData()

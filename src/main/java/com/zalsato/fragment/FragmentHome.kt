@@ -253,7 +253,7 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
 
     /**
      * This refreshes every template and code the handlers read. It must run before they are used,
-     * and it is re-run to undo in-place edits to kodeTrf and kodeTrk.
+     * and it is re-run after a transfer dialog closes.
      */
     private fun getDatabase() {
         val mKomisi = Setup.getKomisi(requireContext())
@@ -970,14 +970,14 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
                 .show()
     }
 
-    /**
-     * The annotation's request code must match the one passed to requestPermissions.
-     */
-    @AfterPermissionGranted(RC_CAMERA)
+    /** The scan choice that asked for the camera, for cameraGranted. */
+    private var scanChoice = booleanArrayOf(false, false)
+
     private fun cameraPermissions(isscan: Boolean, isQr: Boolean) {
         if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
             startScanProduk(isscan, isQr)
         } else {
+            scanChoice = booleanArrayOf(isscan, isQr)
             EasyPermissions.requestPermissions(
                     this,
                     "Aplikasi membutuhkan izin untuk akses CAMERA",
@@ -986,6 +986,14 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
             )
         }
     }
+
+    /**
+     * Once the camera is granted, the scanner starts for the choice that asked. The annotation's
+     * request code must match the one passed to requestPermissions, and the method takes no
+     * parameters, as EasyPermissions calls it.
+     */
+    @AfterPermissionGranted(RC_CAMERA)
+    private fun cameraGranted() = startScanProduk(scanChoice[0], scanChoice[1])
 
     @AfterPermissionGranted(RC_CONTACT)
     private fun contactPermissions() {
@@ -1037,23 +1045,27 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
 
         val trfContainKet = kodeTrf!!.contains("[keterangan]")
         val trkContainKet = kodeTrk!!.contains("[keterangan]")
+        val trkContainPin = kodeTrk!!.contains("[pin]")
         bind.trfSwitch.setOnSwitchListener { position: Int, _: String? ->
             trfPosition = position
             if (position == 0) {
                 bind.tilKet.visibility = if (trfContainKet) View.VISIBLE else View.GONE
+                bind.tilPin.visibility = if (trfContainPin && !pinTersimpan) View.VISIBLE else View.GONE
             } else {
                 bind.tilKet.visibility = if (trkContainKet) View.VISIBLE else View.GONE
+                bind.tilPin.visibility = if (trkContainPin && !pinTersimpan) View.VISIBLE else View.GONE
             }
         }
 
-        // The PIN field appears only when the template needs [pin] and the stored PIN is not used
-        // (pinB). With pinB, the stored pin_trx is sent instead.
+        // The PIN field appears only when the tab's template needs [pin] and the stored PIN is not
+        // used (pinB). With pinB, the stored pin_trx is sent instead.
         bind.tilPin.visibility = if (trfContainPin && !pinTersimpan) View.VISIBLE else View.GONE
 
         if (trfPosition == 0) {
             bind.tilKet.visibility = if (trfContainKet) View.VISIBLE else View.GONE
         } else {
             bind.tilKet.visibility = if (trkContainKet) View.VISIBLE else View.GONE
+            bind.tilPin.visibility = if (trkContainPin && !pinTersimpan) View.VISIBLE else View.GONE
         }
 
         bind.scan.setOnClickListener { cameraPermissions(true, false) }
@@ -1068,22 +1080,19 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
             val kode = bind.agen.editableText.toString()
             val pin = if (pinTersimpan) Util.pin.pin_trx.toString() else bind.pin.editableText.toString()
 
-            // Tab 1 sends with the kodeTrk template by overwriting kodeTrf. Both fields keep their
-            // edited text until getDatabase reloads them from setup, which the send path and the
-            // cancel path both do.
+            // Tab 1 sends with the kodeTrk template. The command is filled in a copy, so both
+            // templates keep their placeholders.
             trfPosition = bind.trfSwitch.getSelectedTab()
-            if (trfPosition == 1) {
-                kodeTrf = kodeTrk
-            }
+            var command = if (trfPosition == 1) kodeTrk!! else kodeTrf!!
             if (TextUtils.isEmpty(kode)) {
                 bind.agen.error = "empty"
                 return@setOnClickListener
             }
-            if (trfContainPin && !pinTersimpan && TextUtils.isEmpty(pin)) {
+            if (command.contains("[pin]") && !pinTersimpan && TextUtils.isEmpty(pin)) {
                 bind.pin.error = "empty"
                 return@setOnClickListener
             }
-            if (kodeTrf!!.contains("[keterangan]") && TextUtils.isEmpty(keterangan)) {
+            if (command.contains("[keterangan]") && TextUtils.isEmpty(keterangan)) {
                 bind.ket.error = "empty"
                 return@setOnClickListener
             }
@@ -1092,14 +1101,13 @@ class FragmentHome : BaseFragment(), View.OnClickListener {
             // "TRF.[kodereseller].[jumlah].[pin]" with code "R01", amount "50000" and pin "1234"
             // becomes "TRF.R01.50000.1234". The amount is not validated, so an empty field leaves
             // an empty slot in the command.
-            kodeTrf = kodeTrf!!.replace("[jumlah]", jumlah)
-            kodeTrf = kodeTrf!!.replace("[kodereseller]", kode)
-            kodeTrf = kodeTrf!!.replace("[keterangan]", keterangan)
-            kodeTrf = kodeTrf!!.replace("[pin]", pin)
-            ActivityMain.instance!!.sendChat(kodeTrf!!)
+            command = command.replace("[jumlah]", jumlah)
+            command = command.replace("[kodereseller]", kode)
+            command = command.replace("[keterangan]", keterangan)
+            command = command.replace("[pin]", pin)
+            ActivityMain.instance!!.sendChat(command)
 
-            // Reloading restores the templates with their placeholders, so the next dialog does
-            // not start from the filled-in command.
+            // Reloading picks up any template change made in setup before the next dialog.
             getDatabase()
             dialog.dismiss()
         }

@@ -117,8 +117,10 @@ class AccountTest {
         Flow.login("rs001", "1234", pin = "1234")
         assertTrue(Flow.waitUntil { Util.getKode() == "R001" })
         openTransfer()
+        Flow.tapTab(inDialog(R.id.trf_switch), 1, 2)
         clickIn(R.id.kirim) // no reseller code: refused
         assertEquals("empty", (inDialog(R.id.agen) as EditText).error)
+        Flow.tapTab(inDialog(R.id.trf_switch), 0, 2) // back on the transfer tab, which is what is sent
         typeIn(R.id.agen, "R003")
         typeIn(R.id.jumlah, "1000")
         clickIn(R.id.kirim)
@@ -323,7 +325,7 @@ class AccountTest {
 
     @Test
     fun transferCodePickedFromContactsOrScanned() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
         val main = Flow.login("rs001", "1234", pin = "1234")
         openTransfer()
@@ -333,8 +335,9 @@ class AccountTest {
         assertEquals("081255550015", (inDialog(R.id.agen) as EditText).text.toString())
         dialog().dismiss()
 
-        // "Kode QR": the camera's frame holding the QR code of R003 fills the code in and locks it
+        // "Kode QR", the camera allowed when asked: the camera's frame holding the QR code of R003 fills the code in and locks it
         openTransfer(1)
+        Flow.grant(Manifest.permission.CAMERA)
         val scan = Flow.current as com.zalsato.activity.ScanActivity
         val surface = scan.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as SurfaceView
         shadowOf(surface).fakeSurfaceHolder.let { h -> h.callbacks.forEach { it.surfaceCreated(h) } }
@@ -349,6 +352,37 @@ class AccountTest {
         Flow.idle()
         assertEquals("R003", (inDialog(R.id.agen) as EditText).text.toString())
         assertTrue(!inDialog(R.id.agen).isEnabled)
+    }
+
+    /** No PIN stored, and a withdraw template that needs it where the transfer one does not: its tab asks for it, on Home and on the downline list. */
+    @Test
+    fun withdrawTabAsksForThePinItsTemplateNeeds() {
+        val main = Flow.login("rs001", "1234", pin = "1234")
+        assertTrue(Flow.waitUntil { Util.getKode() == "R001" })
+        Util.savePin("")
+        main.getSharedPreferences("downtrf", 0).edit().putString("kode_trf", "TRF.[kodereseller].[jumlah]").commit()
+        fun withdrawWithoutPin() {
+            Flow.tapTab(inDialog(R.id.trf_switch), 1, 2)
+            assertEquals(View.VISIBLE, inDialog(R.id.til_pin).visibility)
+            typeIn(R.id.agen, "R003")
+            typeIn(R.id.jumlah, "400")
+            clickIn(R.id.kirim)
+            assertEquals("empty", (inDialog(R.id.pin) as EditText).error)
+            dialog().dismiss(); Flow.idle()
+        }
+        openTransfer()
+        clickIn(R.id.batal) // closing the dialog reloads the templates
+        openTransfer()
+        withdrawWithoutPin()
+        Flow.click(R.id.downline)
+        Flow.click(R.id.list_downline)
+        val rv = Flow.view(R.id.down_rv) as androidx.recyclerview.widget.RecyclerView
+        assertTrue(Flow.waitUntil { Flow.rows(rv).any { it.findViewById<TextView>(R.id.txtKode).text == "R003" } })
+        Flow.tap(Flow.rows(rv).first { it.findViewById<TextView>(R.id.txtKode).text == "R003" }.findViewById(R.id.txtKode))
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Transfer", preselected
+        Flow.idle()
+        withdrawWithoutPin()
+        assertTrue(!Flow.centerLog().contains("TRK.R003.400"))
     }
 
     /** From the downline list: a transfer to R003, its success dialog, and the receipt it prints (PreviewTransfer). */

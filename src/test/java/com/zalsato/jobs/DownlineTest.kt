@@ -109,7 +109,7 @@ class DownlineTest {
         dialog.findViewById<View>(R.id.kirim).performClick()
         assertTrue(Flow.waitUntil { Flow.centerLog().contains(": MARKUP.R003.$m.1234") })
         assertTrue(Flow.waitUntil { flash() == "Ubah Markup" })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.close).performClick()
+        ShadowDialog.getLatestDialog().onBackPressed() // closed by Back: the next answer still shows
         markup(0) // sent at once with the stored PIN
         assertTrue(Flow.waitUntil { flash() == "Cek Markup" })
         assertTrue(Flow.centerLog().contains("CEKMARKUP.R003.1234"))
