@@ -146,6 +146,8 @@ class PreviewPbb : BaseActivity(), View.OnClickListener {
         mJual = intent.extras!!.getString("JUAL")
         mTrxid = intent.extras!!.getString("TRXID")
         mRefid = intent.extras!!.getString("REFID")
+        mTrxidGet = mTrxid
+        mRefidGet = mRefid
         val date = stringToDate(mTgl!!, System.currentTimeMillis())
         mTanggal = tanggalFormat.format(date)
         mJam = jamFormat.format(date)
@@ -982,10 +984,10 @@ class PreviewPbb : BaseActivity(), View.OnClickListener {
                 return@setOnClickListener
             }
             val denVal = resultDenda!!.toInt()
-            // mRefidGet takes precedence over mTrxidGet. The stored jual becomes textAdm + tagihan
-            // + denda, without the monthly multiplier, and nothing is written while the choice is
-            // "DEFAULT".
-            if(!mRefidGet.isNullOrEmpty()) {
+            // A refid that is a whole number is the history row id; otherwise the row is found by
+            // mTrxidGet. The stored jual becomes textAdm + tagihan + denda, without the monthly
+            // multiplier, and nothing is written while the choice is "DEFAULT".
+            if (mRefidGet?.toIntOrNull() != null) {
                 AppLog.d("" + mRefidGet)
                 if (textAdm != null) {
                     val totalSum = textAdm!!.toInt() + tagVal + denVal

@@ -140,7 +140,26 @@ class BillsTest {
     @Test fun bpjs() = bill("Bpjs", R.id.sp_bpjs, -1, "CEKBPJS", "BYRBPJS")
     @Test fun telkom() = bill("Telkom", R.id.sp_telkom, -1, "CEKTELKOM", "BYRTELKOM")
     @Test fun pdamByAreaAndRegion() = bill("Pdam", R.id.spn_pdam, 1, "CEKPDAMBGR", "BYRPDAMBGR", area = R.id.spn_pdam2)
-    @Test fun pbbByAreaAndRegion() = bill("PBB", R.id.spn_pbb, 0, "CEKPBBBDG", "BYRPBBBDG", area = R.id.spn_pbb2)
+    /** ... and its receipt: the admin fee chosen there makes the sale price stored for the paid row. */
+    @Test
+    fun pbbByAreaAndRegion() {
+        bill("PBB", R.id.spn_pbb, 0, "CEKPBBBDG", "BYRPBBBDG", area = R.id.spn_pbb2)
+        Flow.click(R.id.struk) // no receipt type is set for the code: it is chosen by hand
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Flow.idle(); Flow.follow()
+        val types = Flow.view(R.id.struk_list) as androidx.recyclerview.widget.RecyclerView
+        Flow.tap(Flow.rows(types).first { it.findViewById<TextView>(R.id.tv_1).text == "PBB" }.findViewById(R.id.iv_1))
+        Flow.click(R.id.next)
+        assertTrue(Flow.current is com.zalsato.preview.PreviewPbb)
+        Flow.click(R.id.fab_set)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<PowerSpinnerView>(R.id.spin_adm).selectItemByIndex(com.zalsato.base.BaseActivity.ADMIN_BANK.indexOf("5000"))
+        val total = digits(dialog.findViewById<TextView>(R.id.ttag).text.toString())
+        dialog.findViewById<View>(R.id.kirim).performClick()
+        Flow.idle()
+        val paid = DbHistory.getInstance(Flow.current)!!.daoHistory().getAllHistory().single { it.kode == "BYRPBBBDG" }
+        assertEquals(total.toString(), paid.jual)
+    }
     @Test fun pgn() = bill("PGN", R.id.sp_pgn, -1, "CEKPGN", "BYRPGN")
     @Test fun postpaidPhone() = bill("PascaBayar", R.id.sp_hp, 1, "CEKMATRIX", "BYRMATRIX")
     @Test fun creditInstalment() = bill("Kredit", R.id.sp_kredit, 1, "CEKADIRA", "BYRADIRA")
