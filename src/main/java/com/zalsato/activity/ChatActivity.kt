@@ -443,9 +443,8 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
     }
 
     /**
-     * Sends only when presenceState is "ONLINE". "OFFLINE" and "UNSUBSCIBE" show a toast. Any
-     * other value, including the initial "" before the service reports a state, drops the message
-     * with no feedback.
+     * Sends only when presenceState is "ONLINE". Any other value, including the initial "" before
+     * the service reports a state, shows a toast that nothing was sent.
      */
     private fun sendChat( pesan: String) {
         hideKeyboard(this)
@@ -468,6 +467,7 @@ class ChatActivity : XMPPActivity(), BaseActivity.OnKeyboardVisibilityListener, 
             "UNSUBSCIBE" -> {
                 Toast.makeText(this, "Pesan tidak terkirim\nAkun belum diSubscribed\nmohon hubungi CS", Toast.LENGTH_SHORT).show()
             }
+            else -> Toast.makeText(this, "Pesan tidak terkirim\nServer belum online", Toast.LENGTH_SHORT).show()
         }
     }
 

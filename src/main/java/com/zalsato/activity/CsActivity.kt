@@ -61,7 +61,7 @@ class CsActivity : XMPPActivity(), MessageInput.InputListener, DateFormatter.For
     private var messageArrayList: ArrayList<MyMessage> = arrayListOf()
     /**
      * Holds the enum name so sendChat can match it as a string. Until the first presence update it
-     * is empty and no sendChat branch matches.
+     * is empty, and sendChat, as for SUBSCIBE, tells that nothing was sent.
      */
     private var presenceState: String = ""
 
@@ -372,6 +372,7 @@ class CsActivity : XMPPActivity(), MessageInput.InputListener, DateFormatter.For
                     Toast.LENGTH_SHORT
                 ).show()
             }
+            else -> Toast.makeText(this, "Pesan tidak terkirim\nCS belum online", Toast.LENGTH_SHORT).show()
         }
     }
 
