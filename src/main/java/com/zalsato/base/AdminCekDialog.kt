@@ -21,9 +21,10 @@ import com.skydoves.powerspinner.IconSpinnerItem
 
 /**
  * Lets the user pick an admin value from BaseActivity.ADMIN_BANK. admpas is the key used to read
- * the current choice from KodeExtension and to write the new one back.
+ * the current choice from KodeExtension and to write the new one back. It is kept in the saved
+ * state, as the system rebuilds the dialog without arguments after a rotation or a restore.
  */
-class AdminCekDialog(private var admpas: String) : DialogFragment() {
+class AdminCekDialog(private var admpas: String = "") : DialogFragment() {
 
     private lateinit var dialogView: DialogAdminCekBinding
     private var mContext: Context? = null
@@ -34,7 +35,13 @@ class AdminCekDialog(private var admpas: String) : DialogFragment() {
         mContext = context
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("admpas", admpas)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.getString("admpas")?.let { admpas = it }
         // mContext is set in onAttach, which runs before onCreateDialog, so it is non-null here.
         val dialog: AlertDialog = MaterialAlertDialogBuilder(mContext!!).create()
         dialogView = DialogAdminCekBinding.inflate(layoutInflater)
@@ -80,9 +87,8 @@ class AdminCekDialog(private var admpas: String) : DialogFragment() {
             // The choice is stored only while saveAdmin is on, but the listener is still called
             // with true either way.
             if (KodeExtension().saveAdmin) KodeExtension().putString(admpas, spinAdmVal)
-            // setOnSimpanClickListener must be called with a non-null listener before Simpan is
-            // tapped, or this throws.
-            onSimpanListener!!.onSimpanClick(true)
+            // A dialog rebuilt by the system has no listener; the choice is still stored.
+            onSimpanListener?.onSimpanClick(true)
             dialog.dismiss()
         }
         dialogView.batal.setOnClickListener { dialog.dismiss() }

@@ -209,6 +209,14 @@ class SettingsTest {
         assertEquals("5000", KodeExtension().getString("admpaspasca"))
         assertEquals(5000, digits(text(R.id.adm)))
         assertEquals(field("Tagihan") + 5000 + field("Denda"), digits(text(R.id.harga)))
+        // the screen turned while the dialog is open: the rebuilt dialog still edits this setting
+        Flow.click(R.id.admin_set)
+        Flow.current = Flow.controllers[Flow.current]!!.recreate().get()
+        val rebuilt = ShadowDialog.getLatestDialog()
+        (rebuilt.findViewById<PowerSpinnerView>(R.id.spin_adm)).selectItemByIndex(BaseActivity.ADMIN_BANK.indexOf("2500"))
+        rebuilt.findViewById<View>(R.id.simpan).performClick()
+        Flow.idle()
+        assertEquals("2500", KodeExtension().getString("admpaspasca"))
     }
 
     @Test
