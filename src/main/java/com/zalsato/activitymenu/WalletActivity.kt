@@ -828,7 +828,8 @@ class WalletActivity : BaseActivity() {
 
 
     private fun regexWallet(mMessageX: String?) {
-        var cekWallet = walletCek!!.split(",").toTypedArray()[walletPos]
+        // A wallet without a check entry has nothing to match, as in the other walletCek readers.
+        var cekWallet = walletCek!!.split(",").toTypedArray().getOrNull(walletPos) ?: return
         // For quantity templates only the text before the first "*" is used. It is uppercased and
         // must appear in the reply before any walletRegex pattern is tried.
         if (cekWallet.contains("[qty]")) cekWallet = cekWallet.split("\\*".toRegex()).toTypedArray()[0]

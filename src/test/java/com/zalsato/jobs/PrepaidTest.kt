@@ -129,7 +129,7 @@ class PrepaidTest {
 
     @Test
     fun walletChecksTheNameThenBuys() {
-        Flow.login("rs001", "1234", pin = "1234")
+        val main = Flow.login("rs001", "1234", pin = "1234")
         Flow.openGrid("E-Wallet")
         val tujuan = number("0857")
         Flow.type(R.id.tujuan, tujuan)
@@ -140,6 +140,14 @@ class PrepaidTest {
         assertTrue(Flow.centerLog().contains("CEKDANA") && Flow.centerLog().contains(tujuan))
         pickProduct("DANA20")
         buyAndWait(tujuan, "DANA20")
+        // a check list shorter than the wallet list: OVO, which has no check, still lists its prices
+        main.getSharedPreferences("harga_wallet", 0).edit().putString("walletCek", "CEKDANA").commit()
+        Flow.current = main
+        Flow.openGrid("E-Wallet")
+        Flow.type(R.id.tujuan, number("0857"))
+        (Flow.view(R.id.wallet_switch) as com.skydoves.powerspinner.PowerSpinnerView).selectItemByIndex(1)
+        Flow.idle()
+        pickProduct("OVO20")
     }
 
     /** The other price-list screens (one through ActivityTransit): each lists its prices and buys like pulsa. */
