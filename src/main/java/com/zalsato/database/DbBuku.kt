@@ -3,6 +3,7 @@ package com.zalsato.database
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Database
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -12,6 +13,7 @@ import androidx.room.Update
 import com.zalsato.model.Buku
 import java.util.Date
 
+@Database(entities = [Buku::class], version = 1, exportSchema = false)
 abstract class DbBuku : RoomDatabase() {
 
     abstract fun bukuDao(): BukuDao
