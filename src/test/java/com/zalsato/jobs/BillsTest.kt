@@ -140,7 +140,7 @@ class BillsTest {
     @Test fun bpjs() = bill("Bpjs", R.id.sp_bpjs, -1, "CEKBPJS", "BYRBPJS")
     @Test fun telkom() = bill("Telkom", R.id.sp_telkom, -1, "CEKTELKOM", "BYRTELKOM")
     @Test fun pdamByAreaAndRegion() = bill("Pdam", R.id.spn_pdam, 1, "CEKPDAMBGR", "BYRPDAMBGR", area = R.id.spn_pdam2)
-    /** ... and its receipt: the admin fee chosen there makes the sale price stored for the paid row. */
+    /** The PBB bill as above, then its receipt: the admin fee chosen there makes the sale price stored for the paid row. */
     @Test
     fun pbbByAreaAndRegion() {
         bill("PBB", R.id.spn_pbb, 0, "CEKPBBBDG", "BYRPBBBDG", area = R.id.spn_pbb2)
