@@ -15,7 +15,9 @@ import com.zalsato.R
 import com.zalsato.databinding.DialogDownloadBinding
 import java.io.File
 
-class DownloadDialog(val release: Release, val mcontext: Context) : DialogFragment() {
+class DownloadDialog(val release: Release = DownloadUtils().getRelease()) : DialogFragment() {
+
+    private val mcontext: Context get() = requireContext()
 
     private var _binding: DialogDownloadBinding? = null
     private val  binding get() = _binding!!
@@ -38,6 +40,13 @@ class DownloadDialog(val release: Release, val mcontext: Context) : DialogFragme
                 ViewGroup.LayoutParams.MATCH_PARENT)
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog rebuilt after rotation or a process restore has lost its listeners.
+        // LoginActivity checks the release again and shows a new one.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -1323,7 +1323,7 @@ class LoginActivity : XMPPActivity() {
         downloadKode = release.versionCode.toLong()
         if (downloadUrl!!.isNotEmpty()) {
             try {
-                val dialog = DownloadDialog(release, this)
+                val dialog = DownloadDialog(release)
                 dialog.show(supportFragmentManager.beginTransaction(), null)
                 dialog.setOnOklClickListener(object : DownloadDialog.OnOkClickListener {
                     override fun onOkClicked() {

@@ -161,6 +161,10 @@ class WaysInTest {
             fun prompt() = (Flow.current as? LoginActivity)?.supportFragmentManager?.fragments?.filterIsInstance<DownloadDialog>()?.firstOrNull()
             assertTrue(Flow.waitUntil(10.0) { prompt() != null })
             assertTrue(!Flow.waitUntil(5.0) { Flow.current is ActivityMain })
+            // turned: the rebuilt prompt makes way for the one the screen shows again
+            Flow.current = Flow.controllers[Flow.current]!!.recreate().get()
+            assertTrue(Flow.waitUntil(10.0) { prompt() != null })
+            assertEquals(1, (Flow.current as LoginActivity).supportFragmentManager.fragments.filterIsInstance<DownloadDialog>().size)
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
