@@ -881,6 +881,9 @@ open class PaketActivity : BaseActivity() {
                     listNama.add(MySpinnerItem("Produk Kosong"))
                 }
             }
+
+            // The package lists hold no by.U entry, so a by.U number gets the placeholder too.
+            "BYU" -> listNama.add(MySpinnerItem("Produk Kosong"))
         }
         setSpinner(binding.spCek, binding.spCek, listNama, this)
         if (listNama.size == 1) {

@@ -829,6 +829,8 @@ class VoucherActivity : BaseActivity() {
                 } else {
                     listNama.add(MySpinnerItem("Produk Kosong"))
                 }
+            // The voucher lists hold no by.U entry, so a by.U number gets the placeholder too.
+            "BYU" -> listNama.add(MySpinnerItem("Produk Kosong"))
         }
         setSpinner(binding.spCek, binding.spCek, listNama, this@VoucherActivity)
         when (listNama.size) {

@@ -164,6 +164,10 @@ class PrepaidTest {
                 Flow.tap(row(R.id.produk_rv) { it.text(R.id.nama) == "Free Fire" }!!.findViewById(R.id.nama))
                 screens += Flow.current
             }
+            if (label == "V-Data" || label == "Telpon & SMS") { // no list holds by.U: its number gets the placeholder
+                Flow.type(R.id.tujuan, number("085154")); Flow.idle()
+                assertEquals("Produk Kosong", (Flow.view(R.id.sp_cek) as TextView).text.toString())
+            }
             val tujuan = number("0812")
             Flow.type(R.id.tujuan, tujuan)
             if (label == "Voucher TV") Flow.click(R.id.vtv_switch)
