@@ -158,13 +158,14 @@ class WaysInTest {
                 it.collection("release").document("new")
                     .set(mapOf("versionCode" to 263L, "versionName" to "4.7", "changelog" to "Perbaikan", "downloadUrl" to url))
             }
-            fun prompt() = (Flow.current as? LoginActivity)?.supportFragmentManager?.fragments?.filterIsInstance<DownloadDialog>()?.firstOrNull()
+            fun prompts() = (Flow.current as? LoginActivity)?.supportFragmentManager?.fragments?.filterIsInstance<DownloadDialog>().orEmpty()
+            fun prompt() = prompts().firstOrNull()
             assertTrue(Flow.waitUntil(10.0) { prompt() != null })
             assertTrue(!Flow.waitUntil(5.0) { Flow.current is ActivityMain })
             // turned: the rebuilt prompt makes way for the one the screen shows again
             Flow.current = Flow.controllers[Flow.current]!!.recreate().get()
             assertTrue(Flow.waitUntil(10.0) { prompt() != null })
-            assertEquals(1, (Flow.current as LoginActivity).supportFragmentManager.fragments.filterIsInstance<DownloadDialog>().size)
+            assertEquals(1, prompts().size)
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
